@@ -1,0 +1,27 @@
+package com.quameto.advert;
+
+import android.content.Context;
+
+import com.quameto.bean.api.ApiHomeAD;
+import com.quameto.dao.ApiClient;
+import com.quameto.util.model.DataCallback;
+import com.quameto.util.model.NetWorkModel;
+
+/**
+ * Requests the home ad. The Void param is ignored, and results reach the callback through
+ * HomeAdCallback.
+ */
+public class HomeAdLoader implements NetWorkModel<ApiHomeAD,Void> {
+    private Context context;
+
+    public HomeAdLoader(Context context){
+        this.context = context;
+    }
+
+    @Override
+    public void load(Void param, DataCallback<ApiHomeAD> callback) {
+        ApiClient httpClient = ApiClient.getInstance(context);
+        httpClient.requestHomeAd(new HomeAdCallback(this, callback));
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.quameto.bean.supercoach;
+
+/**
+ * infoid is an int here, unlike the long in BaseSchoolItem.
+ */
+public class MyCoach$BaseinfoEntity {
+    public int infoid;
+    public String jxname;
+    public String mobile;
+    public String name;
+    public String picurl;
+    public String stunum;
+}

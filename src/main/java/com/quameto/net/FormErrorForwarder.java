@@ -1,0 +1,23 @@
+package com.quameto.net;
+
+import com.android.a.ad;
+import com.android.a.x;
+
+class FormErrorForwarder implements x {
+
+	final RequestManager manager;
+	final ResultCallback callback;
+
+	FormErrorForwarder(RequestManager manager, ResultCallback callback) {
+		this.manager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(ad error) {
+		if (this.callback != null) {
+			this.callback.onError(error);
+		}
+	}
+
+}

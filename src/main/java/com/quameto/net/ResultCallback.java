@@ -1,0 +1,15 @@
+package com.quameto.net;
+
+import com.android.a.ad;
+
+/**
+ * 网络请求结果回调.
+ */
+public interface ResultCallback<T> {
+	/**
+	 * The forwarders call these only when the callback is non-null.
+	 */
+	public void onSuccess(T response);
+	
+	public void onError(ad error);
+}

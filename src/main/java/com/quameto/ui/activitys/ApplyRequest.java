@@ -1,0 +1,23 @@
+package com.quameto.ui.activitys;
+
+import android.content.Context;
+
+import com.quameto.bean.api.ApiBase;
+import com.quameto.util.http.SimpleNetWorkModel;
+import com.quameto.common.data.request.SignupRequest;
+
+class ApplyRequest
+        extends SimpleNetWorkModel<ApiBase, SignupRequest> {
+    final ApplyActivity activity;
+
+    ApplyRequest(ApplyActivity paramApplyActivity, Context paramContext) {
+        super(paramContext);
+        this.activity = paramApplyActivity;
+    }
+
+
+    @Override
+    protected Class getBeanClass() {
+        return ApiBase.class;
+    }
+}

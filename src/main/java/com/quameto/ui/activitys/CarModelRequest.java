@@ -1,0 +1,39 @@
+package com.quameto.ui.activitys;
+
+import com.quameto.net.RequestManager;
+import com.quameto.common.data.request.BaseRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 获取车型接口参数.
+ */
+public class CarModelRequest extends BaseRequest {
+
+    final CarModelActivity activity;
+    
+    
+    public CarModelRequest(CarModelActivity host) {
+        activity = host;
+    }
+    
+    @Override
+    protected Map<String, String> buildParams() {
+        
+        Map<String, String> params = new HashMap<String, String>();
+        
+        params.put("pageSize", "10");
+        params.put("pageNum", String.valueOf(++activity.mPageIndex));
+        params.put("productid", "1");
+
+        setPostParams(params);
+        
+        return params;
+    }
+    
+    @Override
+    public String getUrl() {
+        return RequestManager.buildUrl("http://api.drivingapp.example/thirdplat/loadcarmodels?", buildParams());
+    }
+}

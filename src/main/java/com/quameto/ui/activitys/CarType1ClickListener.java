@@ -1,0 +1,21 @@
+package com.quameto.ui.activitys;
+
+import android.view.View;
+
+/**
+ * 添加车型.
+ */
+class CarType1ClickListener implements View.OnClickListener{
+
+    final BuyCarWishActivity activity;
+    
+    
+    CarType1ClickListener(BuyCarWishActivity host) {
+        activity = host;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        activity.addCarType(1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quameto.ui.activitys;
+
+import com.android.a.ad;
+import com.quameto.bean.api.ApiToolDownload;
+import com.quameto.net.ResultCallback;
+
+class ToolDownloadListener implements ResultCallback<ApiToolDownload> {
+    final NewHomeActivity activity;
+    ToolDownloadListener(NewHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On error the tips are shown with null, so showToolsTips must accept no data.
+     */
+    @Override
+    public void onError(ad requestErr) {
+        activity.showToolsTips(null);
+    }
+
+    @Override
+    public void onSuccess(ApiToolDownload toolDownload) {
+        activity.showToolsTips(toolDownload.getResult());
+    }
+}

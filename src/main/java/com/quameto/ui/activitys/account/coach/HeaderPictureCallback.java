@@ -1,0 +1,17 @@
+package com.quameto.ui.activitys.account.coach;
+
+/**
+ * Stores the chosen header picture uri in mUface when the picker delivers it.
+ */
+class HeaderPictureCallback implements PictureUriCallback{
+
+    final UploadPhotoClickListener owner;
+    HeaderPictureCallback(UploadPhotoClickListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPictureUriReady(String pictureUri) {
+        owner.activity.mUface = pictureUri;
+    }
+}

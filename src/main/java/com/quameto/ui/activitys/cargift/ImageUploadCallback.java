@@ -1,0 +1,32 @@
+package com.quameto.ui.activitys.cargift;
+
+import com.android.a.ad;
+import com.quameto.bean.api.ApiBase;
+import com.quameto.net.ResultCallback;
+import com.wuba.android.lib.commons.ToastUtil;
+
+class ImageUploadCallback implements ResultCallback<ApiBase> {
+
+    final CarGiftActivity activity;
+    final String path;
+
+    ImageUploadCallback(CarGiftActivity carGiftActivity, String string) {
+        activity = carGiftActivity;
+        path = string;
+    }
+
+    @Override
+    public void onError(ad error) {
+        activity.dismissDialog();
+        ToastUtil.show(
+                ((CarGiftActivity) activity).mContext,
+                "网络异常，请稍后重试");
+    }
+
+    @Override
+    public void onSuccess(ApiBase res) {
+        // The response code is not checked here. Only the error path dismisses the dialog.
+        activity.refreshImageView(path);
+        activity.upPic();
+    }
+}

@@ -1,0 +1,30 @@
+package com.quameto.ui.activitys.drivefund;
+
+import com.android.a.ad;
+import com.quameto.util.data.DataCallback;
+
+class SubmitCallback implements DataCallback<Object> {
+
+    final DuiJiangListActivity activity;
+
+    SubmitCallback(DuiJiangListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void finishUpdate(Object obj) {
+        // On success the activity reloads its data, so the list reflects the submitted state.
+        activity.getData();
+    }
+
+    @Override
+    public void onError(ad error) {
+        // Both error forms pass their text to the same call, using the activity's context.
+        com.android.common.b.f.a(activity.mContext, error.toString());
+    }
+
+    @Override
+    public void onError(String message) {
+        com.android.common.b.f.a(activity.mContext, message);
+    }
+}

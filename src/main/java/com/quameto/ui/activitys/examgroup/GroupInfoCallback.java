@@ -1,0 +1,42 @@
+package com.quameto.ui.activitys.examgroup;
+
+import com.android.a.ad;
+import com.quameto.bean.examgroup.CircleGroupInfo;
+import com.quameto.util.FileUtils;
+import com.quameto.util.common.DataCallback;
+
+/**
+ * Builds the group choices and caches them under "group_info_json" only when groups are present.
+ */
+class GroupInfoCallback implements DataCallback {
+    final GroupPostActivity activity;
+
+    GroupInfoCallback(final GroupPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void finishUpdate(Object obj) {
+        onGroupInfo((CircleGroupInfo) obj);
+    }
+
+    public void onGroupInfo(final CircleGroupInfo obj) {
+        if (obj != null && obj.getGroups() != null) {
+            activity.createGroups(obj.getGroups());
+            FileUtils.saveObject(activity.mContext, "group_info_json", obj.getGroups());
+        }
+    }
+
+    /**
+     * Errors are ignored, which leaves the current group UI unchanged.
+     */
+    @Override
+    public void onError(ad error) {
+
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.quameto.ui.activitys.exercise;
+
+/**
+ * Holds no fields or methods.
+ */
+class UnusedPlaceholder {
+}

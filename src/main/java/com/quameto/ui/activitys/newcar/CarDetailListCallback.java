@@ -1,0 +1,32 @@
+package com.quameto.ui.activitys.newcar;
+
+import com.android.a.ad;
+import com.quameto.bean.newcar.HotCarType;
+import com.quameto.common.model.DataCallback;
+
+/**
+ * Passes a loaded page to handlerResult. Both error paths show nothing.
+ */
+class CarDetailListCallback implements DataCallback {
+    final CarDetailListActivity activity;
+
+    CarDetailListCallback(CarDetailListActivity cardetaillistactivity) {
+        activity = cardetaillistactivity;
+    }
+
+    public void handleResult(HotCarType hotcartype) {
+        activity.handlerResult(hotcartype);
+    }
+
+    @Override
+    public void finishUpdate(Object obj) {
+        handleResult((HotCarType) obj);
+    }
+
+    @Override
+    public void onError(ad requesterror) {}
+
+    @Override
+    public void onError(String s) {
+    }
+}

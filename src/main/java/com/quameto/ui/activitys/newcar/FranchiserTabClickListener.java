@@ -1,0 +1,45 @@
+package com.quameto.ui.activitys.newcar;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.quameto.R;
+
+/**
+ * Refills mCurrentfranchiser from the all, 4S or zonghe list, matching the tapped tab. Other ids
+ * do nothing.
+ */
+class FranchiserTabClickListener implements View.OnClickListener {
+    final ChexingDetailActivity activity;
+
+    FranchiserTabClickListener(ChexingDetailActivity chexingdetailactivity) {
+        activity = chexingdetailactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            default:
+                break;
+            case R.id.all_tab:
+                // Clear then addAll replaces the contents in place, so every holder of this list
+                // sees the new set before handGroup2 gets the tapped button.
+                activity.mCurrentfranchiser.clear();
+                activity.mCurrentfranchiser.addAll(activity.mAllfranchiser);
+                activity.handGroup2((CompoundButton) view);
+                break;
+
+            case R.id.four_s_tab:
+                activity.mCurrentfranchiser.clear();
+                activity.mCurrentfranchiser.addAll(activity.m4Sfranchiser);
+                activity.handGroup2((CompoundButton) view);
+                break;
+
+            case R.id.zonghe_tab:
+                activity.mCurrentfranchiser.clear();
+                activity.mCurrentfranchiser.addAll(activity.mZHfranchiser);
+                activity.handGroup2((CompoundButton) view);
+                break;
+        }
+    }
+}

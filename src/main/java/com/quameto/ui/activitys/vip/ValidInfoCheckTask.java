@@ -1,0 +1,28 @@
+package com.quameto.ui.activitys.vip;
+
+import android.content.Context;
+
+import com.quameto.bean.vip.ApiVIPCheckStatus;
+import com.quameto.bean.vip.VIPCheckStatus;
+import com.quameto.common.model.SimpleNetWorkModel;
+import com.quameto.request.vip.VipCheckRequest;
+
+/**
+ * getBeanClass reports ApiVIPCheckStatus rather than the VIPCheckStatus type parameter.
+ */
+class ValidInfoCheckTask extends
+		SimpleNetWorkModel<VIPCheckStatus, VipCheckRequest> {
+
+	final VIPValidInfoActivity activity;
+
+	ValidInfoCheckTask(final VIPValidInfoActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected Class<?> getBeanClass() {
+		return ApiVIPCheckStatus.class;
+	}
+
+}

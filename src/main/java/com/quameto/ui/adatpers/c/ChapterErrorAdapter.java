@@ -1,0 +1,26 @@
+package com.quameto.ui.adatpers.c;
+
+import android.content.Context;
+
+import com.quameto.bean.Chapter;
+
+import java.util.List;
+
+/**
+ * 共 多少道 题
+ */
+public class ChapterErrorAdapter extends ChapterAdapter {
+
+    public ChapterErrorAdapter(Context context, List<Chapter> chapters) {
+        super(context, chapters);
+    }
+
+    /**
+     * The detail text is the chapter's errorCounts value, converted to a string.
+     */
+    @Override
+    protected String getDetailText(Chapter chapter) {
+        return "" + chapter.errorCounts;
+    }
+
+}

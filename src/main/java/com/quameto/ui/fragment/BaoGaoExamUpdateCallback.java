@@ -1,0 +1,41 @@
+package com.quameto.ui.fragment;
+
+import com.quameto.bean.BaoGuoRenList;
+import com.quameto.util.Logger;
+import com.quameto.util.network.DataCallback;
+
+class BaoGaoExamUpdateCallback implements DataCallback {
+
+    final BaoGaoExamFragment fragment;
+
+        BaoGaoExamUpdateCallback(BaoGaoExamFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void handleRenList(BaoGuoRenList bgRenList) {
+        fragment.mUpdateFragmentModel.updateFragment(bgRenList);
+        }
+    
+        @Override
+        public void finishUpdate(Object data) {
+            // data must be a BaoGuoRenList; any other type throws ClassCastException here.
+            handleRenList((BaoGuoRenList) data);
+        }
+    
+    
+        @Override
+        public void onError(com.android.a.ad err) {
+            // Both error paths log under the fragment's tag, then hand the same text to
+            // com.android.common.b.f.a with the fragment's context.
+            Logger.log(fragment.TAG, err.toString());
+    	com.android.common.b.f.a(fragment.mContext, err.toString());
+        }
+    
+    
+        @Override
+        public void onError(String error) {
+            Logger.log(fragment.TAG, error);
+    	com.android.common.b.f.a(fragment.mContext, error);
+        }
+
+    }

@@ -1,0 +1,26 @@
+package com.quameto.ui.views;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.quameto.common.data.request.BaseRequest;
+
+/**
+ * The only parameter sent is "type". It comes from the static DetailCommentItem.commentType, which
+ * is shared by every instance.
+ */
+class CommentParams extends BaseRequest {
+
+    final DetailCommentItem commentItem;
+
+    CommentParams(DetailCommentItem commentItem) {
+        this.commentItem = commentItem;
+    }
+
+    @Override
+    protected Map<String, String> buildParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("type", DetailCommentItem.commentType);
+        return params;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quameto.ui.views;
+
+import com.android.a.ad;
+import com.quameto.common.data.DataCallback;
+
+/**
+ * Every callback discards its input. Errors and results produce no feedback.
+ */
+class EmptyDataCallback implements DataCallback {
+    final ExamAnalysisItemView owner;
+
+    EmptyDataCallback(ExamAnalysisItemView view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void onError(ad error) {
+
+    }
+
+    @Override
+    public void onError(String message) {
+
+    }
+
+    @Override
+    public void finishUpdate(Object nothing) {
+
+    }
+}

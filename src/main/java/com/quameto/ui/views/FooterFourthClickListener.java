@@ -1,0 +1,25 @@
+package com.quameto.ui.views;
+
+import android.view.View;
+
+import com.quameto.R;
+import com.quameto.util.ShareUtils;
+
+/**
+ * Sends the same title, link, name and icon as the other footer listeners. Only the ShareUtils
+ * target method differs.
+ */
+class FooterFourthClickListener implements View.OnClickListener {
+    final FooterView footerView;
+
+	FooterFourthClickListener(FooterView footerView) {
+		this.footerView = footerView;
+	}
+
+	@Override
+    public void onClick(View v) {
+        ShareUtils.postToWeChatCircle(footerView.getContext(), footerView.getContext().getString(R.string.share_title),
+                "http://api.share.example/d/appshow/239/", footerView.getContext().getString(R.string.app_name),
+                R.drawable.user_phone_no, 1);
+    }
+}

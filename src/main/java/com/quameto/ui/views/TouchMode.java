@@ -1,0 +1,7 @@
+package com.quameto.ui.views;
+
+enum TouchMode {
+    NONE,
+    DRAG,
+    ZOOM
+}

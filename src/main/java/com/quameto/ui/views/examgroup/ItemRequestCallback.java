@@ -1,0 +1,30 @@
+package com.quameto.ui.views.examgroup;
+
+import com.android.a.ad;
+import com.quameto.common.data.DataCallback;
+
+/**
+ * The result and both error paths are ignored.
+ */
+class ItemRequestCallback implements DataCallback<Object> {
+    final CircleItemView itemView;
+
+    ItemRequestCallback(CircleItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void finishUpdate(Object data) {
+
+    }
+
+    @Override
+    public void onError(ad error) {
+
+    }
+
+    @Override
+    public void onError(String msg) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.quameto.ui.views.examgroup;
+
+import com.android.a.ad;
+import com.quameto.common.data.DataCallback;
+
+/**
+ * The response and both error paths are ignored. The like state set before the request stays as it
+ * is.
+ */
+class LikeCallback implements DataCallback<Object> {
+    final CircleItemAdapter adapter;
+
+    LikeCallback(CircleItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void finishUpdate(Object data) {
+
+    }
+
+    @Override
+    public void onError(ad error) {
+
+    }
+
+    @Override
+    public void onError(String msg) {
+
+    }
+}
