@@ -3,7 +3,7 @@ package com.quameto;
 import android.os.AsyncTask;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.c;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.quameto.util.StringUtils;
 import com.quameto.dao.database.UserPrefs;
 
@@ -27,9 +27,9 @@ class LoadAdIdTask extends AsyncTask<Void, Void, Void> {
                 adInfo = AdvertisingIdClient.getAdvertisingIdInfo(app.getApplicationContext());
             } catch (IOException e) {
                 // ignored, the id stays empty
-            } catch (com.google.android.gms.common.b_2 e) {
+            } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
                 // ignored, the id stays empty
-            } catch (c e) {
+            } catch (GooglePlayServicesNotAvailableException e) {
                 // ignored, the id stays empty
             }
             String adId = null == adInfo ? null : adInfo.getId();

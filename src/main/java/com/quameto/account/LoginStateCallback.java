@@ -1,6 +1,6 @@
 package com.quameto.account;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.net.ResultCallback;
@@ -23,7 +23,7 @@ class LoginStateCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         UserPrefs.setUserSynch(false);
     }
 

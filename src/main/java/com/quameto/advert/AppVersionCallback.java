@@ -1,6 +1,6 @@
 package com.quameto.advert;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiAppVersion;
 import com.quameto.net.ResultCallback;
 import com.quameto.util.model.DataCallback;
@@ -19,7 +19,7 @@ class AppVersionCallback implements ResultCallback<ApiAppVersion> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if(callback != null)
             callback.onError(error);
     }

@@ -1,6 +1,6 @@
 package com.quameto.advert;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.banner.Html5BannerData;
 import com.quameto.util.model.DataCallback;
 
@@ -43,7 +43,7 @@ class BannerDataListener implements DataCallback<Html5BannerData> {
     }
 
     @Override
-    public void onError(ad volleyError) {
+    public void onError(VolleyError volleyError) {
         for (WeakReference<DataCallback<Html5BannerData>> callbackRef : manager.listeners) {
             DataCallback<Html5BannerData> callback = callbackRef.get();
             if (callback != null)

@@ -1,6 +1,6 @@
 package com.quameto.advert;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.banner.AllBannerData;
 import com.quameto.bean.banner.Html5BannerData;
 import com.quameto.net.ResultCallback;
@@ -15,7 +15,7 @@ class BannerLoadCallback implements ResultCallback<AllBannerData> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         manager.requestFinished = true;
         manager.scheduleUpdate();
     }

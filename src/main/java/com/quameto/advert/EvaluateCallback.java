@@ -1,6 +1,6 @@
 package com.quameto.advert;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiEvaluate;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.net.ResultCallback;
@@ -21,7 +21,7 @@ class EvaluateCallback implements ResultCallback<ApiEvaluate> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if(callback != null)
             callback.onError(error);
     }

@@ -1,7 +1,8 @@
 package com.quameto.net;
 
-import com.android.a.a.l;
-import com.android.a.r;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,10 +31,11 @@ import org.apache.http.protocol.HTTP;
  * MultipartRequest instances go through this class's own HttpClient call; all other requests go to
  * the superclass.
  */
-public class ApacheHttpStack extends l {
+public class ApacheHttpStack extends HttpClientStack {
+	public ApacheHttpStack() { super(new DefaultHttpClient()); }
 	private static final String TAG = ApacheHttpStack.class.getSimpleName();
 
-	private static void addMultipartBody(HttpEntityEnclosingRequestBase httpRequest, r<?> request) {
+	private static void addMultipartBody(HttpEntityEnclosingRequestBase httpRequest, Request<?> request) {
 
 		// Non-multipart requests get no entity here, so a POST or PUT that createRequest builds
 		// for them has no body.
@@ -77,43 +79,43 @@ public class ApacheHttpStack extends l {
 		}
 	}
 
-	static HttpUriRequest createRequest(r<?> request, Map<String, String> additionalHeaders) {
+	static HttpUriRequest createRequest(Request<?> request, Map<String, String> additionalHeaders) throws AuthFailureError {
 		HttpUriRequest httpRequest;
-		switch (request.h_()) {
+		switch (request.getMethod()) {
 		// Method code -1 picks POST when a body exists and GET otherwise.
 		case -1: {
 			// 有请求体时按 POST 发送, 否则按 GET 发送
-			byte[] body = request.p();
+			byte[] body = request.getBody();
 			if (body != null) {
-				HttpPost postRequest = new HttpPost(request.c());
-				if (request.o() != null) {
-					postRequest.addHeader(HTTP.CONTENT_TYPE, request.o());
+				HttpPost postRequest = new HttpPost(request.getUrl());
+				if (request.getBodyContentType() != null) {
+					postRequest.addHeader(HTTP.CONTENT_TYPE, request.getBodyContentType());
 				}
 				postRequest.setEntity(new ByteArrayEntity(body));
 				httpRequest = postRequest;
 			} else {
-				httpRequest = new HttpGet(request.c());
+				httpRequest = new HttpGet(request.getUrl());
 			}
 			break;
 		}
 		case 0:
-			httpRequest = new HttpGet(request.c());
+			httpRequest = new HttpGet(request.getUrl());
 			break;
 		case 3:
-			httpRequest = new HttpDelete(request.c());
+			httpRequest = new HttpDelete(request.getUrl());
 			break;
 		case 1:
-			httpRequest = new HttpPost(request.c());
-			if (request.o() != null) {
-				httpRequest.addHeader(HTTP.CONTENT_TYPE, request.o());
+			httpRequest = new HttpPost(request.getUrl());
+			if (request.getBodyContentType() != null) {
+				httpRequest.addHeader(HTTP.CONTENT_TYPE, request.getBodyContentType());
 			}
 			// The multipart entity is attached after the Content-Type header is set.
 			addMultipartBody((HttpPost) httpRequest, request);
 			break;
 		case 2:
-			httpRequest = new HttpPut(request.c());
-			if (request.o() != null) {
-				httpRequest.addHeader(HTTP.CONTENT_TYPE, request.o());
+			httpRequest = new HttpPut(request.getUrl());
+			if (request.getBodyContentType() != null) {
+				httpRequest.addHeader(HTTP.CONTENT_TYPE, request.getBodyContentType());
 			}
 			addMultipartBody((HttpPut) httpRequest, request);
 			break;
@@ -125,23 +127,23 @@ public class ApacheHttpStack extends l {
 	}
 
 	@Override
-	public HttpResponse a(r<?> request, Map<String, String> additionalHeaders) throws IOException {
+	public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
 
 		if (request instanceof MultipartRequest) {
 			return executeRequest(request, additionalHeaders);
 		}
-		return super.a(request, additionalHeaders);
+		return super.performRequest(request, additionalHeaders);
 	}
 
-	public HttpResponse executeRequest(r<?> request, Map<String, String> additionalHeaders) throws IOException {
+	public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
 		HttpUriRequest httpRequest = createRequest(request, additionalHeaders);
 
 		addHeaders(httpRequest, additionalHeaders);
 		// Order matters: the request's own headers are applied last, so they override
 		// additionalHeaders and any Content-Type set in createRequest.
-		addHeaders(httpRequest, request.h());
+		addHeaders(httpRequest, request.getHeaders());
 		HttpParams httpParams = httpRequest.getParams();
-		int timeoutMs = request.s();
+		int timeoutMs = request.getTimeoutMs();
 		// A value of -1 leaves the socket timeout at the client default, and no connection timeout
 		// is set either way.
 		if (timeoutMs != -1) {

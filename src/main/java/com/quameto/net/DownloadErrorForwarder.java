@@ -1,10 +1,10 @@
 package com.quameto.net;
 
-import com.android.a.ad;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.quameto.common.DownloadCallback;
 
-class DownloadErrorForwarder implements x {
+class DownloadErrorForwarder implements ErrorListener {
 
 	final RequestManager manager;
 	final DownloadCallback callback;
@@ -15,7 +15,7 @@ class DownloadErrorForwarder implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// Reports true on error as well, the same value PdfDownloadRequest passes on success.
 		if (null != callback) {
 			callback.onResult(true);

@@ -1,12 +1,12 @@
 package com.quameto.net;
 
-import com.android.a.ad;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Passes errors to onError; a null callback drops them.
  */
-class ErrorForwarder implements x {
+class ErrorForwarder implements ErrorListener {
 
 	final RequestManager manager;
 	final ResultCallback callback;
@@ -17,7 +17,7 @@ class ErrorForwarder implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		if (this.callback != null) {
 			this.callback.onError(error);
 		}

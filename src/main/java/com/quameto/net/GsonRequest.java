@@ -2,14 +2,14 @@ package com.quameto.net;
 
 import android.text.TextUtils;
 
-import com.android.a.f;
-import com.android.a.n;
-import com.android.a.p;
-import com.android.a.r;
-import com.android.a.w;
-import com.android.a.x;
-import com.android.a.y;
-import com.google.b.ag;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.google.gson.JsonSyntaxException;
 import com.quameto.util.AppHelper;
 import com.quameto.util.Logger;
 import com.wuba.android.lib.commons.LogUtil;
@@ -18,11 +18,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GsonRequest<T> extends r<T> {
-	private com.google.b.k gson;
+public class GsonRequest<T> extends Request<T> {
+	private com.google.gson.Gson gson;
 	private final Map<String, String> headers;
 	private Class<T> clazz;
-	private y<T> listener;
+	private Listener<T> listener;
 	private Map<String, String> params;
 
 	/** Charset for request. */
@@ -42,7 +42,7 @@ public class GsonRequest<T> extends r<T> {
 	 * @param clazz
 	 *            Relevant class object, for Gson's reflection
 	 */
-	public GsonRequest(String url, Class<T> clazz, y<T> listener, x errorListener,
+	public GsonRequest(String url, Class<T> clazz, Listener<T> listener, ErrorListener errorListener,
 			String cookie) {
 		// ApacheHttpStack.createRequest builds method code 0 as an HttpGet; params stays null
 		// here.
@@ -59,7 +59,7 @@ public class GsonRequest<T> extends r<T> {
 	 * @param params
 	 *            post params
 	 */
-	public GsonRequest(String url, Class<T> clazz, y<T> listener, x errorListener,
+	public GsonRequest(String url, Class<T> clazz, Listener<T> listener, ErrorListener errorListener,
 			Map<String, String> params, String cookie) {
 		// ApacheHttpStack.createRequest builds method code 1 as an HttpPost.
 		super(1, url, errorListener);
@@ -69,42 +69,42 @@ public class GsonRequest<T> extends r<T> {
 		this.params = params;
 	}
 
-	private void init(Class<T> clazz, y<T> listener) {
-		gson = new com.google.b.k();
+	private void init(Class<T> clazz, Listener<T> listener) {
+		gson = new com.google.gson.Gson();
 		this.clazz = clazz;
 		this.listener = listener;
 		// Takes timeoutMs as declared; changing the field after this call has no effect on it.
-		a(new f(timeoutMs, 0, 1.0f));
+		setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1.0f));
 	}
 
 	@Override
-	protected w<T> a(n response) {
+	protected Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
-			String json = new String(response.data, com.android.a.a.j.a(response.headers));
+			String json = new String(response.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
 
-			return w.a(gson.a(json, clazz),
-					com.android.a.a.j.a(response));
+			return Response.success(gson.fromJson(json, clazz),
+					com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 
 		} catch (UnsupportedEncodingException e) {
 			// Only these two exception types become error results; any other exception propagates
 			// out of this method.
-			return w.a(new p(e));
-		} catch (ag je) {
-			return w.a(new p(je));
+			return Response.error(new ParseError(e));
+		} catch (JsonSyntaxException je) {
+			return Response.error(new ParseError(je));
 		}
 	}
 
 	@Override
-	protected void a(T response) {
-		listener.a(response);
+	protected void deliverResponse(T response) {
+		listener.onResponse(response);
 	}
 
 	@Override
-	public Map<String, String> h() {
+	public Map<String, String> getHeaders() {
 		// The headers map lives across calls, so entries accumulate. Cookie is put after the
 		// shared headers so it wins over any Cookie key they carry, and an empty cookie leaves an
 		// earlier Cookie entry in place.
-		headers.putAll(AppHelper.buildHeaderParams(c()));
+		headers.putAll(AppHelper.buildHeaderParams(getUrl()));
 		if(!TextUtils.isEmpty(cookie)){
 			headers.put("Cookie", cookie);
 		}
@@ -114,7 +114,7 @@ public class GsonRequest<T> extends r<T> {
 	}
 
 	@Override
-	protected Map<String, String> m() {
+	protected Map<String, String> getParams() {
 		// Null for requests built with the GET constructor.
 		return params;
 	}

@@ -1,8 +1,8 @@
 package com.quameto.net;
 
-import com.android.a.y;
+import com.android.volley.Response.Listener;
 
-class GsonResponseForwarder implements y {
+class GsonResponseForwarder implements Listener {
 
 	final RequestManager manager;
 	final ResultCallback callback;
@@ -13,7 +13,7 @@ class GsonResponseForwarder implements y {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		if (callback != null) {
 			this.callback.onSuccess(response);
 		}

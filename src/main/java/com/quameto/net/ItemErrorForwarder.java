@@ -1,9 +1,9 @@
 package com.quameto.net;
 
-import com.android.a.ad;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class ItemErrorForwarder implements x {
+class ItemErrorForwarder implements ErrorListener {
 
 	final RequestManager manager;
 	final ResultCallback callback;
@@ -14,7 +14,7 @@ class ItemErrorForwarder implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		if (this.callback != null) {
 			this.callback.onError(error);
 		}

@@ -1,9 +1,9 @@
 package com.quameto.net;
 
-import com.android.a.ad;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class ListErrorForwarder implements x {
+class ListErrorForwarder implements ErrorListener {
 
 	final RequestManager manager;
 	final ResultCallback callback;
@@ -14,7 +14,7 @@ class ListErrorForwarder implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// A null error is ignored, as is any error when there is no callback.
 		if (null != error) {
 			if (this.callback != null) {

@@ -1,11 +1,11 @@
 package com.quameto.net;
 
-import com.android.a.y;
+import com.android.volley.Response.Listener;
 
 /**
  * Passes the response to onSuccess; a null callback drops it.
  */
-class ListResponseForwarder implements y {
+class ListResponseForwarder implements Listener {
 
 	final RequestManager manager;
 	final ResultCallback callback;
@@ -16,7 +16,7 @@ class ListResponseForwarder implements y {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		if (callback != null) {
 			this.callback.onSuccess(response);
 		}

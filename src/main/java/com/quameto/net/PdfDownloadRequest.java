@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.android.a.ad;
-import com.android.a.n;
-import com.android.a.r;
-import com.android.a.w;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
 import com.quameto.App;
 import com.quameto.common.DownloadCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -20,14 +20,14 @@ import java.io.FileOutputStream;
  * Saves the response body as fileName plus ".pdf" in the app's external files directory, then
  * opens it with a PDF viewer.
  */
-class PdfDownloadRequest extends r<File> {
+class PdfDownloadRequest extends Request<File> {
 
 	final RequestManager manager;
 	final Context context;
 	final String fileName;
 	final DownloadCallback callback;
 
-	PdfDownloadRequest(RequestManager manager, int method, String url, x listener,
+	PdfDownloadRequest(RequestManager manager, int method, String url, ErrorListener listener,
 			Context ctx, String fileName, DownloadCallback cb) {
 		super(method, url, listener);
 		this.manager = manager;
@@ -38,7 +38,7 @@ class PdfDownloadRequest extends r<File> {
 	}
 
 	@Override
-	protected w<File> a(n response) {
+	protected Response<File> parseNetworkResponse(NetworkResponse response) {
 		byte[] data = response.data;
 		FileOutputStream os = null;
 		try {
@@ -56,8 +56,8 @@ class PdfDownloadRequest extends r<File> {
 			os = new FileOutputStream(file);
 			os.write(data);
 			os.close();
-			return w.a(file,
-					com.android.a.a.j.a(response));
+			return Response.success(file,
+					com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
@@ -67,12 +67,12 @@ class PdfDownloadRequest extends r<File> {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			return w.a(new ad("error"));
+			return Response.error(new VolleyError("error"));
 		}
 	}
 
 	@Override
-	protected void a(File response) {
+	protected void deliverResponse(File response) {
 		if (null != callback) {
 			callback.onResult(true);
 		}

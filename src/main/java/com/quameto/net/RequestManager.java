@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import com.android.a.a.q;
-import com.android.a.f;
-import com.android.a.r;
-import com.android.a.u;
-import com.android.a.x;
-import com.android.a.y;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.quameto.App;
 import com.quameto.common.DownloadCallback;
 import com.quameto.common.data.request.RequestParams;
@@ -29,13 +29,13 @@ import java.util.Map;
 public class RequestManager {
 
 	private final Context context;
-	private final u requestQueue;
+	private final RequestQueue requestQueue;
 
 	private static RequestManager instance = null;
 
 	private RequestManager(Context context) {
 		this.context = context;
-		requestQueue = q.a(this.context, new ApacheHttpStack());
+		requestQueue = Volley.newRequestQueue(this.context, new ApacheHttpStack());
 	}
 
 	public static RequestManager getInstance(Context context) {
@@ -97,21 +97,21 @@ public class RequestManager {
 
 		// The first argument is 120000 here, against 15000 in GsonRequest and Integer.MAX_VALUE
 		// for uploads.
-		request.a(new f(120000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
 		this.addToQueue(request);
 	}
 
-	public void addToQueue(r<?> request) {
+	public void addToQueue(Request<?> request) {
 		// upload and getWithParams add to the queue directly and skip this log.
-		LogUtil.debug("VolleyUtil", "url = " + request.d());
+		LogUtil.debug("VolleyUtil", "url = " + request.getCacheKey());
 
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	public <T, P extends RequestParams> void request(P params, Class<T> clz, ResultCallback<T> callback) {
 		GsonRequest<T> request = null;
-		y<T> response = new GsonResponseForwarder(this, callback);
-		x errorListener = new ErrorForwarder(this, callback);
+		Listener<T> response = new GsonResponseForwarder(this, callback);
+		ErrorListener errorListener = new ErrorForwarder(this, callback);
 		// Only method codes 1 and 0 are handled; any other value leaves request null when it
 		// reaches addToQueue.
 		switch (params.getMethod()) {
@@ -160,8 +160,8 @@ public class RequestManager {
 				files,
 				this.buildCookieHeader());
 		// This request is queued directly and bypasses addToQueue.
-		request.a(new f(Integer.MAX_VALUE, 0, 1.0f));
-		requestQueue.a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(Integer.MAX_VALUE, 0, 1.0f));
+		requestQueue.add(request);
 	}
 
 	public <T> void getWithParams(String url, Class<T> clz, Map<String, String> params, ResultCallback<T> callback) {
@@ -169,7 +169,7 @@ public class RequestManager {
 		// map.
 		String urlString = buildUrl(url, params);
 		GsonRequest<T> request = new GsonRequest<T>(urlString, clz, new ItemResponseForwarder(this, callback), new ItemErrorForwarder(this, callback), this.buildCookieHeader());
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	public <T> void postWithParams(String url, Class<T> clz, Map<String, String> params, ResultCallback<T> callback) {

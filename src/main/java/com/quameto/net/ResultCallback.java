@@ -1,6 +1,6 @@
 package com.quameto.net;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 
 /**
  * 网络请求结果回调.
@@ -11,5 +11,5 @@ public interface ResultCallback<T> {
 	 */
 	public void onSuccess(T response);
 	
-	public void onError(ad error);
+	public void onError(VolleyError error);
 }

@@ -2,8 +2,8 @@ package com.quameto.dao.api;
 
 import android.content.Context;
 
-import com.android.a.ad;
-import com.google.b.k;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.quameto.App;
 import com.quameto.bean.GuideAdQuameto;
 import com.quameto.bean.api.ApiAdDownload;
@@ -129,7 +129,7 @@ public class CommonApi {
     public <T, P extends RequestParams> void requestApi(P params, Class<T> clazz, ResultCallback<T> callback) {
         // report "0x01" when there is no network connection
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            callback.onError(new ad("0x01"));
+            callback.onError(new VolleyError("0x01"));
         } else {
             RequestManager.getInstance(context).request(params, clazz, callback);
         }
@@ -141,7 +141,7 @@ public class CommonApi {
      */
     public <T, P extends RequestParams> void requestApiWithParams(P params, Class<T> clazz, ResultCallback<T> callback, Map<String, String> csrfTokens) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            callback.onError(new ad("0x01"));
+            callback.onError(new VolleyError("0x01"));
         } else {
             RequestManager.getInstance(context).requestWithHeaders(params, clazz, callback, csrfTokens);
         }
@@ -283,7 +283,7 @@ public class CommonApi {
         // The second request reuses the same map: "type" is overwritten with the banner slot list
         // and "code" is added. The first request's values are not set again after this point.
         param.put("type", "hometopbanad,toolstopbanad,tiebareplybotbanad,jxtopbanad,hometoprightbanad,newcartopbanad,signuptopbanad");
-        param.put("code", new k().a(code));
+        param.put("code", new Gson().toJson(code));
 
         RequestManager.getInstance(context).getWithParams(AppHelper.buildVersionedUrl("banad", context, true), AllBannerData.class, param, callback);
 

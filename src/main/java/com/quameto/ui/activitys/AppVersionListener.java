@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiAppVersion;
 import com.quameto.util.data.DataCallback;
 
@@ -26,7 +26,7 @@ class AppVersionListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
 
     }
 

@@ -11,7 +11,7 @@ import com.quameto.util.StringUtils;
 import com.quameto.common.data.request.DetailParams;
 import com.quameto.common.data.request.SignupRequest;
 import com.quameto.ui.views.dialog.CustomDialog;
-import com.wuba.android.lib.commons.j;
+import com.wuba.android.lib.commons.ToastUtil;
 
 /**
  * 报名/咨询页
@@ -104,9 +104,9 @@ public class ApplyActivity extends BaseActivity {
         // The name is checked before the phone, so only the first bad field is reported and
         // nothing is sent.
         if (!StringUtils.isValidName(name)) {
-            j.a(this, "请填写正确的姓名");
+            ToastUtil.show(this, "请填写正确的姓名");
         } else if (!StringUtils.isValidPhone(telephone)) {
-            j.a(this, "请填写正确的手机号");
+            ToastUtil.show(this, "请填写正确的手机号");
         } else {
             // applyParams is reused across submits, and every field is overwritten before each
             // request.

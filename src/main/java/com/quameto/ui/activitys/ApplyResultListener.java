@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
 import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -55,7 +55,7 @@ class ApplyResultListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
         // Only a null or "0x01" message shows the network-unavailable toast; any other error is
         // just logged and the page stays open.
         if (requestErr.getMessage() == null || (requestErr.getMessage().equals("0x01"))) {

@@ -20,7 +20,7 @@ import com.quameto.R;
 import com.quameto.SuperBaseActivity;
 import com.quameto.bean.Location;
 import com.quameto.util.ActionRouter;
-import com.wuba.android.lib.commons.j;
+import com.wuba.android.lib.commons.ToastUtil;
 
 public class BaiduMapActivity extends SuperBaseActivity {
     private static final String LTAG = BaiduMapActivity.class.getSimpleName();
@@ -83,7 +83,7 @@ public class BaiduMapActivity extends SuperBaseActivity {
             MarkerOptions option = new MarkerOptions().position(llDY).icon(bitmap); //覆盖物信息设置
             mBaiduMap.addOverlay(option);   //在地图上叠加覆盖物
         } else {
-            j.a(this, "驾校坐标为空！");
+            ToastUtil.show(this, "驾校坐标为空！");
         }
 
     }

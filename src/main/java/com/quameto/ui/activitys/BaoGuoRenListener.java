@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.Logger;
@@ -40,14 +40,14 @@ class BaoGuoRenListener implements DataCallback {
      * Both error forms log the text under the home tag first.
      */
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
         Logger.debug(NewHomeActivity.TAG, requestErr.toString());
-        com.android.common.b.f.a(activity.mContext, requestErr.toString());
+        com.wuba.android.lib.commons.ToastUtil.show(activity.mContext, requestErr.toString());
     }
 
     @Override
     public void onError(String errormsg) {
         Logger.debug(NewHomeActivity.TAG, errormsg);
-        com.android.common.b.f.a(activity.mContext, errormsg);
+        com.wuba.android.lib.commons.ToastUtil.show(activity.mContext, errormsg);
     }
 }

@@ -16,8 +16,7 @@ import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.util.StringUtils;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.ui.activitys.driveandprice.SelectCarBrand;
-import com.wuba.android.lib.commons.h;
-import com.wuba.android.lib.commons.j;
+import com.wuba.android.lib.commons.ToastUtil;
 
 import java.io.Serializable;
 
@@ -71,18 +70,18 @@ public class BuyCarWishActivity extends BaseActivity {
     private boolean checkUserInfo() {
         boolean isValid = false;
         if (infos == null || infos.length == 0) {
-            j.a(mContext, "没有选择爱车");
+            ToastUtil.show(mContext, "没有选择爱车");
         } else {
             userName = userNeme_tv.getText().toString();
             telephone = telephone_tv.getText().toString();
             if (StringUtils.isEmpty(userName)) {
-                j.a(this, "请输入您的姓名");
+                ToastUtil.show(this, "请输入您的姓名");
             } else if (StringUtils.isEmpty(telephone)) {
-                j.a(this, "请填写手机号码");
+                ToastUtil.show(this, "请填写手机号码");
             } else if (!StringUtils.isValidPhone(telephone)) {
-                j.a(this, "请检查手机号码是否有误");
-            } else if (h.a(genders)) {
-                j.a(this, "请选择性别");
+                ToastUtil.show(this, "请检查手机号码是否有误");
+            } else if (com.wuba.android.lib.commons.StringUtils.isEmpty(genders)) {
+                ToastUtil.show(this, "请选择性别");
             } else {
                 isValid = true;
             }
@@ -144,7 +143,7 @@ public class BuyCarWishActivity extends BaseActivity {
      */
     private void progress(SubmitCarTypeInfo info, int duplicateArrayIndex, int whichArray) {
         if (duplicateArrayIndex >= 0 /*代表找到了相同的index*/) {
-            j.a(this, "该车型已经添加过了哦~~");
+            ToastUtil.show(this, "该车型已经添加过了哦~~");
         } else if (duplicateArrayIndex == INVALID_INFO) {
             // do nothing
         } else if (duplicateArrayIndex == VALID_INFO) {
@@ -180,7 +179,7 @@ public class BuyCarWishActivity extends BaseActivity {
                 }
             }
             if (validInfoCount == 0) {
-                j.a(this, "信息填写不完整，请重新选择爱车");
+                ToastUtil.show(this, "信息填写不完整，请重新选择爱车");
             } else {
                 mPostInfoOk = true;
             }

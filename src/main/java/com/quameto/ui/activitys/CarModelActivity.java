@@ -13,8 +13,8 @@ import com.quameto.ui.adatpers.CarModelAdapter;
 import com.quameto.ui.views.pullrefesh.PullLoadingLayout;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
-import com.android.a.ad;
-import com.wuba.android.lib.commons.j;
+import com.android.volley.VolleyError;
+import com.wuba.android.lib.commons.ToastUtil;
 
 /**
  * 美女车模
@@ -70,10 +70,10 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         mListView.onRefreshComplete();
 
-        j.a(this, "网络异常，请稍后重试");
+        ToastUtil.show(this, "网络异常，请稍后重试");
     }
 
     @Override
@@ -83,9 +83,9 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
         // A server message containing "no data" is treated as the end of the pages rather than as
         // a failure.
         if (!TextUtils.isEmpty(message) && message.contains("no data")) {
-            j.a(this, "已经是最后一页了");
+            ToastUtil.show(this, "已经是最后一页了");
         } else {
-            j.a(this, message);
+            ToastUtil.show(this, message);
 
         }
     }

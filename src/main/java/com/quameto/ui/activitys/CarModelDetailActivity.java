@@ -14,7 +14,7 @@ import com.quameto.bean.CarModelContent.Content;
 import com.quameto.util.AppHelper;
 import com.quameto.util.ShareUtils;
 import com.quameto.ui.adatpers.CarModelBrowseAdapter;
-import com.wuba.android.lib.commons.j;
+import com.wuba.android.lib.commons.ToastUtil;
 
 /**
  * 车模详情
@@ -110,7 +110,7 @@ public class CarModelDetailActivity extends BaseActivity implements OnPageChange
         case R.id.right_image_two:
             String[] urls = getUrls();
             if (urls == null) {
-                j.a(this, "似乎没有内容可以分享哦~！");
+                ToastUtil.show(this, "似乎没有内容可以分享哦~！");
                 return;
             }
 

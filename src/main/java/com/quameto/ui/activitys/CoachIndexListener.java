@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.supercoach.CoachIndex;
 import com.quameto.util.data.DataCallback;
 
@@ -24,7 +24,7 @@ class CoachIndexListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
 
     }
 

@@ -17,7 +17,7 @@ import com.quameto.ui.adatpers.DriverNewsAdapter;
 import com.quameto.ui.views.pullableview.PullRefreshCallback;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**
@@ -135,7 +135,7 @@ public class DriverExamNewsActivity extends BaseNetWorkActivity<DriverNewsConten
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         mListView.refreshFinish(0);
         mListView.getPullableView().setHasMoreData(false);
         ToastUtil.show(this, "网络异常，请稍后重试");

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.drivefund.DuijiangInfo;
 import com.quameto.dao.database.UserPrefs;
@@ -35,7 +35,7 @@ class DuijiangInfoListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
 
     }
 

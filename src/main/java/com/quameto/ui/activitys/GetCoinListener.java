@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiGetCoin;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.net.ResultCallback;
@@ -18,7 +18,7 @@ class GetCoinListener implements ResultCallback<ApiGetCoin> {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
 
     }
 

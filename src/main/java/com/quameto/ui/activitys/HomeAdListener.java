@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.view.ViewGroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiHomeAD;
 import com.quameto.ui.views.PopupWebView;
 import com.quameto.util.data.DataCallback;
@@ -39,7 +39,7 @@ class HomeAdListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
 
     }
 

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.google.b.b.y;
+import com.google.gson.internal.LinkedTreeMap;
 import com.quameto.R;
 import com.quameto.ui.adatpers.JiaXioPicPageAdapter;
 import com.quameto.util.network.NetWorkModel;
@@ -12,7 +12,7 @@ import com.quameto.common.data.request.DetailParams;
 
 import java.util.List;
 
-public class JiaXiaoPicListActivity extends BaseNetWorkActivity<y, BaseRequest> {
+public class JiaXiaoPicListActivity extends BaseNetWorkActivity<LinkedTreeMap, BaseRequest> {
     /*详情的数据*/
     DetailParams mDetailParams;
 
@@ -35,13 +35,13 @@ public class JiaXiaoPicListActivity extends BaseNetWorkActivity<y, BaseRequest> 
     }
 
     @Override
-    protected NetWorkModel<y, BaseRequest> getNetWorkModel() {
+    protected NetWorkModel<LinkedTreeMap, BaseRequest> getNetWorkModel() {
         return new JiaXiaoPicListRequest(this, this);
     }
 
     @Override
-    public void onReceiveData(y data) {
-        List photolist = (List)((y)data.get("list")).get("photolist");
+    public void onReceiveData(LinkedTreeMap data) {
+        List photolist = (List)((LinkedTreeMap)data.get("list")).get("photolist");
         pageIndex = ((TextView)findViewById(R.id.tv_pic_pageindex));
 
         pics_pager.setAdapter(new JiaXioPicPageAdapter(this,photolist));

@@ -10,7 +10,7 @@ import com.quameto.common.data.request.BaseRequest;
  * 驾校图册自定义逻辑
  */
 class JiaXiaoPicListRequest
-        extends SimpleNetWorkModel<com.google.b.b.y, BaseRequest> {
+        extends SimpleNetWorkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> {
     final JiaXiaoPicListActivity activity;
 
     JiaXiaoPicListRequest(JiaXiaoPicListActivity paramJiaXiaoPicListActivity, Context paramContext) {

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.os.Message;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.RankList;
 import com.quameto.util.data.DataCallback;
 
@@ -30,7 +30,7 @@ class LocalRankListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
         activity.mHandler.sendEmptyMessage(102);
     }
 

@@ -26,8 +26,8 @@ class NativeShareRunnable implements Runnable {
 		} else if ("isUserlogin".equals(webToNativeShareInfo.type)) {
 			if (AccountManager.getInstance(thread.bridge.activity.mContext).isLoggedIn()) {
 				Object bean = AppHelper.buildLoginBean();
-				com.google.b.k gson = new com.google.b.k();
-				String loginJson = gson.a(bean);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				String loginJson = gson.toJson(bean);
 				String jsAction = "javascript: " + webToNativeShareInfo.callback + "('" + loginJson.toString() + "')";
 				thread.bridge.activity.mCommonWebView.loadUrl(jsAction);
 			} else {
@@ -43,8 +43,8 @@ class NativeShareRunnable implements Runnable {
 				AccountManager.getInstance(thread.bridge.activity.mContext).startLoginActivity();
 			} else {
 				Object bean = AppHelper.buildLoginBean();
-				com.google.b.k gson = new com.google.b.k();
-				String loginJson = gson.a(bean);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				String loginJson = gson.toJson(bean);
 				String jsAction = "javascript: " + webToNativeShareInfo.callback + "('" + loginJson.toString() + "')";
 				thread.bridge.activity.mCommonWebView.loadUrl(jsAction);
 			}

@@ -118,7 +118,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
     Fragment mCurrentFragment = null;
     /* fragment> */
 
-    private com.tencent.connect.a_2 mInfo;
+    private com.tencent.connect.UserInfo mInfo;
     private FeedbackAgent agent;
     Context mContext = this;
     String TAG = "NewHomeActivity";
@@ -391,7 +391,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
 
     final void updateVipHead() {
         final String user_id = AccountManager.getInstance(mContext).getUserId();
-        final String deviceId = com.wuba.android.lib.commons.c.c(mContext);
+        final String deviceId = com.wuba.android.lib.commons.DeviceUtil.getImei(mContext);
         VipCheckRequest request = new VipCheckRequest(mContext, user_id, deviceId);
         NetManager.getInstance(getApplication()).getQueue().add(request, new VipStatusListener(this));
     }
@@ -495,7 +495,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
             // screen.
             System.exit(0);
         } else {
-            com.wuba.android.lib.commons.j.a(mContext, "再按一次退出应用程序");
+            com.wuba.android.lib.commons.ToastUtil.show(mContext, "再按一次退出应用程序");
             // The first press only warns and arms mExit. A second press while mExit is still true
             // leaves the app.
             mHandler.sendEmptyMessageDelayed(APP_EXIT_TIMEOUT, 2000);

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -16,7 +16,7 @@ class SaiboCheckCommitListener implements ResultCallback<ApiBase> {
      * Whatever the outcome, the commit button is re-enabled and its label restored.
      */
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
         ToastUtil.showToast(activity.mContext, requestErr.getMessage());
         activity.mBtnCommit.setEnabled(true);
         activity.mBtnCommit.setText(2131100366);

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -13,7 +13,7 @@ class SaiboCheckMessageListener implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiSaiboExamProgressAll;
 import com.quameto.ui.adatpers.ExamDetailAdapter;
 import com.quameto.util.data.DataCallback;
@@ -31,7 +31,7 @@ class SaiboExamProgressListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
         activity.showError();
     }
 

@@ -123,7 +123,7 @@ public class SubmitCommentActivity extends BaseActivity {
 			return;
 		}
 
-		SimpleNetWorkModel<com.google.b.b.y, BaseRequest> submitTask = new CommentTask(this, this);
+		SimpleNetWorkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> submitTask = new CommentTask(this, this);
 		HashMap<String, String> postParams = new HashMap<String, String>();
 
 		postParams.put("service", mStarFuwu.getSelectStarCount() + "");

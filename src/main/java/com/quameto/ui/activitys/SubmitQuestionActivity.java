@@ -93,7 +93,7 @@ public class SubmitQuestionActivity extends BaseActivity {
 			ToastUtil.showText(this, "内容为空!");
 			return;
 		}
-		SimpleNetWorkModel<com.google.b.b.y, BaseRequest> submitTask = new SubmitQuestionRequest(this, this);
+		SimpleNetWorkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> submitTask = new SubmitQuestionRequest(this, this);
 		HashMap<String, String> postParams = new HashMap<String, String>();
 		// The content is trimmed before sending; the emptiness check above uses the untrimmed
 		// text.

@@ -9,7 +9,7 @@ import com.wuba.android.lib.commons.ToastUtil;
  * 提问回调
  */
 
-class SubmitQuestionListener implements DataCallback<com.google.b.b.y> {
+class SubmitQuestionListener implements DataCallback<com.google.gson.internal.LinkedTreeMap> {
 	
 	final SubmitQuestionActivity activity;
 
@@ -18,7 +18,7 @@ class SubmitQuestionListener implements DataCallback<com.google.b.b.y> {
 	}
 
 	@Override
-	public void finishUpdate(com.google.b.b.y response) {
+	public void finishUpdate(com.google.gson.internal.LinkedTreeMap response) {
 		switch (activity.mDetailParams.detailType) {
 		case "jx":
 			activity.writeToStatistical("SchoolDetial_wenda_tiwensuccess", true);

@@ -10,7 +10,7 @@ import com.quameto.common.data.request.BaseRequest;
  * 提交评论
  */
 
-class SubmitQuestionRequest extends SimpleNetWorkModel<com.google.b.b.y, BaseRequest> {
+class SubmitQuestionRequest extends SimpleNetWorkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> {
 	final SubmitQuestionActivity activity;
 	SubmitQuestionRequest(final SubmitQuestionActivity activity, final Context context) {
 		super(context);

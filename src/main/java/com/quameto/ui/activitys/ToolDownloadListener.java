@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiToolDownload;
 import com.quameto.net.ResultCallback;
 
@@ -14,7 +14,7 @@ class ToolDownloadListener implements ResultCallback<ApiToolDownload> {
      * On error the tips are shown with null, so showToolsTips must accept no data.
      */
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
         activity.showToolsTips(null);
     }
 

@@ -28,8 +28,8 @@ import com.quameto.ui.views.dialog.NumberPickerDialog;
 import com.quameto.util.ImageUtils;
 import com.quameto.util.NetworkUtils;
 import com.quameto.util.StringUtils;
-import com.wuba.android.lib.commons.c;
-import com.wuba.android.lib.commons.j;
+import com.wuba.android.lib.commons.DeviceUtil;
+import com.wuba.android.lib.commons.ToastUtil;
 
 /**
  * Edits the signed-in user's profile: avatar, nickname, real name, mobile, sex and age. Each store
@@ -382,11 +382,11 @@ public class UcenterActivity
     final void updateVipHead()
     {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            j.a(mContext, R.string.net_error);
+            ToastUtil.show(mContext, R.string.net_error);
             return;
         }
         String userId = AccountManager.getInstance(mContext).getUserId();
-        String deviceInfo = c.c(mContext);
+        String deviceInfo = DeviceUtil.getImei(mContext);
         VipCheckRequest request = new VipCheckRequest(
                 mContext, userId, deviceInfo);
         NetManager.getInstance(getApplication()).getExecutor()

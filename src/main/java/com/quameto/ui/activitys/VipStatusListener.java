@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.Logger;
@@ -36,7 +36,7 @@ class VipStatusListener implements DataCallback {
      * Errors only log, so the stored status stays as it was.
      */
     @Override
-    public void onError(ad requestErr) {
+    public void onError(VolleyError requestErr) {
         Logger.error("dev", "onError VolleyError");
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.b.k;
+import com.google.gson.Gson;
 import com.quameto.R;
 import com.quameto.bean.Action;
 import com.quameto.bean.LocationJsonData;
@@ -31,7 +31,7 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
 
     Context mContext;
 
-    private k mGson;
+    private Gson mGson;
 
     CollectListener mListener;
 
@@ -39,7 +39,7 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
         super();
         this.mCollects = collects;
         this.mContext = context;
-        this.mGson = new k();
+        this.mGson = new Gson();
         this.mListener = listener;
     }
 
@@ -50,7 +50,7 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
     private Object bindData(String clazz, String json) {
         Object data = null;
         try {
-            data = mGson.a(json, Class.forName(clazz));
+            data = mGson.fromJson(json, Class.forName(clazz));
         } catch (Exception e) {
             Logger.log(TAG, "Collect data error");
         }

@@ -24,18 +24,18 @@ class BaoGaoExamUpdateCallback implements DataCallback {
     
     
         @Override
-        public void onError(com.android.a.ad err) {
+        public void onError(com.android.volley.VolleyError err) {
             // Both error paths log under the fragment's tag, then hand the same text to
-            // com.android.common.b.f.a with the fragment's context.
+            // ToastUtil.show with the fragment's context.
             Logger.log(fragment.TAG, err.toString());
-    	com.android.common.b.f.a(fragment.mContext, err.toString());
+    	com.wuba.android.lib.commons.ToastUtil.show(fragment.mContext, err.toString());
         }
     
     
         @Override
         public void onError(String error) {
             Logger.log(fragment.TAG, error);
-    	com.android.common.b.f.a(fragment.mContext, error);
+    	com.wuba.android.lib.commons.ToastUtil.show(fragment.mContext, error);
         }
 
     }

@@ -15,7 +15,7 @@ class BaoGaoResultApplyCallback implements ResultCallback<ApiBase>{
         }
 
         @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         fragment.hideDialog();
         ToastUtil.show(fragment.mContext, R.string.net_error_try_again);
     }

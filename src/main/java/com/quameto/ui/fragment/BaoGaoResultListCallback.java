@@ -3,7 +3,7 @@ package com.quameto.ui.fragment;
 import com.quameto.R;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.common.data.DataCallback;
-import com.wuba.android.lib.commons.j;
+import com.wuba.android.lib.commons.ToastUtil;
 
 /**
  * Forwards a loaded list to the fragment's update model. Both error overloads react the same way,
@@ -27,12 +27,12 @@ class BaoGaoResultListCallback implements DataCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad requesterror) {
-        j.a(fragment.mContext, R.string.error_no_data);
+    public void onError(com.android.volley.VolleyError requesterror) {
+        ToastUtil.show(fragment.mContext, R.string.error_no_data);
     }
 
     @Override
     public void onError(String s) {
-        j.a(fragment.mContext, R.string.error_no_data);
+        ToastUtil.show(fragment.mContext, R.string.error_no_data);
     }
 }

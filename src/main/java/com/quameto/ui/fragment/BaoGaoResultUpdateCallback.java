@@ -30,7 +30,7 @@ class BaoGaoResultUpdateCallback implements DataCallback{
 
 
     @Override
-    public void onError(com.android.a.ad err) {
+    public void onError(com.android.volley.VolleyError err) {
         // Both error paths hide the dialog before the toast, so it does not stay open after a
         // failure.
         Logger.log(fragment.TAG, err.toString());

@@ -1,6 +1,6 @@
 package com.quameto.ui.fragment;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.R;
 import com.quameto.bean.drivefund.DuijiangInfo;
@@ -28,7 +28,7 @@ class JijinResponseCallback implements DataCallback {
     }
 
     @Override // com.quameto.util.network.DataCallback
-    public void onError(ad requestError) {
+    public void onError(VolleyError requestError) {
         this.fragment.mTVJijin.setText("我要抢");
     }
 

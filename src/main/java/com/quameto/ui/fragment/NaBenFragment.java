@@ -260,9 +260,9 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 		mContext = getActivity();
 		// If the read or parse fails, the error is printed and arts keeps its previous value.
 		try {
-			arts = new com.google.b.t().a().b().a(FileUtils.readStream(mContext, mContext.getAssets().open("article_json/article_map")),
+			arts = new com.google.gson.GsonBuilder().enableComplexMapKeySerialization().create().fromJson(FileUtils.readStream(mContext, mContext.getAssets().open("article_json/article_map")),
 					new ArticleMapType(this).getType());
-		} catch (com.google.b.ag e) {
+		} catch (com.google.gson.JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.R;
 import com.quameto.util.model.DataCallback;
@@ -83,7 +83,7 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent,NewsList
     }
 
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		mListView.finishRefresh(0);
 		mListView.getPullableView().setCanLoadMore(false);
 		 ToastUtil.show(getActivity(), "网络异常，请稍后重试");

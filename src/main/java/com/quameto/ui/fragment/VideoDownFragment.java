@@ -412,5 +412,5 @@ public class VideoDownFragment extends BaseFragment implements OnClickListener {
         }
     }
 
-    com.wuba.android.lib.commons.b.l mProgressListener = new VideoDownProgressListener(this);
+    com.wuba.android.lib.commons.download.DownloadListener mProgressListener = new VideoDownProgressListener(this);
 }

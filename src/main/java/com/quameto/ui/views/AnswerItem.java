@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.util.theme.FontSizeListener;
 import com.quameto.util.theme.ModelDataManager;
 import com.quameto.util.theme.manager.NightModeManager;

@@ -15,7 +15,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

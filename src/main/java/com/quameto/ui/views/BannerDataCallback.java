@@ -1,6 +1,6 @@
 package com.quameto.ui.views;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.banner.Html5BannerData;
 import com.quameto.util.data.DataCallback;
 import com.quameto.advert.BannerManager;
@@ -14,7 +14,7 @@ class BannerDataCallback implements DataCallback<Html5BannerData> {
 	}
 
 	@Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Both error forms only schedule another update.
         BannerManager.getInstance().scheduleUpdate();
     }

@@ -114,7 +114,7 @@ public class BannerView extends FrameLayout {
 
         adView = new AdView(context);
         adView.setLayoutParams(params);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(context.getResources().getString(R.string.banner_ad_unit_id));
 
         adView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 public class BaoGuoProgress extends LinearLayout {
     private LinearLayout rootLayout;

@@ -1,6 +1,6 @@
 package com.quameto.ui.views;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.data.DataCallback;
 
 /**
@@ -20,7 +20,7 @@ class CommentCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
     }
 
     @Override

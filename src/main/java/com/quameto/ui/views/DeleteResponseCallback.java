@@ -2,7 +2,7 @@ package com.quameto.ui.views;
 
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -18,7 +18,7 @@ class DeleteResponseCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.showToast(owner.owner.getContext(), error.getMessage());
     }
 
@@ -26,7 +26,7 @@ class DeleteResponseCallback implements ResultCallback<ApiBase> {
     public void onSuccess(ApiBase result) {
         // A null result goes through onError with a server-error message.
         if (result == null) {
-            onError(new ad("服务器错误"));
+            onError(new VolleyError("服务器错误"));
             return;
         }
         // Code 0 hides delete and restores the waiting text, and -2000 only shows a failure toast.

@@ -1,6 +1,6 @@
 package com.quameto.ui.views;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.common.data.DataCallback;
 
 /**
@@ -14,7 +14,7 @@ class EmptyDataCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 import java.util.ArrayList;
 import java.util.List;

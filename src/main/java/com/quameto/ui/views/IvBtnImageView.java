@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.util.AppHelper;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 /**
  * Title with a selected and an unselected underline. Only the two-argument constructor builds the

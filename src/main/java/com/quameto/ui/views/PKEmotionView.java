@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.quameto.bean.jiakaopk.PKUser;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.ui.activitys.jiakaopk.PKExamActivity;
 import com.wuba.android.lib.commons.DeviceUtil;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quameto.bean.detail.QuestionInfo;
 import com.quameto.common.data.request.DetailParams;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 /**
  * Shows one question and its reply, with reply and delete buttons.

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
 
 /**

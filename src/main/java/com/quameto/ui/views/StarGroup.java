@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 /**
  * Star rating built from the container's children in order. The selected count stays 0 until a

@@ -1,6 +1,6 @@
 package com.quameto.common.data.request;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.CarModelContent;
 import com.quameto.common.data.DataCallback;
 import com.quameto.net.ResultCallback;
@@ -21,7 +21,7 @@ class CarModelCallback implements ResultCallback<CarModelContent> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (null != callback) {
             callback.onError(error);
         }

@@ -61,16 +61,16 @@ public class SignupRequest extends BaseRequest {
     public Map<String, String> getPostParams() {
         HashMap<String, String> postParams = new HashMap<String, String>();
         postParams.put("name", this.name);
-        if (!com.android.common.b.e.a((CharSequence) this.sex)) {
+        if (!android.text.TextUtils.isEmpty((CharSequence) this.sex)) {
             postParams.put("sex", this.sex);
         }
         postParams.put("sort", this.sort);
         postParams.put("telephone", this.telephone);
         postParams.put("licensetype", this.licensetype);
-        if (!com.android.common.b.e.a((CharSequence) this.schoolaliasname)) {
+        if (!android.text.TextUtils.isEmpty((CharSequence) this.schoolaliasname)) {
             postParams.put("schoolaliasname", this.schoolaliasname);
         }
-        if (!com.android.common.b.e.a((CharSequence) this.remark)) {
+        if (!android.text.TextUtils.isEmpty((CharSequence) this.remark)) {
             postParams.put("remark", this.remark);
         }
         // Province and city are added only when a non-empty value is stored.

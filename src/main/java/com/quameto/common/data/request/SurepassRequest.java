@@ -1,7 +1,7 @@
 package com.quameto.common.data.request;
 
 import com.quameto.App;
-import com.wuba.android.lib.commons.c;
+import com.wuba.android.lib.commons.DeviceUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class SurepassRequest extends BaseRequest {
         Map<String, String> params = new HashMap<String, String>(2);
         params.put("kemu", "" + this.kemu_type);
         params.put("userid", this.userid);
-        params.put("appVer", c.d(App.getInstance()));
+        params.put("appVer", DeviceUtil.getVersionName(App.getInstance()));
         return params;
     }
 

@@ -3,7 +3,7 @@ package com.quameto.dao.database.practice;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.b.k;
+import com.google.gson.Gson;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.bean.api.ApiSaiboStudentInfo;
 import com.quameto.bean.api.ApiScoreList;
@@ -69,7 +69,7 @@ public class ScoreSubmitter {
 			// or empty list.
 			return;
 		}
-		String scoreJson = new k().a(scoreList);
+		String scoreJson = new Gson().toJson(scoreList);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("scores", scoreJson);
 		params.put("resubmit", resubmit + "");

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.account;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.bean.api.ApiServerInfo;
 import com.quameto.dao.database.UserPrefs;
@@ -18,7 +18,7 @@ class LoginInfoCallback implements ResultCallback<ApiServerInfo> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Only this exact message shows a toast; any other error passes silently.
         if (error != null && error.getMessage() != null && error.getMessage().equals("0x01")) {
             ToastUtil.showToast(activity.mContext, R.string.error_no_network);

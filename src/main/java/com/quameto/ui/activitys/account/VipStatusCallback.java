@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.account;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.data.DataCallback;
@@ -21,7 +21,7 @@ class VipStatusCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
     }
 
     public void applyVipStatus(VIPCheckStatus data) {

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
 import com.quameto.bean.CarGift;
@@ -885,7 +885,7 @@ public class CarGiftActivity extends BaseNetWorkActivity<CarGift, CarGiftIndexRe
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
 

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.cargift;
 
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -18,7 +18,7 @@ class EnrollCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(
                 ((CarGiftActivity) activity).mContext,
                 "网络异常，请稍后重试");

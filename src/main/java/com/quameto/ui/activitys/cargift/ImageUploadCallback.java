@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.cargift;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -16,7 +16,7 @@ class ImageUploadCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         activity.dismissDialog();
         ToastUtil.show(
                 ((CarGiftActivity) activity).mContext,

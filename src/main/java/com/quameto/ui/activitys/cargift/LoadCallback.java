@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.cargift;
 import android.os.Message;
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 
@@ -16,7 +16,7 @@ class LoadCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         activity.loading_view
                 .setVisibility(View.GONE);
         activity.loaded_error_view

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.cargift;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.sign.SignAdd;
 import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -37,7 +37,7 @@ class SignAddListener implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(activity.mContext,
                 "网络异常，请稍后重试");
     }

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.cargift;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -21,7 +21,7 @@ class UploadCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(
                 ((CarGiftActivity) activity).mContext,
                 "网络异常，请稍后重试");

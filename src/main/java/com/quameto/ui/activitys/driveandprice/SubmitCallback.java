@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.driveandprice;
 
 import android.content.Intent;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.common.data.DataCallback;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.newcar.XunShiJiaSuccess;
@@ -40,7 +40,7 @@ class SubmitCallback implements DataCallback<Object> {
     public void onError(String error) {}
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // A null message or "0x01" shows the no-network toast. Any other error shows a string
         // resource toast.
         if (error.getMessage() == null || error.getMessage().equals("0x01")) {

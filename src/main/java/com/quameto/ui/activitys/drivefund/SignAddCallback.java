@@ -4,7 +4,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.util.network.DataCallback;
 import com.quameto.bean.sign.SignAdd;
@@ -46,7 +46,7 @@ class SignAddCallback implements DataCallback {
 
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(activity.mContext,"网络异常，请稍后重试");
     }
 

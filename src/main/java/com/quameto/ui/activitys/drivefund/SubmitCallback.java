@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.drivefund;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.data.DataCallback;
 
 class SubmitCallback implements DataCallback<Object> {
@@ -18,13 +18,13 @@ class SubmitCallback implements DataCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Both error forms pass their text to the same call, using the activity's context.
-        com.android.common.b.f.a(activity.mContext, error.toString());
+        com.wuba.android.lib.commons.ToastUtil.show(activity.mContext, error.toString());
     }
 
     @Override
     public void onError(String message) {
-        com.android.common.b.f.a(activity.mContext, message);
+        com.wuba.android.lib.commons.ToastUtil.show(activity.mContext, message);
     }
 }

@@ -115,7 +115,7 @@ public class ExamOfStatisticsActivity extends BaseActivity {
 
 	private void setGraph(int lNone, int lError, int lRight) {
 		mFilledPieGraph.removeSlices();
-		mFilledPieGraph.setThickness(com.wuba.android.lib.commons.c.a(this, 0));
+		mFilledPieGraph.setThickness(com.wuba.android.lib.commons.DeviceUtil.dip2px(this, 0));
 		mFilledPieGraph.setThickNessColor(Color.parseColor("#F0F0F0"));
 
 		PieSlice slice1 = new PieSlice();
@@ -185,9 +185,9 @@ public class ExamOfStatisticsActivity extends BaseActivity {
 					Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 			exam_socre.setText(spannableStringBuilder);
-			exam_select_date.setText(com.wuba.android.lib.commons.b_2.a(
+			exam_select_date.setText(com.wuba.android.lib.commons.DateUtil.format(
 					mResoult.add_time, "yyyy-MM-dd"));
-			exam_select_time.setText(com.wuba.android.lib.commons.b_2.a(
+			exam_select_time.setText(com.wuba.android.lib.commons.DateUtil.format(
 					mResoult.add_time, "HH:mm:ss"));
 			exam_select_time_use.setText(StringUtils.formatUseTime(mResoult.use_time) + "");
 

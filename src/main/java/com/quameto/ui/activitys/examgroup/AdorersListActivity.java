@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.examgroup;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.R;
 import com.quameto.bean.examgroup.AdorersBean;
@@ -122,7 +122,7 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
      * server's text as is.
      */
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
 import com.quameto.common.model.manager.PointsManager;
@@ -24,7 +24,7 @@ class CommentCallback implements ResultCallback<ApiCommentResult> {
         this.commentId = str2;
     }
 
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this.activity.mContext, this.isComment ? "评论失败" : "删除失败");
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity;
 import com.quameto.common.model.DataCallback;
@@ -34,7 +34,7 @@ class CommentLoadCallback implements DataCallback {
         onCommentsLoaded((CircleCommentInfo) data);
     }
 
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this.activity.mContext, error.getMessage());
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.common.model.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -26,7 +26,7 @@ class DeleteReportCallback implements DataCallback<Object> {
         }
     }
 
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this.activity.mContext, this.operation == 0 ? "删除失败" : "举报失败");
     }
 

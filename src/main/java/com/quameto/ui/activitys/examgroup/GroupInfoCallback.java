@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.examgroup.CircleGroupInfo;
 import com.quameto.util.FileUtils;
 import com.quameto.util.common.DataCallback;
@@ -31,7 +31,7 @@ class GroupInfoCallback implements DataCallback {
      * Errors are ignored, which leaves the current group UI unchanged.
      */
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
     }
 

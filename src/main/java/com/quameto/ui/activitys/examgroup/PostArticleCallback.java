@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.examgroup.ApiPostArticleResult;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -20,7 +20,7 @@ class PostArticleCallback implements ResultCallback<ApiPostArticleResult> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.showToast(activity.mContext, "发布失败！ ");
         activity.cleanTempFile(tempFiles);
     }

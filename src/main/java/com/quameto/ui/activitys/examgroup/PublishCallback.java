@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -12,7 +12,7 @@ class PublishCallback implements ResultCallback<ApiBase> {
         this.activity = activity2;
     }
 
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this.activity.mContext, "发布失败！ ");
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.common.model.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -14,7 +14,7 @@ class RefreshDetailCallback implements DataCallback<Object> {
     /**
      * Transport errors show a fixed string resource. Server errors show the message returned.
      */
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this.activity.mContext, 2131099765);
     }
 

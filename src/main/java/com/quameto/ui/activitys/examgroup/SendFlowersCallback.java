@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.bean.examgroup.SendFlowersBean;
 import com.quameto.util.data.DataCallback;
@@ -50,7 +50,7 @@ class SendFlowersCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad requestError) {
+    public void onError(VolleyError requestError) {
         Toast.makeText(activity.mContext, "送花失败", Toast.LENGTH_LONG).show();
     }
 

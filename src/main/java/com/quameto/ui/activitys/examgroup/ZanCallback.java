@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.common.model.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -17,7 +17,7 @@ class ZanCallback implements DataCallback<Object> {
         this.refresh = z;
     }
 
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this.activity.mContext, "点赞失败");
     }
 

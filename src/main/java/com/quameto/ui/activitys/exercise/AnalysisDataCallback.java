@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.exercise;
 
 import android.text.TextUtils;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ExamAnalysisList;
 import com.quameto.common.net.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -31,7 +31,7 @@ class AnalysisDataCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (this.analysisList.analysis_list != null) {
             this.analysisList.analysis_list.onRefreshComplete();
         }

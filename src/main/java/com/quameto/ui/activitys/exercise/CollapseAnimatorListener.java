@@ -1,9 +1,9 @@
 package com.quameto.ui.activitys.exercise;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class CollapseAnimatorListener implements b_2 {
+class CollapseAnimatorListener implements AnimatorListener {
     final ModelView modelView;
 
     CollapseAnimatorListener(ModelView modelView) {
@@ -11,7 +11,7 @@ class CollapseAnimatorListener implements b_2 {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Shrinks to visibleHeight and applies the params before refreshView runs, so the refresh
         // sees the collapsed size.
         this.modelView.getLayoutParams().height = this.modelView.visibleHeight;
@@ -20,10 +20,11 @@ class CollapseAnimatorListener implements b_2 {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
+    @Override public void onAnimationRepeat(Animator animation) { }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 }

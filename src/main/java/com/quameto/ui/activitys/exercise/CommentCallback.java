@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.exercise;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.AppHelper;
 import com.quameto.common.net.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -26,7 +26,7 @@ class CommentCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // "0x01" is reported when there is no network connection
         if (error != null && error.getMessage() != null && "0x01".equals(error.getMessage())) {
             ToastUtil.showToast(this.analysisList, "当前网络不可用，请您设置网络连接");

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.exercise;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.dao.database.practice.ChapterPhrase;
 import com.quameto.dao.database.practice.ChapterResponse;
 import com.quameto.net.ResultCallback;
@@ -15,7 +15,7 @@ class ExerciseSyncCallback implements ResultCallback<ChapterResponse> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // A failed fetch also closes the activity.
         Log.i("marcus", " exercise sync fail");
         parent.task.activity.finish();

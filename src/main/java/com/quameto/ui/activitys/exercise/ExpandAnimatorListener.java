@@ -1,10 +1,10 @@
 package com.quameto.ui.activitys.exercise;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.quameto.util.AppHelper;
 
-class ExpandAnimatorListener implements b_2 {
+class ExpandAnimatorListener implements AnimatorListener {
     final ModelView modelView;
 
     ExpandAnimatorListener(ModelView modelView) {
@@ -12,15 +12,16 @@ class ExpandAnimatorListener implements b_2 {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
+    @Override public void onAnimationRepeat(Animator animation) { }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         // Height is full height minus 100 dp. For example, 1920 px at 3x density gives 1920 − 300
         // = 1620 px.
         this.modelView.getLayoutParams().height = this.modelView.fullHeight - AppHelper.dpToPx(this.modelView.context, 100);

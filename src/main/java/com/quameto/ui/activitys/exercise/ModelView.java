@@ -18,8 +18,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.i;
-import com.a.c.a_2;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.quameto.R;
 import com.quameto.bean.Question;
 import com.quameto.dao.database.UserPrefs;
@@ -203,7 +203,7 @@ public class ModelView extends FrameLayout implements ModelViewListener{
 
         // fullHeight - visibleHeight is the collapsed offset that toggleExpanded also animates
         // from and to.
-        a_2.a(this , fullHeight - visibleHeight);
+        ViewHelper.setTranslationY(this , fullHeight - visibleHeight);
 
         if(visibleHeight > 0){
             getLayoutParams().height = visibleHeight;
@@ -233,22 +233,22 @@ public class ModelView extends FrameLayout implements ModelViewListener{
     }
 
     public void toggleExpanded(boolean expand){
-        i animator = null;
+        ObjectAnimator animator = null;
         if(expand){
             // expand
-            i.a(arrowView , "rotation" , 0f , 180f).a(500L).a();
+            ObjectAnimator.ofFloat(arrowView , "rotation" , 0f , 180f).setDuration(500L).start();
             // Expanding moves from the collapsed offset to 100dp; collapsing reverses it, both
             // over 250ms.
-            animator = i.a(this, "translationY" , fullHeight - visibleHeight , AppHelper.dpToPx(context , 100)).a(250L);
-            animator.a(new ExpandAnimatorListener(this));
+            animator = ObjectAnimator.ofFloat(this, "translationY" , fullHeight - visibleHeight , AppHelper.dpToPx(context , 100)).setDuration(250L);
+            animator.addListener(new ExpandAnimatorListener(this));
         }else{
             // collapse
-            i.a(arrowView , "rotation" , 180f , 0f).a(500L).a();
-            animator =  i.a(this, "translationY" , AppHelper.dpToPx(context , 100) , fullHeight - visibleHeight).a(250L);
-            animator.a(new CollapseAnimatorListener(this));
+            ObjectAnimator.ofFloat(arrowView , "rotation" , 180f , 0f).setDuration(500L).start();
+            animator =  ObjectAnimator.ofFloat(this, "translationY" , AppHelper.dpToPx(context , 100) , fullHeight - visibleHeight).setDuration(250L);
+            animator.addListener(new CollapseAnimatorListener(this));
         }
-        animator.a(new AccelerateInterpolator(1.2f));
-        animator.a();
+        animator.setInterpolator(new AccelerateInterpolator(1.2f));
+        animator.start();
         // The flag flips on every call rather than taking the value of expand.
         expanded = !expanded;
     }

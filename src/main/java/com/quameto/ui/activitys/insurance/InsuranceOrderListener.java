@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.insurance.ApiGoPayBean;
 import com.quameto.net.ResultCallback;
@@ -21,7 +21,7 @@ class InsuranceOrderListener
         activity = toubaoactivity;
     }
 
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
         Toast.makeText(App.getInstance(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u91CD\u8BD5", 0).show();
     }

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.insurance;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
@@ -17,7 +17,7 @@ class TouBaoResponseListener
         activity = toubaoactivity;
     }
 
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
     }
 

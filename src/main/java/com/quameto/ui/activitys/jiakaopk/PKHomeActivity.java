@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.bean.jiakaopk.PKHome;
 import com.quameto.common.data.DataCallback;
@@ -154,7 +154,7 @@ public class PKHomeActivity extends BaseNetWorkActivity<PKHome, CarModelHolder> 
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
 

@@ -123,7 +123,7 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordPara
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.newcar;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.newcar.HotCarType;
 import com.quameto.common.model.DataCallback;
 
@@ -24,7 +24,7 @@ class CarDetailListCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad requesterror) {}
+    public void onError(VolleyError requesterror) {}
 
     @Override
     public void onError(String s) {

@@ -16,7 +16,7 @@ import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullRefreshBase;
 import com.quameto.ui.views.pullrefesh.PullRefreshListener;
 import com.quameto.ui.views.pullrefesh.PullToRefreshGridView;
-import com.wuba.android.lib.commons.j;
+import com.wuba.android.lib.commons.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class CarPicListActivity extends BaseNetWorkActivity<CarPicList, ParamUrl
         grid_pics.onRefreshComplete();
         if (result.getPicList().isEmpty()) {
             isLastPage = true;
-            j.a(CarPicListActivity.this, "已经是最后一页了");
+            ToastUtil.show(CarPicListActivity.this, "已经是最后一页了");
         } else {
             page++;
             mPicList.addAll(result.getPicList());
@@ -114,7 +114,7 @@ public class CarPicListActivity extends BaseNetWorkActivity<CarPicList, ParamUrl
     public void onRefresh(PullRefreshBase<GridView> refreshView) {
         if (isLastPage) {
             refreshView.onRefreshComplete();
-            j.a(CarPicListActivity.this, "已经是最后一页了");
+            ToastUtil.show(CarPicListActivity.this, "已经是最后一页了");
         } else {
             // Abbreviated current date and time, shown as the last-updated label of the pull
             // header.

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.newcar;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.newcar.CarPicList;
 import com.quameto.common.model.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -30,7 +30,7 @@ class CarPicListCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad requesterror) {
+    public void onError(VolleyError requesterror) {
         // Only the "0x01" message is shown. Other errors stay silent.
         if ("0x01".equals(requesterror.getMessage()))
             ToastUtil.show(((CarPicDetail) detail).mContext, "当前网络不可用，请您设置网络连接");

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.newcar;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.newcar.CarPicList;
 import com.quameto.util.network.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -23,7 +23,7 @@ class CarPicListCallback2 implements DataCallback<CarPicList> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Stops the grid's refresh state on every error, so it never stays spinning.
         this.activity.grid_pics.onRefreshComplete();
         // Only an error whose message is exactly "0x01" shows the no-network toast. Other errors

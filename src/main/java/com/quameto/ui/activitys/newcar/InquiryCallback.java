@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.newcar;
 
 import android.content.Intent;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.common.model.DataCallback;
 import com.quameto.dao.database.UserPrefs;
@@ -38,7 +38,7 @@ class InquiryCallback implements DataCallback<Object> {
     }
 
     @Override
-    public void onError(ad requesterror) {
+    public void onError(VolleyError requesterror) {
         // A null or "0x01" message shows the network-unavailable text. Any other message shows the
         // generic network error.
         if (requesterror.getMessage() != null && !requesterror.getMessage().equals("0x01")) {

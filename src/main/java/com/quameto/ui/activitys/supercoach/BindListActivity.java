@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.R;
 import com.quameto.bean.supercoach.BindCoachList;
@@ -207,7 +207,7 @@ public class BindListActivity extends
     }
 
     @Override
-    public void onError(ad e) {
+    public void onError(VolleyError e) {
         // Ends the refresh state on every error so the list does not stay spinning.
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");

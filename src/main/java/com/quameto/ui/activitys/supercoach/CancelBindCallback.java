@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.supercoach;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.network.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -26,7 +26,7 @@ class CancelBindCallback implements DataCallback<Object>{
 	}
 
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		ToastUtil.show(activity.mContext, "网络异常，请稍后重试");
 	}
 

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.supercoach;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.bean.supercoach.CoachExam;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
@@ -64,7 +64,7 @@ public class CoachExamActivity extends BaseNetWorkActivity<CoachExam, CoachExamR
     }
 
     @Override
-    public void onError(ad e) {
+    public void onError(VolleyError e) {
         // Exceptions show a fixed message. String errors show the text they carry.
         ToastUtil.show(this, "网络异常，请稍后重试");
     }

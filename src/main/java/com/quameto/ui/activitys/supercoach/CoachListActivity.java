@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
 import com.quameto.bean.supercoach.CoachList;
@@ -204,7 +204,7 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListP
 	 * Both error paths stop the pull indicator so it does not spin forever.
 	 */
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		mListView.onRefreshComplete();
 		ToastUtil.show(this, "网络异常，请稍后重试");
 	}

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
 import com.quameto.bean.supercoach.MyCoach;
@@ -181,7 +181,7 @@ public class MyCoachActivity extends BaseNetWorkActivity<MyCoach, MyCoachParams>
 	 * Errors only show a toast. Views keep whatever was last loaded.
 	 */
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		ToastUtil.show(this, "网络异常，请稍后重试");
 	}
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.vip;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
 import com.quameto.util.data.DataCallback;
 
@@ -25,7 +25,7 @@ class CancelPayCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logError("paylog", "cancelPay onError VolleyError");
     }
 

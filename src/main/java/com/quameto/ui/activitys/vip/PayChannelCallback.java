@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.vip;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.pay.ApiAlipay;
 import com.quameto.bean.vip.VIPGetPayChannelInfo;
 import com.quameto.pay.AlipayLauncher;
@@ -42,7 +42,7 @@ class PayChannelCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logError("paylog", "getPayChannelInfo onError VolleyError");
 
         activity.mStrOrderId = "";

@@ -94,8 +94,8 @@ public class SuccessGetVipActivity extends BaseActivity {
 
         // Every click, the confirm button included, stops here when this check returns false, so
         // nothing below runs.
-        if(!com.wuba.android.lib.a.e.c(mContext)) {
-            com.wuba.android.lib.commons.j.a(mContext, R.string.not_network);
+        if(!com.wuba.android.lib.network.NetworkUtils.isConnected(mContext)) {
+            com.wuba.android.lib.commons.ToastUtil.show(mContext, R.string.not_network);
             return;
         }
 

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.vip;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.dao.database.practice.ChapterPhrase;
 import com.quameto.dao.database.practice.ChapterResponse;
 import com.quameto.net.ResultCallback;
@@ -20,7 +20,7 @@ class SyncResultCallback implements ResultCallback<ChapterResponse> {
     }
 
     @Override
-    public void onError(ad errorMessage) {
+    public void onError(VolleyError errorMessage) {
         Log.i("jordan", "sync from server fail");
         new VIPDataLoadTask(this.activity).execute();
     }

@@ -91,8 +91,8 @@ public class VIPActivity extends BaseActivity{
      * false, and Moments gets the combined text.
      */
     private void share(View view) {
-        if(!com.wuba.android.lib.a.e.c(mContext)) {
-            com.wuba.android.lib.commons.j.a(mContext, R.string.not_network);
+        if(!com.wuba.android.lib.network.NetworkUtils.isConnected(mContext)) {
+            com.wuba.android.lib.commons.ToastUtil.show(mContext, R.string.not_network);
             return;
         }
 

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.bean.vip.VIPGetPrice;
 import com.quameto.util.AnimationUtil;
@@ -208,7 +208,7 @@ class VoucherPriceCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logError("paylog", "getVoucherPrice onError VolleyError");
         activity.mVoucherCode = "";
     }

@@ -164,7 +164,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
 
     @Override
     public void onReceiveData(Detail detail) {
-        com.wuba.android.lib.commons.d.b(TAG, "datas = " + detail);
+        com.wuba.android.lib.commons.LogUtil.debug(TAG, "datas = " + detail);
         updateUI(detail);
     }
 
@@ -845,7 +845,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
                 default:
                     break;
             }
-            com.wuba.android.lib.commons.d.b(TAG, "params = " + mJiaxiaoParams);
+            com.wuba.android.lib.commons.LogUtil.debug(TAG, "params = " + mJiaxiaoParams);
             ActionRouter.route(mContext, action);
         } else {
             switch (v.getId()) {

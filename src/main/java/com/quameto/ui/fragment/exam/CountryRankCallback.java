@@ -2,7 +2,7 @@ package com.quameto.ui.fragment.exam;
 
 import android.os.Message;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.network.DataCallback;
 import com.quameto.bean.RankList;
 
@@ -34,7 +34,7 @@ class CountryRankCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         fragment.mHandler
                 .sendEmptyMessage(103);
     }

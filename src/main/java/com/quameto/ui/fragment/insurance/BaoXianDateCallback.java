@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.bean.insurance.ApiBaoXianDate;
 import com.quameto.net.ResultCallback;
@@ -20,7 +20,7 @@ class BaoXianDateCallback implements ResultCallback<ApiBaoXianDate> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // INVISIBLE rather than GONE keeps the button's and scroll view's space in the layout
         // while the error shows.
         fragment.mErrorContainer.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.R;
 import com.quameto.bean.insurance.ApiPolicyInquiry;
@@ -23,7 +23,7 @@ class PolicyInquiryCallback implements ResultCallback<ApiPolicyInquiry> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Errors are only logged and the screen stays as it was.
         Log.i("debuglog", "error");
     }

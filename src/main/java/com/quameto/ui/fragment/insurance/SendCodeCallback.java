@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
@@ -20,7 +20,7 @@ class SendCodeCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Errors are only logged; the countdown started before the request keeps running.
         Log.i("debuglog", "error");
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quameto.bean.Chapter;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.dialog.CustomDialog;
 

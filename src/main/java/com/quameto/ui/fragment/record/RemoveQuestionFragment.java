@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.quameto.bean.Chapter;
 import com.quameto.dao.database.ExamResultDao;
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.ui.activitys.exercise.ExericesRemoveActivity;
 import com.quameto.ui.adatpers.c.ChapterRemoveAdapter;
 

@@ -79,8 +79,8 @@ public class CouponDialog implements View.OnClickListener {
 		case R.id.coupon_confirm:
 			String code = codeEdit.getText().toString();
 			// This branch shows a prompt, shakes the container and leaves the dialog open.
-			if (com.wuba.android.lib.commons.h.a(code)) {
-				com.wuba.android.lib.commons.j.a(context, "请输入优惠码");
+			if (com.wuba.android.lib.commons.StringUtils.isEmpty(code)) {
+				com.wuba.android.lib.commons.ToastUtil.show(context, "请输入优惠码");
 				container.startAnimation(AnimationUtil.shake(7));
 				break;
 			} else {

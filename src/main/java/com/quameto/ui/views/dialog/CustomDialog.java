@@ -101,7 +101,7 @@ public class CustomDialog implements View.OnClickListener {
 				// 右按钮居中
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRightButton
 						.getLayoutParams();
-				params.width = com.wuba.android.lib.commons.c.a(mContext, 245);
+				params.width = com.wuba.android.lib.commons.DeviceUtil.dip2px(mContext, 245);
 				params.weight = 0;
 				mRightButton.setLayoutParams(params);
 			}
@@ -118,7 +118,7 @@ public class CustomDialog implements View.OnClickListener {
 				// 左按钮居中
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLeftButton
 						.getLayoutParams();
-				params.width = com.wuba.android.lib.commons.c.a(mContext, 245);
+				params.width = com.wuba.android.lib.commons.DeviceUtil.dip2px(mContext, 245);
 				params.weight = 0;
 				mLeftButton.setLayoutParams(params);
 			}

@@ -1,6 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.common.data.DataCallback;
 
 /**
@@ -19,7 +19,7 @@ class ItemRequestCallback implements DataCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.common.data.DataCallback;
 
 /**
@@ -20,7 +20,7 @@ class LikeCallback implements DataCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.DriverNewsContent;
 import com.quameto.common.data.DataCallback;
 
@@ -69,7 +69,7 @@ class NewsCallback implements DataCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         homeView.newsLayout.setVisibility(View.GONE);
     }
 

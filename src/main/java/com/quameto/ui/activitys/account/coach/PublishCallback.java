@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.account.coach;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiCoachPublishSuccessResult;
 import com.quameto.dao.database.CoachDao;
 import com.quameto.net.ResultCallback;
@@ -55,12 +55,12 @@ class PublishCallback implements ResultCallback<ApiCoachPublishSuccessResult>{
             }
         } else {
             // A reply with no result body is handled as an error.
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         }
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Clearing mUploading lets the user submit again.
         activity.switchStateView(1);
         activity.mUploading = false;
@@ -72,7 +72,7 @@ class PublishCallback implements ResultCallback<ApiCoachPublishSuccessResult>{
         activity.mUploading = false;
         activity.switchStateView(3);
         if (result == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             if (result.getCode() == 0) {
                 /**

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.account.coach;
 
 import android.content.Intent;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -21,7 +21,7 @@ class RegisterCallback implements ResultCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         activity.mValidatingCode = false;
         ToastUtil.show(activity, "网络错误,稍后再试");
     }
@@ -31,7 +31,7 @@ class RegisterCallback implements ResultCallback<ApiBase> {
         if (result == null) {
             // A null reply is treated like a network failure: the flag is reset and the error
             // toast is shown.
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             activity.mValidatingCode = false;
             switch (result.getCode()) {

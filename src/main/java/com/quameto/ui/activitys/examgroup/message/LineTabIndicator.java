@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 
 /**
  * Horizontal tab strip bound to a ViewPager. The tabs live in one LinearLayout child. onDraw

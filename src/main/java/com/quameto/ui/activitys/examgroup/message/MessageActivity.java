@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.quameto.App;
 import com.quameto.BaseActivity;
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.ui.activitys.GuideActivity;
 import com.quameto.util.ChapterTables;
 

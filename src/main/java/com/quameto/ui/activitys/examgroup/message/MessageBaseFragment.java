@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.ui.fragment.BaseNetWorkFragment;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullRefreshBase;

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.examgroup.message;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.Logger;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quameto.kmsan.R;
+import com.quameto.R;
 import com.quameto.util.ActionRouter;
 
 import java.util.List;
