@@ -1,10 +1,23 @@
 // Stand-in for the Umeng social SDK's controller.UMSocialService: the share service handle; here it
-// only carries its SocializeConfig (sharing itself is not rebuilt).
+// carries its SocializeConfig, and postShare stands in for posting a share to a platform (sharing
+// itself is not rebuilt: the share is only logged).
 package com.umeng.socialize.controller;
+
+import android.content.Context;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SocializeConfig;
 
 public interface UMSocialService {
 
     SocializeConfig getConfig();
+
+    /**
+     * Posts a share to platform ("weixin", "weixin_circle", "qq", "qzone"): title, text, link and
+     * an image (an address or a local file path; may be null). No platform SDK here: only logs.
+     */
+    default void postShare(Context context, String platform, String title, String content, String url, String image) {
+        Log.i("UMSocialService", "share to " + platform + " (no share service): " + title + " | " + content
+                + " | " + url + (image == null ? "" : " | " + image));
+    }
 }

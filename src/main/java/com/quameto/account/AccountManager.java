@@ -141,7 +141,7 @@ public class AccountManager {
     }
 
     public void loginWithParams(final Map<String, String> params, final LoginCallback callback) {
-        getOauthApi().loginWithParams(params, callback);
+        getOauthApi().loginWithParams(params, callback, this);
     }
 
     public void loginWithCallback(LoginCallback callback) {
@@ -181,7 +181,7 @@ public class AccountManager {
      */
     public void fetchUserInfo() {
         SyncUserRequest request = RequestFactory.createSyncUserRequest(context);
-        ApiClient.getInstance(context).execute(request, ApiBase.class, new LoginStateCallback(this));
+        ApiClient.getInstance(context).requestApi(request, ApiBase.class, new LoginStateCallback(this));
     }
 
     public boolean isLoggedIn() {

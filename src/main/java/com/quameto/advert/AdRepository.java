@@ -14,8 +14,8 @@ import com.quameto.util.AppHelper;
 import com.quameto.util.AppVersionUtil;
 import com.quameto.util.FileUtils;
 import com.quameto.util.model.AdDownloadModelBase;
-import com.quameto.util.model.DataCallback;
-import com.quameto.util.model.support.AdDownloadManager;
+import com.quameto.util.data.DataCallback;
+import com.quameto.util.model.manager.AdDownloadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class AdRepository implements AdDownloadModelBase{
      * Delivers the cached or default items synchronously. A null list is not delivered, and types
      * other than 1 and 2 get no callback.
      */
-    private void dispatchCallback(int dataType, DataCallback callback) {
+    void dispatchCallback(int dataType, DataCallback callback) {
         switch (dataType){
             case 1:
             {
@@ -76,7 +76,7 @@ public class AdRepository implements AdDownloadModelBase{
      * Stamps the current version code so that the next read accepts this file instead of resetting
      * it to the defaults.
      */
-    private void saveDownloadList(AdDownloadList downloads, int type) {
+    void saveDownloadList(AdDownloadList downloads, int type) {
         String key = jsonKeyFor(type);
         downloads.setVersion(AppVersionUtil.getVersionCode(context));
         FileUtils.saveObject(context, key, downloads);
@@ -87,7 +87,7 @@ public class AdRepository implements AdDownloadModelBase{
      * matching items. It then saves the list and stores the discover code. With no data, nothing
      * is saved and the code is left as it was.
      */
-    private void mergeTopicUpdate(AdUpdateList updateInfo, String discoverCode) {
+    void mergeTopicUpdate(AdUpdateList updateInfo, String discoverCode) {
         if (updateInfo.getData() == null)
             return ;
 
@@ -211,13 +211,13 @@ public class AdRepository implements AdDownloadModelBase{
     }
 
     @Override
-    public void loadItems(final Integer dataType, final DataCallback<List<AdDownloadItem>> callback) {
+    public void load(final Integer dataType, final DataCallback<List<AdDownloadItem>> callback) {
         // Unboxing throws NullPointerException when dataType is null. Cached items go out first,
         // then the network request starts.
         int type = dataType;
         dispatchCallback(type, callback);
         ApiClient httpClient = ApiClient.getInstance(context);
-        httpClient.requestDiscover(new DispatchCallback(this, callback, type));
+        httpClient.fetchAdDownload(new DispatchCallback(this, callback, type));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quameto.advert;
 import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiAppVersion;
 import com.quameto.net.ResultCallback;
-import com.quameto.util.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * Forwards the version result or error to the DataCallback. A null callback drops both without any

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.quameto.bean.api.ApiAppVersion;
 import com.quameto.dao.ApiClient;
-import com.quameto.util.model.DataCallback;
-import com.quameto.util.model.NetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
 
 /**
  * Requests the app version info. The Void param is ignored, and results reach the callback through
@@ -21,6 +21,6 @@ public class AppVersionLoader implements NetWorkModel<ApiAppVersion,Void> {
     @Override
     public void load(Void param, DataCallback<ApiAppVersion> callback) {
         ApiClient httpClient = ApiClient.getInstance(context);
-        httpClient.requestAppVersion(new AppVersionCallback(this,callback));
+        httpClient.fetchAppVersion(new AppVersionCallback(this,callback));
     }
 }

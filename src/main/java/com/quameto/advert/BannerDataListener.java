@@ -2,7 +2,7 @@ package com.quameto.advert;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.banner.Html5BannerData;
-import com.quameto.util.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 import java.lang.ref.WeakReference;
 

@@ -7,7 +7,7 @@ import com.quameto.App;
 import com.quameto.bean.banner.Html5BannerData;
 import com.quameto.dao.ApiClient;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.util.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.umeng.socialize.utils.Log;
 
 import java.lang.ref.WeakReference;
@@ -96,7 +96,7 @@ public class BannerManager {
         // A queued message 1 is dropped so it cannot start a second request while this one runs.
         handler.removeMessages(1);
         ApiClient httpClient = ApiClient.getInstance(this.context);
-        httpClient.requestAllBanners(new BannerLoadCallback(this));
+        httpClient.fetchPracticeAd(new BannerLoadCallback(this));
     }
 
     public void removeListener(DataCallback<Html5BannerData> callback){

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.detail.ApiDetail;
 import com.quameto.bean.detail.Detail;
-import com.quameto.util.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.DetailParams;
 
 /**
@@ -16,7 +16,7 @@ public class DetailLoader extends SimpleNetWorkModel<Detail,DetailParams> {
     }
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResponseClass() {
         return ApiDetail.class;
     }
 }

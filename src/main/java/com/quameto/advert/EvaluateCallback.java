@@ -5,7 +5,7 @@ import com.quameto.bean.api.ApiEvaluate;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.net.ResultCallback;
 import com.quameto.util.FileUtils;
-import com.quameto.util.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * Saves a successful evaluate response and updates the stored share text. Success is not forwarded

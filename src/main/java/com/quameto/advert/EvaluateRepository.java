@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.bean.api.ApiEvaluate;
 import com.quameto.dao.ApiClient;
 import com.quameto.util.FileUtils;
-import com.quameto.util.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.util.model.EvaluateModel;
 
 /**
@@ -34,7 +34,7 @@ public class EvaluateRepository implements EvaluateModel{
     @Override
     public void load(Void param, DataCallback<ApiEvaluate> callback) {
         ApiClient client = ApiClient.getInstance(context);
-        client.requestEvaluate(new EvaluateCallback(this, callback));
+        client.fetchEvaluateConfig(new EvaluateCallback(this, callback));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quameto.advert;
 import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiHomeAD;
 import com.quameto.net.ResultCallback;
-import com.quameto.util.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * Forwards the API result or error to the DataCallback. With a null callback, both are dropped

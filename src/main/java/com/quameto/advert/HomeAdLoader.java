@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.quameto.bean.api.ApiHomeAD;
 import com.quameto.dao.ApiClient;
-import com.quameto.util.model.DataCallback;
-import com.quameto.util.model.NetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
 
 /**
  * Requests the home ad. The Void param is ignored, and results reach the callback through
@@ -21,7 +21,7 @@ public class HomeAdLoader implements NetWorkModel<ApiHomeAD,Void> {
     @Override
     public void load(Void param, DataCallback<ApiHomeAD> callback) {
         ApiClient httpClient = ApiClient.getInstance(context);
-        httpClient.requestHomeAd(new HomeAdCallback(this, callback));
+        httpClient.fetchHomeAd(new HomeAdCallback(this, callback));
 
     }
 }

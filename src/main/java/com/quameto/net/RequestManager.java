@@ -11,10 +11,19 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.quameto.App;
+import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.detail.DetailCommentList;
+import com.quameto.bean.detail.DetailQuestionList;
+import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.common.DownloadCallback;
+import com.quameto.common.data.ApiResultCallback;
+import com.quameto.common.data.request.CommentListRequest;
+import com.quameto.common.data.request.QuestionListRequest;
 import com.quameto.common.data.request.RequestParams;
 import com.quameto.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
+import com.quameto.request.vip.VipCheckRequest;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.DeviceUtil;
 import com.wuba.android.lib.commons.LogUtil;
 
@@ -151,7 +160,7 @@ public class RequestManager {
 	}
 
 	public <T, P extends RequestParams> void upload(P params, List<CommentItem> files, Class<T> clz, ResultCallback<T> callback) {
-		MultipartGsonRequest request = new MultipartGsonRequest<T>(
+		MultipartRequest<T> request = new MultipartRequest<T>(
 				params.getUrl(),
 				clz,
 				new ListResponseForwarder(this, callback),
@@ -176,5 +185,25 @@ public class RequestManager {
 		// Raw GsonRequest type; params become the POST params map.
 		GsonRequest request = new GsonRequest(url, clz, new FormResponseForwarder(this, callback), new FormErrorForwarder(this, callback), params, this.buildCookieHeader());
 		this.addToQueue(request);
+	}
+
+	/**
+	 * The data each kind of request answers with, for execute. Requests not listed here hand the
+	 * callback the answer's result as parsed.
+	 */
+	private static final Map<Class<?>, Class<?>> DATA_TYPES = new HashMap<Class<?>, Class<?>>();
+
+	static {
+		DATA_TYPES.put(VipCheckRequest.class, VIPCheckStatus.class);
+		DATA_TYPES.put(CommentListRequest.class, DetailCommentList.class);
+		DATA_TYPES.put(QuestionListRequest.class, DetailQuestionList.class);
+	}
+
+	/**
+	 * Sends the request and reports its ApiBase answer to the callback: the result on code 0
+	 * (typed by DATA_TYPES), the server's message otherwise.
+	 */
+	public <P extends RequestParams> void execute(P params, DataCallback<?> callback) {
+		request(params, ApiBase.class, new ApiResultCallback(callback, DATA_TYPES.get(params.getClass())));
 	}
 }

@@ -16,7 +16,7 @@ final class CoachIndexLoader extends SimpleNetWorkModel<CoachIndex, BaseRequest>
     }
 
     @Override
-    protected Class getModelClass() {
+    protected Class getResponseClass() {
         return CoachIndexResponse.class;
     }
 

@@ -3,7 +3,7 @@ package com.quameto.supercoach;
 import android.content.Context;
 
 import com.quameto.bean.supercoach.CoachIndex;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 

@@ -7,7 +7,7 @@ public class GroupItemInfo {
 
     private Action<ActionExtParam> action;
     /**
-     * cateid is a String here but an int in RecordInfoList$RecordInfo, so convert before comparing
+     * cateid is a String here but an int in RecordInfoList.RecordInfo, so convert before comparing
      * the two.
      */
     private String cateid;

@@ -1,6 +1,9 @@
 package com.quameto.bean.examgroup;
 
 import java.util.List;
+import com.quameto.util.action.ActionExtParam;
+import com.quameto.bean.Action;
+import java.io.Serializable;
 
 /**
  * One page of circle data. pageindex, pagesize and lastpage describe the page, and pagesize is an
@@ -27,7 +30,7 @@ public class NewCircleInfo {
      * Boolean fields read false when unset, so an absent value and false cannot be told apart.
      */
     private boolean isgoddess;
-    private CircleGroupInfo$GroupInfo cateinfo;
+    private CircleGroupInfo.GroupInfo cateinfo;
     private int pageindex;
     /**
      * girls and articles hold the same CircleItemInfo type; a null list means the field was never
@@ -36,17 +39,17 @@ public class NewCircleInfo {
     private List<CircleItemInfo> girls;
     private boolean isnowdate;
 
-    private TopicInfo$Topic topic;
+    private TopicInfo.Topic topic;
 
-    public TopicInfo$Topic getTopic() {
+    public TopicInfo.Topic getTopic() {
         return topic;
     }
 
-    public void setTopic(TopicInfo$Topic topic) {
+    public void setTopic(TopicInfo.Topic topic) {
         this.topic = topic;
     }
 
-    private List<NewCircleInfo$ActivitiesEntity> activities;
+    private List<NewCircleInfo.ActivitiesEntity> activities;
 
     public List<CircleItemInfo> getGirls() {
         return girls;
@@ -66,10 +69,10 @@ public class NewCircleInfo {
 
     private NewCircleInfo$UserinfoEntity userinfo;
     /**
-     * topedarticles reuses NewCircleInfo$ActivitiesEntity, the same element type as activities,
+     * topedarticles reuses NewCircleInfo.ActivitiesEntity, the same element type as activities,
      * not CircleItemInfo.
      */
-    private List<NewCircleInfo$ActivitiesEntity> topedarticles;
+    private List<NewCircleInfo.ActivitiesEntity> topedarticles;
     private List<CircleItemInfo> articles;
 
     public int getGirlnum() {
@@ -96,7 +99,7 @@ public class NewCircleInfo {
         return pagesize;
     }
 
-    public CircleGroupInfo$GroupInfo getCateinfo() {
+    public CircleGroupInfo.GroupInfo getCateinfo() {
         return cateinfo;
     }
 
@@ -112,7 +115,7 @@ public class NewCircleInfo {
         this.activityopen = activityopen;
     }
 
-    public void setCateinfo(CircleGroupInfo$GroupInfo cateinfo) {
+    public void setCateinfo(CircleGroupInfo.GroupInfo cateinfo) {
         this.cateinfo = cateinfo;
     }
 
@@ -136,7 +139,7 @@ public class NewCircleInfo {
         this.pagesize = pagesize;
     }
 
-    public List<NewCircleInfo$ActivitiesEntity> getActivities() {
+    public List<NewCircleInfo.ActivitiesEntity> getActivities() {
         return activities;
     }
 
@@ -152,15 +155,15 @@ public class NewCircleInfo {
         this.isnowdate = isnowdate;
     }
 
-    public List<NewCircleInfo$ActivitiesEntity> getTopedarticles() {
+    public List<NewCircleInfo.ActivitiesEntity> getTopedarticles() {
         return topedarticles;
     }
 
-    public void setTopedarticles(List<NewCircleInfo$ActivitiesEntity> topedarticles) {
+    public void setTopedarticles(List<NewCircleInfo.ActivitiesEntity> topedarticles) {
         this.topedarticles = topedarticles;
     }
 
-    public void setActivities(List<NewCircleInfo$ActivitiesEntity> activities) {
+    public void setActivities(List<NewCircleInfo.ActivitiesEntity> activities) {
         this.activities = activities;
     }
 
@@ -170,5 +173,30 @@ public class NewCircleInfo {
 
     public void setArticles(List<CircleItemInfo> articles) {
         this.articles = articles;
+    }
+
+    /**
+     * Serializable with no serialVersionUID, so changing the fields breaks reading older serialized
+     * copies. Both fields are null until set.
+     */
+    public static class ActivitiesEntity implements Serializable {
+        private Action<ActionExtParam> clickaction;
+        private String title;
+
+        public Action<ActionExtParam> getClickaction() {
+            return clickaction;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setClickaction(Action<ActionExtParam> clickaction) {
+            this.clickaction = clickaction;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 }

@@ -14,7 +14,7 @@ public class SignWeek {
      * The setter keeps the caller's list and the getter returns that same list, so outside changes
      * show up here; it is null until set.
      */
-    private List<SignWeek$RecordsEntity> records;
+    private List<SignWeek.RecordsEntity> records;
     private int thisweek;
     private int today_count;
     private int total_count;
@@ -32,7 +32,7 @@ public class SignWeek {
         return this.max_continue_day;
     }
 
-    public List<SignWeek$RecordsEntity> getRecords() {
+    public List<SignWeek.RecordsEntity> getRecords() {
         return this.records;
     }
 
@@ -64,7 +64,7 @@ public class SignWeek {
         this.max_continue_day = max_continue_day;
     }
 
-    public void setRecords(List<SignWeek$RecordsEntity> records) {
+    public void setRecords(List<SignWeek.RecordsEntity> records) {
         this.records = records;
     }
 
@@ -82,5 +82,29 @@ public class SignWeek {
 
     public void setTotal_day(int total_day) {
         this.total_day = total_day;
+    }
+
+    /**
+     * day is free text; count reads 0 when unset.
+     */
+    public static class RecordsEntity {
+        private int count;
+        private String day;
+
+        public int getCount() {
+            return this.count;
+        }
+
+        public String getDay() {
+            return this.day;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public void setDay(String day) {
+            this.day = day;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.quameto.dao.database;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.quameto.App;
 import com.quameto.util.AppVersionUtil;
@@ -99,6 +100,17 @@ public class UserPrefs {
 
     public static int getAppOpenCount(Context context) {
         return SharedPreferencesUtils.getInt(context, "app_open_count" + AppVersionUtil.getVersionName(context), 0);
+    }
+
+    /**
+     * Called once per process start from App.onCreate: counts the launch (getAppOpenCount reads 1
+     * on the first launch of a version) and stores the screen size that the ad requests send.
+     */
+    public static void initPrefs(Context context) {
+        incrementAppOpenCount(context);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        setDeviceScreenWidth(context, metrics.widthPixels);
+        setDeviceScreenHeight(context, metrics.heightPixels);
     }
 
     public static void setAppStateChangeTime(Context context, long time) {
@@ -917,6 +929,13 @@ public class UserPrefs {
 
     public static void setUserType(Context context, int userType) {
         context.getSharedPreferences("user_info", 0).edit().putInt("user_type", userType).apply();
+    }
+
+    /**
+     * The member type from the login info; -1 when logged out or never set.
+     */
+    public static int getUserType(Context context) {
+        return context.getSharedPreferences("user_info", 0).getInt("user_type", -1);
     }
     
     public static boolean isFirstHomeInt(Context context) {

@@ -105,7 +105,7 @@ public class ApplyActivity extends BaseActivity {
         // nothing is sent.
         if (!StringUtils.isValidName(name)) {
             ToastUtil.show(this, "请填写正确的姓名");
-        } else if (!StringUtils.isValidPhone(telephone)) {
+        } else if (!StringUtils.isPhoneNumber(telephone)) {
             ToastUtil.show(this, "请填写正确的手机号");
         } else {
             // applyParams is reused across submits, and every field is overwritten before each
@@ -116,7 +116,7 @@ public class ApplyActivity extends BaseActivity {
             applyParams.setLicenseType(getChoiceCarType());
             applyParams.setRemark(remark);
 
-            new ApplyRequest(this, this).submit(applyParams, new ApplyResultListener(this));
+            new ApplyRequest(this, this).load(applyParams, new ApplyResultListener(this));
         }
     }
 

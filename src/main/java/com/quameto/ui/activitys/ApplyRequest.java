@@ -3,7 +3,7 @@ package com.quameto.ui.activitys;
 import android.content.Context;
 
 import com.quameto.bean.api.ApiBase;
-import com.quameto.util.http.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.SignupRequest;
 
 class ApplyRequest
@@ -17,7 +17,7 @@ class ApplyRequest
 
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResponseClass() {
         return ApiBase.class;
     }
 }

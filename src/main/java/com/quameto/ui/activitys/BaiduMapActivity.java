@@ -57,7 +57,7 @@ public class BaiduMapActivity extends SuperBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Location location = (Location) ActionRouter.parseLocation(getIntent());
+        Location location = (Location) ActionRouter.parseParams(getIntent());
 
         LatLng llDY = null;
         // The map is centred at zoom 16 and a marker is placed only when both coordinates are

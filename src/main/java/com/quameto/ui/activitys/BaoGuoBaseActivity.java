@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quameto.R;
 import com.quameto.util.ShareUtils;
-import com.quameto.common.data.BaoGuoFragmentListener;
+import com.quameto.business.model.BaoGuoFragmentListener;
 import com.quameto.common.data.BaoGuoStatusCallback;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.factory.BaoGuoNetWorkModelFactory;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.bean.api.ApiBaoGuoRenList;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 class BaoGuoRenApiTask extends SimpleNetWorkModel<BaoGuoRenList, BaseRequest> {
@@ -19,7 +19,7 @@ class BaoGuoRenApiTask extends SimpleNetWorkModel<BaoGuoRenList, BaseRequest> {
      * The base network model issues the request through this API class and yields a BaoGuoRenList.
      */
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiBaoGuoRenList.class;
     }
 }

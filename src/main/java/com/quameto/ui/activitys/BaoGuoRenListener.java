@@ -41,13 +41,13 @@ class BaoGuoRenListener implements DataCallback {
      */
     @Override
     public void onError(VolleyError requestErr) {
-        Logger.debug(NewHomeActivity.TAG, requestErr.toString());
+        Logger.debug(activity.TAG, requestErr.toString());
         com.wuba.android.lib.commons.ToastUtil.show(activity.mContext, requestErr.toString());
     }
 
     @Override
     public void onError(String errormsg) {
-        Logger.debug(NewHomeActivity.TAG, errormsg);
+        Logger.debug(activity.TAG, errormsg);
         com.wuba.android.lib.commons.ToastUtil.show(activity.mContext, errormsg);
     }
 }

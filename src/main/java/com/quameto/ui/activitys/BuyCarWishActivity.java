@@ -78,7 +78,7 @@ public class BuyCarWishActivity extends BaseActivity {
                 ToastUtil.show(this, "请输入您的姓名");
             } else if (StringUtils.isEmpty(telephone)) {
                 ToastUtil.show(this, "请填写手机号码");
-            } else if (!StringUtils.isValidPhone(telephone)) {
+            } else if (!StringUtils.isPhoneNumber(telephone)) {
                 ToastUtil.show(this, "请检查手机号码是否有误");
             } else if (com.wuba.android.lib.commons.StringUtils.isEmpty(genders)) {
                 ToastUtil.show(this, "请选择性别");
@@ -134,7 +134,7 @@ public class BuyCarWishActivity extends BaseActivity {
     private void postInformation(SubmitCarTypeInfo info) {
         BaseRequest request = new CarTypeParamsRequest(this, info);
         request.setTailUrl("newcar/save");
-        new SubmitApiTask(this, mContext).execute(request, new SubmitResultListener(BuyCarWishActivity.this));
+        new SubmitApiTask(this, mContext).load(request, new SubmitResultListener(BuyCarWishActivity.this));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.quameto.R;
 import com.quameto.bean.CarModelContent;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.NetWorkModel;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.impl.NetWorkModelFactory;
 import com.quameto.ui.adatpers.CarModelAdapter;
 import com.quameto.ui.views.pullrefesh.PullLoadingLayout;
@@ -123,7 +123,7 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
             resetState();
         }
         NetWorkModel model = getNetWorkModel();
-        model.request(createParams(), this);
+        model.load(createParams(), this);
     }
 
     @Override

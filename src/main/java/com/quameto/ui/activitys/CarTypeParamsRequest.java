@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.util.AppHelper;
+import com.wuba.android.lib.commons.DeviceUtil;
 import com.quameto.util.StringUtils;
 import com.quameto.common.data.request.BaseRequest;
 
@@ -34,7 +34,7 @@ class CarTypeParamsRequest extends BaseRequest{
         params.put("phone", activity.telephone);
         params.put("city", UserPrefs.getCityId(activity));
         params.put("type", "2");
-        params.put("imei", AppHelper.getDeviceId2(activity.mContext));
+        params.put("imei", DeviceUtil.getDeviceId(activity.mContext));
         params.put("productid", "22");
 
         params.put("chexi", carSeriesName);

@@ -14,7 +14,7 @@ import com.quameto.bean.detail.DetailCommentinfo;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppHelper;
 import com.quameto.common.data.NetWorkModel;
-import com.quameto.common.data.RequestManager;
+import com.quameto.net.RequestManager;
 import com.quameto.common.data.request.CommentListRequest;
 import com.quameto.common.data.request.DetailParams;
 import com.quameto.common.data.request.RequestFactory;
@@ -99,7 +99,7 @@ public class DetailCommentListActivity extends BaseNetWorkActivity<DetailComment
         mAdapter = new CommentAdapter(this, mDetailParams.detailType, new CommentPraiseListener(this));
         // detailCommentinfos is the list handed to the adapter. handleData adds each page to it
         // and then calls notifyDataSetChanged.
-        mAdapter.setComments(detailCommentinfos);
+        mAdapter.setData(detailCommentinfos);
         mCommentContainer.setAdapter(mAdapter);
         mCommentContainer.getRefreshableView().setHeaderDividersEnabled(false);
         mCommentContainer.setMode(PullMode.PULL_FROM_END);

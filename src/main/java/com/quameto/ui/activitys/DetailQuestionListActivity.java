@@ -10,8 +10,8 @@ import com.quameto.bean.detail.DetailQuestionList;
 import com.quameto.bean.detail.QuestionInfo;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.data.NetWorkModel;
-import com.quameto.common.data.QuestionRequestManager;
-import com.quameto.common.data.model.NetManager;
+import com.quameto.net.RequestManager;
+import com.quameto.util.net.manager.NetManager;
 import com.quameto.common.data.request.DetailParams;
 import com.quameto.common.data.request.QuestionListRequest;
 import com.quameto.common.data.request.RequestFactory;
@@ -77,12 +77,12 @@ public class DetailQuestionListActivity extends BaseNetWorkActivity<DetailQuesti
         // the response must be handled only after initViews returns.
         getMoreData();
         questionInfoes = new ArrayList<QuestionInfo>();
-        mAdapter.setQuestions(questionInfoes);
+        mAdapter.setData(questionInfoes);
     }
 
     private void getMoreData() {
         QuestionListRequest h = RequestFactory.createQuestionListRequest(mDetailParams.id + "", pageindex, pagesize, mDetailParams.detailType);
-        QuestionRequestManager.getInstance(this).execute(h, new QuestionListResponseListener(this));
+        RequestManager.getInstance(this).execute(h, new QuestionListResponseListener(this));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quameto.App;
 import com.quameto.R;
 import com.quameto.bean.DriverNewsContent;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.model.DriverNewsModelFactory;
 import com.quameto.common.data.request.NewsListRequest;
@@ -116,7 +116,7 @@ public class DriverExamNewsActivity extends BaseNetWorkActivity<DriverNewsConten
      * Every call advances mPageIndex, even if the request later fails.
      */
     public void loadData() {
-        getNetWorkModel().fetch(getNextPageParams(), this);
+        getNetWorkModel().load(getNextPageParams(), this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.drivefund.ApiDuijiangInfo;
 import com.quameto.bean.drivefund.DuijiangInfo;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.request.fund.FundIndexRequest;
 
 class DuijiangInfoTask extends SimpleNetWorkModel<DuijiangInfo, FundIndexRequest> {
@@ -19,7 +19,7 @@ class DuijiangInfoTask extends SimpleNetWorkModel<DuijiangInfo, FundIndexRequest
      * The base network model issues the request through this API class and yields a DuijiangInfo.
      */
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiDuijiangInfo.class;
     }
 }

@@ -418,11 +418,11 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
         ApiClient mApiClient = ApiClient.getInstance(mContext);
 
         // 取广告 json 数据
-        mApiClient.getGuideAd(new GuideAdCallback(this));
+        mApiClient.fetchGuideAd(new GuideAdCallback(this));
     }
 
     public void writeToStatistical(String logId, boolean isNoClear) {
-        StatisticsManager.writeLog(App.getInstance(), logId, isNoClear);
+        StatisticsManager.onEvent(App.getInstance(), logId, isNoClear);
     }
 
     private GestureDetector mGestureDetector;

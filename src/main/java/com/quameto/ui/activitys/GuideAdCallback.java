@@ -22,7 +22,7 @@ class GuideAdCallback
     }
 
     @Override
-    public void onResponse(GuideAdQuameto paramGuideAdQuameto) {
+    public void onSuccess(GuideAdQuameto paramGuideAdQuameto) {
         if ((paramGuideAdQuameto == null) || (paramGuideAdQuameto.quameto_ads == null) || (paramGuideAdQuameto.quameto_ads.isEmpty())
                 || (paramGuideAdQuameto.quameto_ads.get(0) == null)) {
             return;

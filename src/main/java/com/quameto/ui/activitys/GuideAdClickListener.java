@@ -24,7 +24,7 @@ class GuideAdClickListener
         GuideAdQuametoAdItem localGuideAdQuametoAdItem = (GuideAdQuametoAdItem) paramView.getTag();
         this.activity.writeToStatistical("homeactivity_openadd", true);
         if ((localGuideAdQuametoAdItem != null) && (localGuideAdQuametoAdItem.click_notice_url != null) && (localGuideAdQuametoAdItem.click_notice_url.length != 0)) {
-            AppHelper.sendClickNotices(this.activity.mContext, localGuideAdQuametoAdItem.click_notice_url);
+            AppHelper.prefetchUrls(this.activity.mContext, localGuideAdQuametoAdItem.click_notice_url);
         }
         AppHelper.reportAdClick(this.activity.mContext, "guide", this.source);
         if (PhoneValidator.isEmpty(localGuideAdQuametoAdItem.title)) {
@@ -34,7 +34,7 @@ class GuideAdClickListener
             Log.i("tobias", "processNativeAd 8");
             this.activity.mHandler.removeMessages(3);
             this.activity.mHandler.removeMessages(2);
-            WebPageLauncher.openWebPage(this.activity, localGuideAdQuametoAdItem.title, localGuideAdQuametoAdItem.url, true);
+            WebPageLauncher.openWebPageWithClose(this.activity, localGuideAdQuametoAdItem.title, localGuideAdQuametoAdItem.url, true);
             this.activity.mApiAdClicked = true;
         }
     }

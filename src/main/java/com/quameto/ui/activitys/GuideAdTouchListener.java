@@ -31,7 +31,7 @@ class GuideAdTouchListener
                     String[] arrayOfString = item.click_notice_url;
                     Log.i("tobias", "onTouchEvent html5 clickReport here");
                     Log.i("tobias", "arrayClickUrl=" + arrayOfString.toString());
-                    AppHelper.sendClickNotices(activity.mContext, arrayOfString);
+                    AppHelper.prefetchUrls(activity.mContext, arrayOfString);
                 }
                 AppHelper.reportAdClick(activity.mContext, "guide", source);
                 return false;

@@ -29,7 +29,7 @@ class GuideAdWebViewClient
         if (PhoneValidator.isEmpty(this.item.title)) {
             str = "广告";
         }
-        WebPageLauncher.openWebPage(activity, str, paramString, true);
+        WebPageLauncher.openWebPageWithClose(activity, str, paramString, true);
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.gson.internal.LinkedTreeMap;
 import com.quameto.R;
 import com.quameto.ui.adatpers.JiaXioPicPageAdapter;
-import com.quameto.util.network.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.DetailParams;
 

@@ -98,7 +98,7 @@ public class LightVoiceActivity extends SuperBaseActivity implements
 	}
 
 	public void writeToStatistical(String logId, boolean isNoClear) {
-		StatisticsManager.writeLog(this, logId, isNoClear);
+		StatisticsManager.onEvent(this, logId, isNoClear);
 	}
 
 	/* pager的适配器 */

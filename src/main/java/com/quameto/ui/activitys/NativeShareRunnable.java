@@ -21,8 +21,8 @@ class NativeShareRunnable implements Runnable {
 	public void run() {
 		WebToNativeShareInfo webToNativeShareInfo = (WebToNativeShareInfo) shareInfo;
 		if ("share".equals(webToNativeShareInfo.type)) {
-			ShareUtils.showShareDialogWithCallback(thread.bridge.activity, webToNativeShareInfo.data.title, webToNativeShareInfo.data.picurl,
-					webToNativeShareInfo.data.content, webToNativeShareInfo.data.url, null);
+			ShareUtils.showShareDialog(thread.bridge.activity, webToNativeShareInfo.data.title, webToNativeShareInfo.data.picurl,
+					webToNativeShareInfo.data.content, webToNativeShareInfo.data.url);
 		} else if ("isUserlogin".equals(webToNativeShareInfo.type)) {
 			if (AccountManager.getInstance(thread.bridge.activity.mContext).isLoggedIn()) {
 				Object bean = AppHelper.buildLoginBean();

@@ -49,15 +49,15 @@ import com.quameto.util.HomeTabTipsListener;
 import com.quameto.util.ImageUtils;
 import com.quameto.util.ShareUtils;
 import com.quameto.util.TipPopupHelper;
-import com.quameto.util.model.AvatarHelper;
+import com.quameto.util.data.AvatarHelper;
 import com.quameto.util.model.EvaluateModel;
 import com.quameto.util.model.ModelDataManager;
-import com.quameto.util.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.util.model.ToolsInfo;
 import com.quameto.advert.GuaziUrlLoader;
 import com.quameto.util.model.manager.AdDownloadManager;
 import com.quameto.util.model.manager.ApiRequestFactory;
-import com.quameto.util.model.manager.NetManager;
+import com.quameto.util.net.manager.NetManager;
 import com.quameto.util.model.manager.NightModeManager;
 import com.quameto.util.model.manager.PointsManager;
 import com.quameto.util.model.manager.ToolsInfoCache;
@@ -163,18 +163,18 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
         if (!UserPrefs.isDiscussClosed(mContext)) {
             EvaluateModel evaluateModel = ApiRequestFactory.getEvaluateModel(mContext);
             evaluateModel.load(null, null);
-            showEvaluateDialog(evaluateModel.getEvaluate());
+            showEvaluateDialog(evaluateModel.getCachedEvaluate());
         }
     }
 
     /**
-     * Sets the found-tab badge from the "top" download items. An empty list leaves the badge as it
-     * was.
+     * Sets the found-tab badge from the "top" download items. A missing or empty list leaves the
+     * badge as it was.
      */
     private void checkFoundTabTips() {
         AdDownloadManager manager = AdDownloadManager.getInstance(this);
-        List<AdDownloadItem> items = manager.getItems("top");
-        for (int i = 0; i < items.size(); i++) {
+        List<AdDownloadItem> items = manager.filterItems("top");
+        for (int i = 0; items != null && i < items.size(); i++) {
             AdDownloadItem item = items.get(i);
             if (item.getTips() != null && item.getTips().isRedpoint()) {
                 mFoundTips.show();
@@ -190,7 +190,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
 
     private void checkToolsTabTips() {
         ApiClient apiClient = ApiClient.getInstance(mContext);
-        apiClient.requestToolsTips(new ToolDownloadListener(this));
+        apiClient.fetchToolDownload(new ToolDownloadListener(this));
     }
 
     /**
@@ -360,7 +360,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
         mSimpleNetParams.setMethod(0);
 
         mSimpleNetWrokModel = new BaoGuoRenApiTask(this, mContext);
-        mSimpleNetWrokModel.execute(mSimpleNetParams, new BaoGuoRenListener(this));
+        mSimpleNetWrokModel.load(mSimpleNetParams, new BaoGuoRenListener(this));
     }
 
     private void updateCoachIndex() {
@@ -393,7 +393,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
         final String user_id = AccountManager.getInstance(mContext).getUserId();
         final String deviceId = com.wuba.android.lib.commons.DeviceUtil.getImei(mContext);
         VipCheckRequest request = new VipCheckRequest(mContext, user_id, deviceId);
-        NetManager.getInstance(getApplication()).getQueue().add(request, new VipStatusListener(this));
+        NetManager.getInstance(getApplication()).getRequestManager().execute(request, new VipStatusListener(this));
     }
 
     /**
@@ -405,7 +405,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
         if (login) {
             FundIndexRequest fundIndexRequest = new FundIndexRequest(mContext, userId);
             DuijiangInfoTask task = new DuijiangInfoTask(this, this);
-            task.execute(fundIndexRequest, new DuijiangInfoListener(this, userId));
+            task.load(fundIndexRequest, new DuijiangInfoListener(this, userId));
         }
     }
 
@@ -733,9 +733,9 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
     }
 
     public void refreshUserInfoView() {
-        // The name from takeString comes first; the stored user name is used only when that is
-        // empty. An empty result leaves the previous label in place.
-        mName = UserPrefs.takeString(mContext);
+        // A nickname just typed on ReadyToTestActivity (read once) comes first; the stored user
+        // name is used only when that is empty. An empty result leaves the previous label in place.
+        mName = UserPrefs.takeString(mContext, "user_nick_name");
         if (TextUtils.isEmpty(mName)) {
             mName = UserPrefs.getUserName(mContext);
         }

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AppHelper;
-import com.quameto.util.data.service.PointsManager;
+import com.quameto.util.model.manager.PointsManager;
 import com.quameto.account.AccountListener;
 
 class NewHomeRefreshCallback implements AccountListener {

@@ -15,7 +15,7 @@ import com.quameto.App;
 import com.quameto.BaseActivity;
 import com.quameto.R;
 import com.quameto.account.AccountManager;
-import com.quameto.util.common.AvatarHelper;
+import com.quameto.util.data.AvatarHelper;
 import com.quameto.business.StatisticsManager;
 import com.quameto.dao.ApiClient;
 import com.quameto.dao.database.UserPrefs;
@@ -86,7 +86,7 @@ public class ProgressActivity extends BaseActivity implements OnClickListener, O
 	}
 
 	private void getCoins() {
-		ApiClient.getInstance(mContext).fetchCoins(AccountManager.getInstance(mContext).getUserId(), new GetCoinListener(this));
+		ApiClient.getInstance(mContext).fetchCoinTotal(AccountManager.getInstance(mContext).getUserId(), new GetCoinListener(this));
 	}
 
 	private void initData() {
@@ -112,7 +112,7 @@ public class ProgressActivity extends BaseActivity implements OnClickListener, O
 		mImageViewFace = (RingDraweeView) findViewById(R.id.profile_image_face);
 		mRoundedImageViewFace = (RingDraweeView) findViewById(R.id.img_round_avatar);
         mRoundedImageViewFace.setVipIconType(RingDraweeView.VIP_ICON_TYPE);
-		AvatarHelper.setupAvatar(mRoundedImageViewFace);
+		AvatarHelper.show(mRoundedImageViewFace);
         findViewById(R.id.my_account).setOnClickListener(this);
 		mRoundedImageViewFace.setOnClickListener(this);
 
@@ -268,7 +268,7 @@ public class ProgressActivity extends BaseActivity implements OnClickListener, O
 
 	@Override
 	public void writeToStatistical(String key, boolean expend) {
-		StatisticsManager.recordEvent(this, key, expend);
+		StatisticsManager.onEvent(this, key, expend);
 	}
 
 	@Override
@@ -296,6 +296,6 @@ public class ProgressActivity extends BaseActivity implements OnClickListener, O
 			mBadgeView.setText(".");
 			mBadgeView.show();
 		}
-		Logger.logInfo(TAG, "message state is updated");
+		Logger.info(TAG, "message state is updated");
 	}
 }

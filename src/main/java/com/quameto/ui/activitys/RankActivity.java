@@ -216,7 +216,7 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
 		mTvCountry.setOnClickListener(this);
 		mTvLocal.setOnClickListener(this);
         mCivPhoto = (RingDraweeView) findViewById(R.id.civ_rank_ringhead);
-        AvatarHelper.initAvatar(mCivPhoto);
+        AvatarHelper.show(mCivPhoto);
 		linearBottom = (LinearLayout) findViewById(R.id.linear_all);
 		rlRankBottom = (RelativeLayout) findViewById(R.id.rl_rank_rebottom);
 		mTvResult = (TextView) findViewById(R.id.tv_rank_img_main);
@@ -467,7 +467,7 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
 			index = "ZGZ" + addFlag;
 		}
 		if (!TextUtils.isEmpty(index)) {
-			StatisticsManager.recordEvent(this, addFlag, withProId);
+			StatisticsManager.onEvent(this, addFlag, withProId);
 		}
 	}
 

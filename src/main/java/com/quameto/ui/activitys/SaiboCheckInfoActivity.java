@@ -47,7 +47,7 @@ public class SaiboCheckInfoActivity extends BaseActivity implements View.OnClick
         // send it twice.
         mBtnCommit.setText("验证中....");
         mBtnCommit.setEnabled(false);
-        ApiClient.getInstance(mContext).verifyMessageCode(number, msg, new SaiboCheckCommitListener(this));
+        ApiClient.getInstance(mContext).validateSmsCode(number, msg, new SaiboCheckCommitListener(this));
     }
 
     /**
@@ -82,7 +82,7 @@ public class SaiboCheckInfoActivity extends BaseActivity implements View.OnClick
         msg.what = MSG_COUNT;
         mHandler.sendMessage(msg);
         String mobile = mEditTextMobile.getText().toString();
-        ApiClient.getInstance(mContext).requestMessageCode(mobile, new SaiboCheckMessageListener(this));
+        ApiClient.getInstance(mContext).sendSmsCode(mobile, new SaiboCheckMessageListener(this));
     }
 
     /**

@@ -92,7 +92,7 @@ public class SaiboSelectInfoActivity extends BaseActivity implements View.OnClic
     private void getData() {
         showLoading();
 
-        ApiClient.getInstance(mContext).getSaiboStudentInfo(mMobile, new BannerClickListener(this));
+        ApiClient.getInstance(mContext).getStudentInfo(mMobile, new BannerClickListener(this));
     }
 
     /**

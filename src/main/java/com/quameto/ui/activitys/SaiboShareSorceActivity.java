@@ -129,7 +129,7 @@ public class SaiboShareSorceActivity extends BaseActivity implements View.OnClic
         // 通过微信分享到朋友圈
         case R.id.tv_share_quameto_pengyouquan:
             writeToStatistical("Saibo_rongyu_wechat",false);
-            ShareUtils.shareToWeixinCircle(mContext, mShareContent, "http://api.drivingapp.example/d/show/239/", mShareTitle, R.drawable.icon);
+            ShareUtils.shareToWeChatCircle(mContext, mShareContent, "http://api.drivingapp.example/d/show/239/", mShareTitle, R.drawable.icon);
             break;
         // 通过QQ分享好友
         case R.id.tv_share_quameto_qq:
@@ -139,7 +139,7 @@ public class SaiboShareSorceActivity extends BaseActivity implements View.OnClic
         // 通过QQ分享到空间
         case R.id.tv_share_quameto_kongjian:
             writeToStatistical("Saibo_rongyu_qzone",false);
-            ShareUtils.shareToQzone(mContext, mShareContent, "http://api.drivingapp.example/d/show/239/", mShareTitle, R.drawable.icon);
+            ShareUtils.shareToQZone(mContext, mShareContent, "http://api.drivingapp.example/d/show/239/", mShareTitle, R.drawable.icon);
             break;
         default:
             break;

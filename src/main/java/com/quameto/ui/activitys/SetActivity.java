@@ -17,7 +17,6 @@ import com.quameto.dao.ApiClient;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.views.dialog.AppUpdateDialog;
 import com.quameto.ui.views.dialog.CustomDialog;
-import com.quameto.util.AppHelper;
 import com.quameto.util.CookieHelper;
 import com.quameto.util.NetworkUtils;
 import com.quameto.util.PushHelper;
@@ -180,13 +179,13 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setPush() {
-        // Acts on the stored preference. When on, it registers with MiPush and sets the per-user
+        // Acts on the stored preference. When on, it registers with MiPush and sets the device
         // alias. When off, it clears shown notifications and unregisters.
         if (UserPrefs.isPush(mContext)) { // 接收推送
             writeToStatistical("SettingActivity_pushopen",false);
             PushHelper.init(this);
             MiPushClient.registerPush(mContext.getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
-            MiPushClient.setAlias(this, AppHelper.getPushAlias(this), null);
+            MiPushClient.setAlias(this, DeviceUtil.getImei(this), null);
 
         } else { // 不接收推送
             writeToStatistical("SettingActivity_pushclose",false);
@@ -204,7 +203,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtil.show(mContext, R.string.error_no_network);
         } else {
-            ApiClient.getInstance(mContext).checkAppVersion(new EmptyViewHolder(this));
+            ApiClient.getInstance(mContext).fetchAppVersion(new EmptyViewHolder(this));
             ToastUtil.show(mContext, R.string.checking);
         }
     }

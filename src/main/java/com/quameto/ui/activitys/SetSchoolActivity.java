@@ -119,7 +119,7 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		llNetworkError.setVisibility(View.GONE);
 		SchoolListRequest request = new SchoolListRequest(this);
 
-		ApiClient.getInstance(mContext).sendRequest(request, SchoolList.class, new SchoolListCallback(this));
+		ApiClient.getInstance(mContext).requestApi(request, SchoolList.class, new SchoolListCallback(this));
 
 	}
 
@@ -131,7 +131,7 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 			// fallback.
 			proid = (String) getIntent().getExtras().get("proid");
 		} catch (Exception e) {
-			proid = UserPrefs.getProvinceId(this);
+			proid = UserPrefs.getProId(this);
 		}
 		try {
 			cityid = (String) getIntent().getExtras().get("cityId");
@@ -146,13 +146,13 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		try {
 			proName = (String) getIntent().getExtras().get("proname");
 		} catch (Exception e) {
-			proName = UserPrefs.getProvinceName(this);
+			proName = UserPrefs.getProName(this);
 		}
 
 		mIsFromGuide = getIntent().getBooleanExtra("is_from_guid", false);
 
 		schoolName = UserPrefs.getSchoolName(this);
-		age = UserPrefs.getAge(this);
+		age = UserPrefs.getUserAge(this);
 		// Runs after the ids above are set, because the request is built from this activity.
 		getSchoolList();
 
@@ -192,15 +192,15 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 	 * save city and province
 	 */
 	private void saveCity() {
-		// Compared before the setters below, so onCityChanged runs only when the chosen city
+		// Compared before the setters below, so the old school is cleared only when the chosen city
 		// differs from the stored one.
 		if (UserPrefs.getCityId(mContext).compareTo(cityid) != 0) {
-			UserPrefs.onCityChanged(mContext);
+			UserPrefs.clearSchool(mContext);
 		}
 
-		UserPrefs.setCityChosen(mContext, true);
-		UserPrefs.setProvinceId(mContext, proid);
-		UserPrefs.setProvinceName(mContext, proName);
+		UserPrefs.setCitySelected(mContext, true);
+		UserPrefs.setProId(mContext, proid);
+		UserPrefs.setProName(mContext, proName);
 		UserPrefs.setCityId(mContext, cityid);
 		UserPrefs.setCityName(mContext, cityname);
 	}
@@ -230,10 +230,10 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		// saveCity runs first so the city-change check still sees the old stored city.
 		saveCity();
 
-		UserPrefs.setSchoolChosen(mContext, true);
-		UserPrefs.setCityChosen(mContext, true);
-		UserPrefs.setProvinceId(mContext, proid);
-		UserPrefs.setProvinceName(mContext, proName);
+		UserPrefs.setSchoolSelected(mContext, true);
+		UserPrefs.setCitySelected(mContext, true);
+		UserPrefs.setProId(mContext, proid);
+		UserPrefs.setProName(mContext, proName);
 		UserPrefs.setCityId(mContext, cityid);
 		UserPrefs.setCityName(mContext, cityname);
 		UserPrefs.setSchoolId(mContext, schoolid);
@@ -243,7 +243,7 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		// The prefs are written before the request is built, so anything it reads from them sees
 		// the new school.
 		SaveUserRequest request = RequestFactory.createSaveUserRequest(mContext);
-		ApiClient.getInstance(mContext).sendRequest(request, ApiServerInfo.class, new SchoolCallback(this));
+		ApiClient.getInstance(mContext).requestApi(request, ApiServerInfo.class, new SchoolCallback(this));
 	}
 
 	final void submitSchoolName(String name) {
@@ -261,20 +261,20 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		postParams.put("imei", DeviceUtil.getImei(mContext));
 		request.setPostParams(postParams);
 		SchoolNameTask submitTask = new SchoolNameTask(this, this);
-		submitTask.execute(request, new SubmitSchoolCallback(this));
+		submitTask.load(request, new SubmitSchoolCallback(this));
 	}
 
 	@Override
 	protected void afterOnCreate() {
 		listView = (ListView) findViewById(R.id.country_lvcountry);
 		rlLoading = (SimpleDraweeView) findViewById(R.id.framelayout_loading);
-		AbstractDraweeController loadingController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppHelper.getResUri(mContext, R.drawable.loading)).build();
+		AbstractDraweeController loadingController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppHelper.getResourceUri(mContext, R.drawable.loading)).build();
 		rlLoading.setController(loadingController);
 		llNetworkError = findViewById(R.id.ll_network_error);
 		llNetworkError.findViewById(R.id.tv_error_retry).setOnClickListener(this);
 		llNetworkError.setOnClickListener(this);
 		mNetWorkErrorGif = (SimpleDraweeView) findViewById(R.id.iv_network_error);
-		mDraweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppHelper.getResUri(mContext, R.drawable.network_error)).build();
+		mDraweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppHelper.getResourceUri(mContext, R.drawable.network_error)).build();
 		mNetWorkErrorGif.setController(mDraweeController);
 		// initData must run before initView, which reads cityname and schoolName.
 		initData();

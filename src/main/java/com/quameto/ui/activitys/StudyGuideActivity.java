@@ -18,7 +18,7 @@ import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.wheel.FullyGridLayoutManager;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.FileUtils;
-import com.quameto.util.net.data.BannerDataManager;
+import com.quameto.common.data.impl.BannerDataManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -149,11 +149,11 @@ public class StudyGuideActivity extends BaseActivity implements ItemClickListene
 			startActivity(intent);
 			break;
 		case R.id.skill_new:
-			ActionRouter.route(this, ActionBuilder.buildRegulationAction("法规"));
+			ActionRouter.route(this, ActionBuilder.buildAltH5Action("法规"));
 
 			break;
 		case R.id.skill_img:
-			ActionRouter.route(this, ActionBuilder.buildNoticeAction("须知"));
+			ActionRouter.route(this, ActionBuilder.buildH5Action("须知"));
 			break;
 
 		default:

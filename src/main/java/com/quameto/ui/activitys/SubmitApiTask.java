@@ -3,7 +3,7 @@ package com.quameto.ui.activitys;
 import android.content.Context;
 
 import com.quameto.bean.api.ApiBase;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**
@@ -20,7 +20,7 @@ class SubmitApiTask extends SimpleNetWorkModel<Object, BaseRequest>{
     }
     
     @Override
-    protected Class getResultClass() {
+    protected Class getResponseClass() {
         return ApiBase.class;
     }
 }

@@ -8,7 +8,7 @@ import com.quameto.R;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.views.StarGroup;
 import com.quameto.util.StringUtils;
-import com.quameto.util.net.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.DetailParams;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -57,7 +57,7 @@ public class SubmitCommentActivity extends BaseActivity {
 		// Posts to "detail/<id>/comment/add".
 		simpleNetParams.setTailUrl("detail/" + mDetailParams.id + "/comment/add");
 		simpleNetParams.setMethod(1);
-		userRealName = UserPrefs.getUserRealName(this);
+		userRealName = UserPrefs.getRealName(this);
 
 		// 填充已经存在的学员姓名
 		if (StringUtils.isNotEmpty(userRealName)) {
@@ -149,7 +149,7 @@ public class SubmitCommentActivity extends BaseActivity {
 			postParams.put("nickname", userName);
 
 		simpleNetParams.setPostParams(postParams);
-		submitTask.execute(simpleNetParams, new CommentCallback(this));
+		submitTask.load(simpleNetParams, new CommentCallback(this));
 	}
 
 	private BaseRequest simpleNetParams;

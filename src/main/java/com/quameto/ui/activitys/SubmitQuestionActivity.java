@@ -9,7 +9,7 @@ import com.quameto.R;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.views.StarGroup;
 import com.quameto.util.StringUtils;
-import com.quameto.util.net.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.DetailParams;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -65,7 +65,7 @@ public class SubmitQuestionActivity extends BaseActivity {
 		// Posts to ".../question/ans" for a reply and ".../question/add" for a new question.
 		simpleNetParams.setTailUrl("detail/" + mDetailParams.id + "/question/" + (mIsReply ? "ans" : "add"));
 		simpleNetParams.setMethod(1);
-		userName = UserPrefs.getUserRealName(this);
+		userName = UserPrefs.getRealName(this);
 		// 填充已经存在的学员姓名
 		if (StringUtils.isNotEmpty(userName)) {
 			mEditNickName.setText(userName);
@@ -107,7 +107,7 @@ public class SubmitQuestionActivity extends BaseActivity {
 			postParams.put("nickname", userName);
 
 		simpleNetParams.setPostParams(postParams);
-		submitTask.execute(simpleNetParams, new SubmitQuestionListener(this));
+		submitTask.load(simpleNetParams, new SubmitQuestionListener(this));
 	}
 
 	private BaseRequest simpleNetParams;

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**
@@ -36,7 +36,7 @@ class SubmitQuestionListener implements DataCallback<com.google.gson.internal.Li
 
 	@Override
 	public void onError(VolleyError error) {
-		Logger.d("SubmitCommentActivity", error.getMessage());
+		Logger.debug("SubmitCommentActivity", error.getMessage());
 		if("0x01".equals(error.getMessage())) {
 			ToastUtil.show(activity, "当前网络不可用，请您设置网络连接");
 		}
@@ -45,7 +45,7 @@ class SubmitQuestionListener implements DataCallback<com.google.gson.internal.Li
 
 	@Override
 	public void onError(String message) {
-		Logger.e("SubmitCommentActivity", message);
+		Logger.error("SubmitCommentActivity", message);
 		ToastUtil.show(activity, message);
 	}
 }

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys;
 import android.content.Context;
 
 import com.quameto.bean.api.ApiBase;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**
@@ -17,7 +17,7 @@ class SubmitQuestionRequest extends SimpleNetWorkModel<com.google.gson.internal.
 		this.activity = activity;
 	}
 	@Override
-	protected Class getApiClass() {
+	protected Class getResponseClass() {
 		return ApiBase.class;
 	}
 

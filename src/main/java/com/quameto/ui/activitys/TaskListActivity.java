@@ -3,9 +3,9 @@ package com.quameto.ui.activitys;
 import android.widget.ListView;
 
 import com.quameto.R;
-import com.quameto.util.net.ActionExtParam;
-import com.quameto.util.net.NetWorkModel;
-import com.quameto.util.net.manager.PointsManager;
+import com.quameto.util.action.ActionExtParam;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.util.model.manager.PointsManager;
 import com.quameto.account.AccountManager;
 import com.quameto.bean.Action;
 import com.quameto.bean.TaskList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.quameto.BaseActivity;
 import com.quameto.R;
-import com.quameto.util.net.AvatarHelper;
+import com.quameto.util.data.AvatarHelper;
 import com.quameto.util.net.manager.NetManager;
 import com.quameto.account.AccountManager;
 import com.quameto.business.StatisticsManager;
@@ -121,7 +121,7 @@ public class UcenterActivity
 
 
         // INVISIBLE hides the row but keeps its space in the layout, unlike GONE.
-        if (!StringUtils.isValidPhone(mobile)) {
+        if (!StringUtils.isPhoneNumber(mobile)) {
             findViewById(R.id.ll_vip_phone).setVisibility(View.INVISIBLE);
         }
 
@@ -242,7 +242,7 @@ public class UcenterActivity
     }
 
     final void storeMobile(final String mobile){
-        if (!StringUtils.isValidPhone(mobile)) {
+        if (!StringUtils.isPhoneNumber(mobile)) {
             this.mobile = mobile;
             UserPrefs.setMobile(this, mobile);
             AvatarHelper.updateField(this, "phone", mobile, mOnLoginListener);
@@ -316,7 +316,7 @@ public class UcenterActivity
                 showSelectAgeDialog();
                 break;
             case R.id.tv_school:
-                StatisticsManager.record(mContext, "UcenterActivity","school");
+                StatisticsManager.onEvent(mContext, "UcenterActivity","school");
                 startActivity(new Intent(mContext, SetSchoolActivity.class));
                 break;
             default:
@@ -389,7 +389,7 @@ public class UcenterActivity
         String deviceInfo = DeviceUtil.getImei(mContext);
         VipCheckRequest request = new VipCheckRequest(
                 mContext, userId, deviceInfo);
-        NetManager.getInstance(getApplication()).getExecutor()
+        NetManager.getInstance(getApplication()).getRequestManager()
                 .execute(request, new VipStatusListener2(this));
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.quameto.util.network.account.PointsManager;
+import com.quameto.util.model.manager.PointsManager;
 import com.quameto.extras.login.LoginCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -20,7 +20,7 @@ class UcenterLoginListener implements LoginCallback {
 	public void loginCompleted(int code, String message) {
 		switch (code) {
 		case 1:
-			PointsManager.getInstance().reward(1);
+			PointsManager.getInstance().addPoints(1);
 			activity.updateVipHead();
 			break;
 		case 3:

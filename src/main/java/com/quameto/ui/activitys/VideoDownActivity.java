@@ -89,6 +89,6 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
 	}
 	
 	public void writeToStatistical(final String tag, final boolean flag) {
-		StatisticsManager.record(this, tag, flag);
+		StatisticsManager.onEvent(this, tag, flag);
 	}
 }

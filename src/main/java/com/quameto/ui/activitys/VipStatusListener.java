@@ -24,7 +24,7 @@ class VipStatusListener implements DataCallback {
         }else {
             UserPrefs.setVipValidStatus(activity.mContext, 0);
         }
-        AvatarHelper.updateVipState(activity.mImageViewAvatar);
+        AvatarHelper.show(activity.mImageViewAvatar);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.util.network.AvatarHelper;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.AvatarHelper;
+import com.quameto.util.data.DataCallback;
 
 class VipStatusListener2 implements DataCallback<VIPCheckStatus> {
 
@@ -20,7 +20,7 @@ class VipStatusListener2 implements DataCallback<VIPCheckStatus> {
 	public void finishUpdate(VIPCheckStatus checkStatus) {
 		if (checkStatus != null) {
 			UserPrefs.setVipValidStatus(activity.mContext, checkStatus.getVipstatus());
-			AvatarHelper.updateVipState(activity.ivFaceRight);
+			AvatarHelper.show(activity.ivFaceRight);
 		} else {
 			UserPrefs.setVipValidStatus(activity.mContext, 0);
 		}

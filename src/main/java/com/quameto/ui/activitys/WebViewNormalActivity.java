@@ -185,7 +185,7 @@ public class WebViewNormalActivity extends BaseActivity {
         ImageRequest req = new ImageRequest(filetopath, new ImageDownloadCallback(this,
                 tempFileName, filetourl), 0, 0, Bitmap.Config.RGB_565,
                 new ImageDownloadErrorCallback(this, filetourl));
-        RequestManager.getInstance(mContext).addRequest(req);
+        RequestManager.getInstance(mContext).addToQueue(req);
         return true;
     }
 
@@ -200,7 +200,7 @@ public class WebViewNormalActivity extends BaseActivity {
                 }
             }
 
-            ShareUtils.showShareDialog2(this,
+            ShareUtils.showShareDialog(this,
                     mInfo.data.title, mInfo.data.picurl, mInfo.data.content,
                     mInfo.data.url);
         }
@@ -293,7 +293,7 @@ public class WebViewNormalActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        UMSsoHandler ssoHandler = ShareUtils.ShareManager.getConfig().getSsoHandler(requestCode);
+        UMSsoHandler ssoHandler = ShareUtils.socialService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, intent);
         }

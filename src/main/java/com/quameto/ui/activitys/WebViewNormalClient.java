@@ -63,7 +63,7 @@ class WebViewNormalClient implements WebPageListener {
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		if (AppHelper.isNotHttpUrl(url)
-				&& AppHelper.isIntentResolvable(activity.getApplicationContext(), intent)) {
+				&& AppHelper.hasResolvableActivity(activity.getApplicationContext(), intent)) {
 			// 调转到外部
 			activity.startActivity(intent);
 			return true;

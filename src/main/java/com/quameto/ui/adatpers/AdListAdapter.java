@@ -43,7 +43,7 @@ public class AdListAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     public void writeToStatistical(String title, boolean free) {
-        StatisticsManager.write(this, title, free);
+        StatisticsManager.onEvent(this, title, free);
     }
 
     @Override

@@ -186,6 +186,6 @@ extends RecyclerView.Adapter<HomeItemViewHolder>{
 	}
 
 	public void writeToStatistical(String action, boolean isitem) {
-		StatisticsManager.writeToStatistical(this,action,isitem);
+		StatisticsManager.onEvent(this,action,isitem);
 	}
 }

@@ -15,7 +15,7 @@ import com.quameto.bean.examgroup.CircleDetailInfo.InfoEntity;
 import com.quameto.bean.video.JsShareInfo;
 import com.quameto.ui.views.dialog.CustomDialog;
 import com.quameto.util.Logger;
-import com.quameto.util.common.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 import com.quameto.util.common.ContentParser;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
         try {
             data = mGson.fromJson(json, Class.forName(clazz));
         } catch (Exception e) {
-            Logger.log(TAG, "Collect data error");
+            Logger.debug(TAG, "Collect data error");
         }
         return data;
     }
@@ -87,7 +87,7 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
                 JsShareInfo jsShareInfo = (JsShareInfo) data;
                 if (jsShareInfo.data != null) {
 
-                    Logger.log(TAG, "articleType:" + jsShareInfo.data.articleType);
+                    Logger.debug(TAG, "articleType:" + jsShareInfo.data.articleType);
 
                     final Action action = new Action();
                     // The page URL comes from the entry id, not from the parsed payload.

@@ -138,6 +138,6 @@ public class ScollBannerAdapter extends RecyclingPagerAdapter {
     }
 
     public void writeToStatistical(String title, boolean free) {
-        StatisticsManager.write(this, title, free);
+        StatisticsManager.onEvent(this, title, free);
     }
 }

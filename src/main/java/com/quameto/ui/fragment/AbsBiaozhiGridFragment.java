@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.quameto.R;
-import com.quameto.business.model.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.request.LabelParams;
 import com.quameto.ui.adatpers.BiaozhiGridAdapter;
 

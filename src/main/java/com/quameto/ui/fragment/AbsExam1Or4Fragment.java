@@ -39,7 +39,7 @@ import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.examgroup.CircleHomeView;
 import com.quameto.util.AppHelper;
 import com.quameto.util.NetworkUtils;
-import com.quameto.util.data.manager.BannerDataManager;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.account.AccountListener;
 import com.quameto.account.AccountManager;
 import com.quameto.request.fund.FundIndexRequest;
@@ -358,7 +358,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements
 
 		FundIndexRequest request = new FundIndexRequest(mContext,phone);
 		DuijiangInfoTask task = new DuijiangInfoTask(this,App.getInstance());
-		task.sendRequest(request,new JijinResponseCallback(this,phone));
+		task.load(request,new JijinResponseCallback(this,phone));
 	}
 
 	/**
@@ -385,7 +385,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements
 						ExerciseBeitiActivity.class);//强化背题
 			}
 			String eventName  = "order_go_index_yes";
-			StatisticsManager.logEvent(mContext,TAG,eventName);
+			StatisticsManager.onEvent(mContext,TAG,eventName);
 			mContext.startActivity(dateChoosenIntent);
 	}
 
@@ -396,7 +396,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements
 			banner_type =6;
 		}
 
-		List<BannerData> _dataList = BannerDataManager.getInstance(getActivity()).getBannerList(banner_type);
+		List<BannerData> _dataList = BannerDataManager.getInstance(getActivity()).getBanners(banner_type);
 
 		mBannerAdapter = new ScollBannerAdapter(getActivity(), _dataList);
 		mBannerAdapter.addBannerClickListener(new BannerClickListener2(this));
@@ -525,7 +525,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements
 			checkedName = eventName;
 
 		if (!TextUtils.isEmpty(checkedName)){
-			StatisticsManager.logFragmentEvent(this,eventName,isTeleTest);
+			StatisticsManager.onEvent(this,eventName,isTeleTest);
 		}
 	}
 

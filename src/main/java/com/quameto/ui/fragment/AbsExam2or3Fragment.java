@@ -420,6 +420,6 @@ public abstract class AbsExam2or3Fragment extends Fragment implements OnClickLis
     }
 
     public void writeToStatistical(String pageName, boolean fromClick) {
-        StatisticsManager.record(this, pageName, fromClick);
+        StatisticsManager.onEvent(this, pageName, fromClick);
     }
 }

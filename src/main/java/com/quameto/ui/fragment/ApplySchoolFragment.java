@@ -32,7 +32,7 @@ import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.examgroup.CircleHomeView;
 import com.quameto.util.AppHelper;
 import com.quameto.util.FileUtils;
-import com.quameto.common.data.DataReceiver;
+import com.quameto.util.DataReceiver;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.SchoolDownloadModel;
 import com.quameto.common.data.impl.BannerDataManager;
@@ -48,7 +48,7 @@ import java.util.Set;
  * 报名驾校页面
  *
  */
-public class ApplySchoolFragment extends BaseNetWorkFragment<SchoolItemList, ExtraStrings> implements OnClickListener, DataReceiver {
+public class ApplySchoolFragment extends BaseNetWorkFragment<SchoolItemList, ExtraStrings> implements OnClickListener, DataReceiver<SchoolItemList> {
     public static final String PAGE_PEILIAN = "page_peilian";
     public static final String PAGE_COACH = "page_coach";
     /**

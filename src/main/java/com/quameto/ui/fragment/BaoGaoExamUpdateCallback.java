@@ -2,7 +2,7 @@ package com.quameto.ui.fragment;
 
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.util.Logger;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 class BaoGaoExamUpdateCallback implements DataCallback {
 
@@ -27,14 +27,14 @@ class BaoGaoExamUpdateCallback implements DataCallback {
         public void onError(com.android.volley.VolleyError err) {
             // Both error paths log under the fragment's tag, then hand the same text to
             // ToastUtil.show with the fragment's context.
-            Logger.log(fragment.TAG, err.toString());
+            Logger.debug(fragment.TAG, err.toString());
     	com.wuba.android.lib.commons.ToastUtil.show(fragment.mContext, err.toString());
         }
     
     
         @Override
         public void onError(String error) {
-            Logger.log(fragment.TAG, error);
+            Logger.debug(fragment.TAG, error);
     	com.wuba.android.lib.commons.ToastUtil.show(fragment.mContext, error);
         }
 

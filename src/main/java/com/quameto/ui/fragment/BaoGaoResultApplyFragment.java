@@ -191,7 +191,7 @@ public class BaoGaoResultApplyFragment extends AbsBaoGuoBaseFragment {
 		mSimpleNetParams.setMethod(0);
 		
 		mSimpleNetWrokModel = new BaoGaoResultListTask(this, mContext);
-		mSimpleNetWrokModel.execute(mSimpleNetParams, new BaoGaoResultUpdateCallback(this));
+		mSimpleNetWrokModel.load(mSimpleNetParams, new BaoGaoResultUpdateCallback(this));
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class BaoGaoResultFragment extends AbsBaoGuoBaseFragment{
 			mSimpleNetParams.setTailUrl("/baoguo/updatesurepassstatus");
 			mSimpleNetParams.setMethod(0);
 			mSimpleNetWrokModel = new BaoGaoResultListRequest(this, mContext);
-			mSimpleNetWrokModel.execute(mSimpleNetParams, new BaoGaoResultListCallback(this));
+			mSimpleNetWrokModel.load(mSimpleNetParams, new BaoGaoResultListCallback(this));
 		} else {
 			ToastUtil.show(mContext, R.string.toast_network_err);
 		}

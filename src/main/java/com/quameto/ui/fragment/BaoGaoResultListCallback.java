@@ -2,7 +2,7 @@ package com.quameto.ui.fragment;
 
 import com.quameto.R;
 import com.quameto.bean.BaoGuoRenList;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**

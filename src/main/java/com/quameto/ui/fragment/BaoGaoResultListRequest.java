@@ -19,7 +19,7 @@ class BaoGaoResultListRequest extends SimpleNetWorkModel<BaoGuoRenList, BaseRequ
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiBaoGuoRenList.class;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.bean.api.ApiBaoGuoRenList;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 class BaoGaoResultListTask extends SimpleNetWorkModel<BaoGuoRenList, BaseRequest> {
@@ -16,7 +16,7 @@ class BaoGaoResultListTask extends SimpleNetWorkModel<BaoGuoRenList, BaseRequest
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiBaoGuoRenList.class;
     }
 

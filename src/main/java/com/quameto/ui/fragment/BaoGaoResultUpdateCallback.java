@@ -3,7 +3,7 @@ package com.quameto.ui.fragment;
 import com.quameto.R;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.util.Logger;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 class BaoGaoResultUpdateCallback implements DataCallback{
@@ -33,7 +33,7 @@ class BaoGaoResultUpdateCallback implements DataCallback{
     public void onError(com.android.volley.VolleyError err) {
         // Both error paths hide the dialog before the toast, so it does not stay open after a
         // failure.
-        Logger.log(fragment.TAG, err.toString());
+        Logger.debug(fragment.TAG, err.toString());
         fragment.hideDialog();
         ToastUtil.show(fragment.mContext, R.string.net_error_try_again);
     }
@@ -41,7 +41,7 @@ class BaoGaoResultUpdateCallback implements DataCallback{
 
     @Override
     public void onError(String error) {
-        Logger.log(fragment.TAG, error);
+        Logger.debug(fragment.TAG, error);
         fragment.hideDialog();
         ToastUtil.show(fragment.mContext, R.string.net_error_try_again);
     }

@@ -105,7 +105,7 @@ public class BaoGaoShareFragment extends AbsBaoGuoBaseListFragment {
 		mSimpleNetParams.setMethod(0);
 		
 		mSimpleNetWrokModel = new SavePassModel(this, mContext);
-		mSimpleNetWrokModel.execute(mSimpleNetParams, new SavePassCallback(this));
+		mSimpleNetWrokModel.load(mSimpleNetParams, new SavePassCallback(this));
 	}
 	
 	private SimpleNetWorkModel<BaoGuoRenList, BaseRequest> mSimpleNetWrokModel;

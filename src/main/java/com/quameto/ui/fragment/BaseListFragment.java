@@ -34,7 +34,7 @@ import com.quameto.bean.school.SchoolItemList;
 import com.quameto.city.CityChangeListener;
 import com.quameto.city.CityChooseManager;
 import com.quameto.util.StringUtils;
-import com.quameto.common.data.local.BannerDataManager;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.common.data.request.DetailParams;
 import com.quameto.common.data.request.ExtraStrings;
 import com.quameto.dao.database.UserPrefs;
@@ -244,7 +244,7 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ExtraSt
         longitude = UserPrefs.getLongitude(mContext);
         mSelectedCityId = UserPrefs.getFilterCityId(mContext);
         mSelectedCity = UserPrefs.getFilterCityName(mContext);
-        mProId = UserPrefs.getFilterProId(mContext); // 省id
+        mProId = UserPrefs.getFilterCityProid(mContext); // 省id
         // The city is chosen in this order: saved filter city, then the saved current city, then
         // Beijing with fixed coordinates. Latitude and longitude are replaced only in the last
         // case.

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quameto.App;
 import com.quameto.bean.CarBrandList;
 import com.quameto.ui.adatpers.BiaozhiGridAdapter;
-import com.quameto.util.data.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.request.LabelParams;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.App;
 import com.quameto.bean.CountryList;
 import com.quameto.ui.adatpers.BiaozhiGridAdapter;
-import com.quameto.util.data.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.request.LabelParams;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.drivefund.ApiDuijiangInfo;
 import com.quameto.bean.drivefund.DuijiangInfo;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.request.fund.FundIndexRequest;
 
 class DuijiangInfoTask extends SimpleNetWorkModel<DuijiangInfo, FundIndexRequest> {
@@ -18,7 +18,7 @@ class DuijiangInfoTask extends SimpleNetWorkModel<DuijiangInfo, FundIndexRequest
     /**
      * Returns ApiDuijiangInfo as the response class, not the DuijiangInfo type parameter.
      */
-    @Override // com.quameto.util.network.SimpleNetWorkModel
+    @Override // com.quameto.common.data.SimpleNetWorkModel
     protected Class getResponseClass() {
         return ApiDuijiangInfo.class;
     }

@@ -31,7 +31,7 @@ class Exam1Or4BottomClickListener implements OnPositionClickListener {
         switch (buttonPosition) {
             case LEFT_TOP:
                 this.fragment.writeToStatistical("OneAdapter_random", true);
-                StatisticsManager.trackEvent(this.fragment.mContext, "AbsExam1Or4Fragment", "random");
+                StatisticsManager.onEvent(this.fragment.mContext, "AbsExam1Or4Fragment", "random");
                 UserPrefs.setTitleText(this.fragment.mContext, this.fragment.mContext.getString(R.string.str_random));
                 intent = new Intent(this.fragment.mContext, ExericeRandomActivity.class);
                 this.fragment.mContext.startActivity(intent);
@@ -72,10 +72,10 @@ class Exam1Or4BottomClickListener implements OnPositionClickListener {
                 // Only mKemuType 1 and 4 record an event. The dialog opens for any value.
                 switch (this.fragment.mKemuType) {
                     case 1:
-                        StatisticsManager.trackEvent(this.fragment.mContext, "OneAdapter_order ", false);
+                        StatisticsManager.onEvent(this.fragment.mContext, "OneAdapter_order ", false);
                         break;
                     case 4:
-                        StatisticsManager.trackEvent(this.fragment.mContext, "FourAdapter_order", false);
+                        StatisticsManager.onEvent(this.fragment.mContext, "FourAdapter_order", false);
                         break;
                 }
                 this.fragment.showChoiceOrderDialog(1);

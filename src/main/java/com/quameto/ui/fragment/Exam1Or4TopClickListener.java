@@ -36,10 +36,10 @@ class Exam1Or4TopClickListener implements OnPositionClickListener {
                 // Only mKemuType 1 and 4 record an event. The test screen opens for any value.
                 switch (this.fragment.mKemuType) {
                     case 1:
-                        StatisticsManager.trackEvent(this.fragment.mContext, "OneAdapter_test ", false);
+                        StatisticsManager.onEvent(this.fragment.mContext, "OneAdapter_test ", false);
                         break;
                     case 4:
-                        StatisticsManager.trackEvent(this.fragment.mContext, "FourAdapter_test ", false);
+                        StatisticsManager.onEvent(this.fragment.mContext, "FourAdapter_test ", false);
                         break;
                     default:
                         break;
@@ -52,7 +52,7 @@ class Exam1Or4TopClickListener implements OnPositionClickListener {
                     // login starts instead.
                     UserPrefs.setTitleText(this.fragment.mContext, "学车基金");
                     if (!AccountManager.getInstance(this.fragment.mContext).isLoggedIn()) {
-                        AccountManager.getInstance(this.fragment.mContext).startLogin();
+                        AccountManager.getInstance(this.fragment.mContext).startLoginActivity();
                         break;
                     }
                     Intent intent = new Intent(this.fragment.mContext, DriveFundActivity.class);
@@ -79,21 +79,21 @@ class Exam1Or4TopClickListener implements OnPositionClickListener {
                 }
                 switch (this.fragment.mKemuType) {
                     case 1:
-                        StatisticsManager.trackEvent(this.fragment.mContext, "OneAdapter_VIP", false);
+                        StatisticsManager.onEvent(this.fragment.mContext, "OneAdapter_VIP", false);
                         break;
                     case 4:
-                        StatisticsManager.trackEvent(this.fragment.mContext, "FourAdapter_VIP", false);
+                        StatisticsManager.onEvent(this.fragment.mContext, "FourAdapter_VIP", false);
                         break;
                     default:
                         break;
                 }
                 // The VIP screens need login. Without it, login starts and no VIP screen opens.
                 if (!AccountManager.getInstance(this.fragment.mContext).isLoggedIn()) {
-                    AccountManager.getInstance(this.fragment.mContext).startLogin();
+                    AccountManager.getInstance(this.fragment.mContext).startLoginActivity();
                     break;
                 }
                 // Open the VIP page that matches the user's VIP status
-                switch (AccountManager.getInstance(this.fragment.mContext).getVipStatus()) {
+                switch (AccountManager.getInstance(this.fragment.mContext).getUserPoints()) {
                     // Statuses 0, 1 and 3 each open a screen. Any other status, including 2, opens
                     // nothing.
                     case 0:

@@ -30,9 +30,9 @@ import com.quameto.util.NetworkUtils;
 import com.quameto.util.StringUtils;
 import com.quameto.util.TipPopupHelper;
 import com.quameto.util.data.AvatarHelper;
-import com.quameto.util.data.NetWorkModel;
-import com.quameto.util.data.SimpleNetWorkModel;
-import com.quameto.util.data.impl.BannerDataManager;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.BaseRequest;
 import com.wuba.android.lib.commons.DeviceUtil;
@@ -192,7 +192,7 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
 		// Pages are rechecked on every resume because the car type may have changed meanwhile.
 		initSubFragments();
 		showHeadHint();
-		AvatarHelper.updateAvatar(mCircleImageViewFace);
+		AvatarHelper.show(mCircleImageViewFace);
 		checkCoinAlarm();
 		CreditActivity.releaseStack();
 	}

@@ -16,7 +16,7 @@ import com.quameto.bean.ToolBean;
 import com.quameto.ui.adatpers.ToolGridAdapter;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.FileUtils;
-import com.quameto.util.data.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.util.data.ToolModel;
 import com.quameto.util.data.impl.ToolNetworkModelFactory;
 import com.quameto.common.data.request.IntPair;

@@ -6,7 +6,7 @@ import com.quameto.R;
 import com.quameto.bean.drivefund.DuijiangInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.Logger;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.account.AccountManager;
 
 /**
@@ -34,7 +34,7 @@ class JijinResponseCallback implements DataCallback {
 
     @Override // com.quameto.util.network.DataCallback
     public void onError(String str) {
-        Logger.log("tester", "onError msg" + (str == null ? "null" : str.toString()));
+        Logger.debug("tester", "onError msg" + (str == null ? "null" : str.toString()));
         this.fragment.mTVJijin.setText("我要抢");
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.quameto.R;
 import com.quameto.bean.school.CoachItemList;
 import com.quameto.util.network.CoachDownloadModel;
-import com.quameto.util.network.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.util.network.factory.CoachModels;
 import com.quameto.common.data.request.ExtraStrings;
 

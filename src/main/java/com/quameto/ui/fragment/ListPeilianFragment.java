@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.quameto.R;
 import com.quameto.bean.school.PeilianItemList;
-import com.quameto.util.network.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.util.network.PeilianDownloadModel;
 import com.quameto.util.network.factory.PeilianModels;
 import com.quameto.common.data.request.ExtraStrings;

@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.quameto.R;
 import com.quameto.bean.school.SchoolItemList;
-import com.quameto.util.network.NetWorkModel;
-import com.quameto.util.network.SchoolDownloadModel;
-import com.quameto.util.network.factory.SchoolModelFactory;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SchoolDownloadModel;
+import com.quameto.common.data.impl.SchoolModelFactory;
 import com.quameto.common.data.request.ExtraStrings;
 
 /**

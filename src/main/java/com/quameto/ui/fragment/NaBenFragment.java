@@ -17,16 +17,16 @@ import android.widget.TextView;
 import com.quameto.App;
 import com.quameto.R;
 import com.quameto.util.model.AdDownloadModelBase;
-import com.quameto.util.model.NetWorkModel;
-import com.quameto.util.model.impl.AdDownloadManager;
-import com.quameto.util.model.impl.BannerDataManager;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.util.model.manager.AdDownloadManager;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.bean.AdDownloadItem;
 import com.quameto.bean.Article;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.video.HomeVideoItem;
 import com.quameto.bean.video.HomeVideoList;
 import com.quameto.business.WebPageLauncher;
-import com.quameto.dao.database.dao.HomeVideoDao;
+import com.quameto.dao.database.video.HomeVideoDao;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.service.DownloadHandler;
 import com.quameto.service.DownloadService;
@@ -130,7 +130,7 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 	 
 	private void initBannerData() {
 		mBanner = (ScollBanner) mRootView.findViewById(R.id.minebanner);
-		List<BannerData> dataList = BannerDataManager.getInstance(getActivity()).getBannerData(6);
+		List<BannerData> dataList = BannerDataManager.getInstance(getActivity()).getBanners(6);
 		//设置滚动Banner的数据和点击监听
 		mBannerAdapter = new ScollBannerAdapter(getActivity(),dataList);
 		mBannerAdapter.addBannerClickListener(new BannerClickListener(this));
@@ -231,7 +231,7 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 	 * each call, both at init and on every data update.
 	 */
 	private void updateBottomTools() {
-		List<AdDownloadItem> dataList = mAdDownloadModel.getItems();
+		List<AdDownloadItem> dataList = mAdDownloadModel.getDrivingNecessaryItems();
 		if(dataList != null && dataList.size() >0){
 			mBottomToolsContainer.setVisibility(View.VISIBLE);
 			mBottomToolsAdapter = new AdGridAdapter(mContext, dataList);

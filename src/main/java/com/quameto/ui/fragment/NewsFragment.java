@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.R;
-import com.quameto.util.model.DataCallback;
-import com.quameto.util.model.NetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.util.model.impl.DriverNewsModelFactory;
 import com.quameto.bean.DriverNewsContent;
 import com.quameto.common.data.request.NewsListRequest;
@@ -140,7 +140,7 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent,NewsList
 
     public void loadData(boolean isRefresh) {
         NetWorkModel<DriverNewsContent, NewsListRequest> model = getNetWorkModel(getActivity());
-        model.requestData(getParams(), this);
+        model.load(getParams(), this);
     }
 
 	@Override

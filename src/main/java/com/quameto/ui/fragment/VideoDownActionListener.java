@@ -15,7 +15,7 @@ class VideoDownActionListener implements DownloadStateListener {
     }
 
     @Override // com.quameto.util.DownloadStateListener
-    public void onItemAction(int status, int action, HomeVideoItem homeVideoItem) {
+    public void onDownloadAction(int status, int action, HomeVideoItem homeVideoItem) {
         // The step is set before the check so that a bind started here ends in processOnClick.
         this.fragment.mWhichStep = 1;
         if (this.fragment.mDownloadHandler != null) {

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quameto.R;
-import com.quameto.util.theme.FontSizeListener;
-import com.quameto.util.theme.ModelDataManager;
-import com.quameto.util.theme.manager.NightModeManager;
-import com.quameto.util.theme.manager.TextSizeManager;
+import com.quameto.util.model.FontSizeListener;
+import com.quameto.util.model.ModelDataManager;
+import com.quameto.util.model.manager.NightModeManager;
+import com.quameto.util.model.manager.TextSizeManager;
 
 /**
  * An answer option row. Its state and the theme decide the icons, label and colours, and the title
@@ -130,26 +130,26 @@ public class AnswerItem extends BaseCustomView implements FontSizeListener {
      */
     public void applyState(SelectState state, ModelDataManager theme) {
         this.state = state;
-        falseIcon.setBackgroundResource(theme.getThemeResId(R.drawable.a4_error_night));
-        trueIcon.setBackgroundResource(theme.getThemeResId(R.drawable.a3_true_night));
-        background.setBackgroundResource(theme.getThemeResId(R.drawable.selector_answer_bg));
+        falseIcon.setBackgroundResource(theme.getThemeRes(R.drawable.a4_error_night));
+        trueIcon.setBackgroundResource(theme.getThemeRes(R.drawable.a3_true_night));
+        background.setBackgroundResource(theme.getThemeRes(R.drawable.selector_answer_bg));
 
         divider.setBackgroundColor(getResources().getColor(
-                theme.getThemeResId(R.color.answer_item_divider_color)));
+                theme.getThemeRes(R.color.answer_item_divider_color)));
 
         labelView.setVisibility(View.GONE);
         switch (state) {
             case SELECT_TRUE: {
                 falseIcon.setVisibility(View.GONE);
                 trueIcon.setVisibility(View.VISIBLE);
-                titleView.setTextColor(getResources().getColor(theme.getThemeResId(R.color.true_color)));
+                titleView.setTextColor(getResources().getColor(theme.getThemeRes(R.color.true_color)));
             }
                 break;
             case SELECT_FALSE: {
                 falseIcon.setVisibility(View.VISIBLE);
                 trueIcon.setVisibility(View.GONE);
                 titleView.setTextColor(
-                        getResources().getColor(theme.getThemeResId(R.color.answer_item_false_color)));
+                        getResources().getColor(theme.getThemeRes(R.color.answer_item_false_color)));
             }
                 break;
             // Marks the correct option the user did not pick. The label background and title
@@ -160,11 +160,11 @@ public class AnswerItem extends BaseCustomView implements FontSizeListener {
 
                 labelView.setVisibility(View.VISIBLE);
                 labelView.setBackgroundResource(
-                        NightModeManager.getNightResId(R.drawable.a_true_night));
+                        NightModeManager.resolve(R.drawable.a_true_night));
                 titleView.setTextColor(
-                        getResources().getColor(NightModeManager.getNightResId(R.color.true_color)));
+                        getResources().getColor(NightModeManager.resolve(R.color.true_color)));
                 labelView.setTextColor(
-                        getResources().getColor(theme.getThemeResId(R.color.answer_item_label_selected_color)));
+                        getResources().getColor(theme.getThemeRes(R.color.answer_item_label_selected_color)));
             }
                 break;
             case NO_SELECTED:
@@ -173,16 +173,16 @@ public class AnswerItem extends BaseCustomView implements FontSizeListener {
                 falseIcon.setVisibility(View.GONE);
                 labelView.setVisibility(View.VISIBLE);
                 labelView.setBackgroundResource(NightModeManager
-                        .getNightResId(R.drawable.a_gradient_night));
+                        .resolve(R.drawable.a_gradient_night));
                 labelView.setTextColor(getResources().getColor(
-                        theme.getThemeResId(R.color.answer_item_label_color)));
+                        theme.getThemeRes(R.color.answer_item_label_color)));
                 divider.setBackgroundColor(getResources().getColor(
-                        theme.getThemeResId(R.color.answer_item_divider_color)));
+                        theme.getThemeRes(R.color.answer_item_divider_color)));
 
                 titleView.setTextColor(getResources().getColor(
-                        theme.getThemeResId(R.color.answer_item_label_color)));
+                        theme.getThemeRes(R.color.answer_item_label_color)));
                 background.setBackgroundResource(
-                        theme.getThemeResId(R.drawable.selector_answer_bg));
+                        theme.getThemeRes(R.drawable.selector_answer_bg));
                 // Only the unselected state clears the selected flag; the other states leave it as
                 // it was.
                 setSelected(false);

@@ -27,14 +27,14 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs a general click and a per-image click, prefetches the click notice urls, reports
         // the click, then routes data.action.
-        StatisticsManager.recordEvent(this, "ChoiceQuestion_banner_click", true);
-        StatisticsManager.recordEvent(this, "ChoiceQuestion_banner_" + data.imageid, false);
+        StatisticsManager.onEvent(this, "ChoiceQuestion_banner_click", true);
+        StatisticsManager.onEvent(this, "ChoiceQuestion_banner_" + data.imageid, false);
         if (data != null && data.click_notice_url != null && data.click_notice_url.length != 0) {
             String[] click_notice_urls = data.click_notice_url;
             AppHelper.prefetchUrls(bannerView.context, click_notice_urls);
         }
 
-        AppHelper.reportClick(bannerView.context, "practopbanad", clickTag);
+        AppHelper.reportAdClick(bannerView.context, "practopbanad", clickTag);
 
         ActionRouter.route(bannerView.context, data.action);
     }

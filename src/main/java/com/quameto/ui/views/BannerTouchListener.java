@@ -35,7 +35,7 @@ class BannerTouchListener implements View.OnTouchListener {
 
                 }
 
-                AppHelper.reportClick(bannerView.context, "practopbanad", clickTag);
+                AppHelper.reportAdClick(bannerView.context, "practopbanad", clickTag);
                 break;
 
             default:

@@ -3,11 +3,11 @@ package com.quameto.ui.views;
 import android.content.Context;
 
 import com.quameto.bean.api.ApiBase;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**
- * Each task belongs to one DetailCommentItem. getApiClass returns ApiBase as the API class for
+ * Each task belongs to one DetailCommentItem. getResponseClass returns ApiBase as the API class for
  * this model.
  */
 class CommentApiTask extends SimpleNetWorkModel<Void, BaseRequest> {
@@ -20,7 +20,7 @@ class CommentApiTask extends SimpleNetWorkModel<Void, BaseRequest> {
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiBase.class;
     }
 }

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * commits. afterTextChanged copies each edit into the label, so both hold the same text while
  * editing.
  */
-public class CustomEditTextView extends BaseLayoutView implements TextWatcher,
+public class CustomEditTextView extends BaseCustomView implements TextWatcher,
         TextView.OnEditorActionListener {
 
     private TextView textView;

@@ -23,7 +23,7 @@ import com.quameto.util.NetWorkController;
 import com.quameto.util.model.ModelDataManager;
 import com.quameto.util.model.ModelViewListener;
 import com.quameto.util.model.SettingModel;
-import com.quameto.util.model.manager.BannerDataManager;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.util.model.manager.NightModeManager;
 import com.quameto.util.model.manager.SettingManager;
 import com.quameto.common.data.request.PagedRequest;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows up to maxItems analysis entries for a question behind a show or hide switch. Results are
  * fetched on demand and cached on the Question.
  */
-public class DefaultExamAnalysisListView extends BaseLayoutView implements View.OnClickListener,
+public class DefaultExamAnalysisListView extends BaseCustomView implements View.OnClickListener,
         DataReceiver, ModelViewListener {
 
     private CheckBox checkBox;
@@ -56,7 +56,7 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
     private ScollBanner banner;
 
     private int getThemeResource(int id) {
-        return questionLoader.getThemeResource(id);
+        return questionLoader.getThemeRes(id);
     }
 
     private Question question;
@@ -96,15 +96,15 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
     SettingModel analysisManager;
     private void init() {
         analysisLoader = new NetWorkController<ExamAnalysisList, PagedRequest>(getContext(), App
-                .getInstance().getAppConfig().getApiUrl());
-        analysisLoader.setListener(this);
+                .getInstance().getAppConfig().getAnalysisListModel());
+        analysisLoader.setDataReceiver(this);
         analysisManager = SettingManager.getInstance(getContext());
         addItemViews();
     }
 
     private void initBanner() {
         banner = (ScollBanner) findViewById(R.id.widget);
-        List<BannerData> list = BannerDataManager.getInstance(getContext()).getBannerList(5);
+        List<BannerData> list = BannerDataManager.getInstance(getContext()).getBanners(5);
         // The banner is hidden when the list is null or empty.
         if (null != list && !list.isEmpty()) {
             banner.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
                 viewAllText.setText("加载分析中...");
                 viewAllText.setClickable(false);
                 hideItems();
-                PagedRequest request = RequestFactory.create(
+                PagedRequest request = RequestFactory.createExamAnalysisRequest(
                         this.question.bestAnswerId, 1, maxItems);
                 analysisLoader.request(request);
             }
@@ -250,7 +250,7 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
                 getThemeResource(2131361841)));
         infoView.setBackgroundResource(getThemeResource(2131361869));
         checkBox.setTextColor(getResources().getColor(
-                NightModeManager.getThemeResource(2131361845)));
+                NightModeManager.resolve(2131361845)));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
      * string.
      */
     private void startAnalysisActivity(String from) {
-        Logger.log("DefaultExamAnalysisListView", "试题分析");
+        Logger.debug("DefaultExamAnalysisListView", "试题分析");
         Intent intent = new Intent(context, AnalysisList.class);
         intent.putExtra("mId", question.bestAnswerId + "");
         intent.putExtra("from", from);
@@ -312,7 +312,7 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
         // 加载失败的两种状态
         case 3:
         case 4: {
-            Logger.log("DefaultExamAnalysisListView", "LOAD_FAIL");
+            Logger.debug("DefaultExamAnalysisListView", "LOAD_FAIL");
             emptyText.setVisibility(View.GONE);
             viewAllText.setVisibility(View.VISIBLE);
             viewAllText.setText("加载失败，请检查网络连接…");

@@ -21,7 +21,7 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.questionInfo != null) {
-            ApiClient.get(App.getInstance()).send(new DeleteQuestionRequest(DeleteClickListener.this), ApiBase.class, new DeleteResponseCallback(DeleteClickListener.this), AppHelper.getCommonParams());
+            ApiClient.getInstance(App.getInstance()).requestApiWithParams(new DeleteQuestionRequest(DeleteClickListener.this), ApiBase.class, new DeleteResponseCallback(DeleteClickListener.this), AppHelper.getCommonParams());
         }
     }
 }

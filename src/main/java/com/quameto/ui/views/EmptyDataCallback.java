@@ -1,7 +1,7 @@
 package com.quameto.ui.views;
 
 import com.android.volley.VolleyError;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * Every callback discards its input. Errors and results produce no feedback.

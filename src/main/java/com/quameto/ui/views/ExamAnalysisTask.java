@@ -18,7 +18,7 @@ class ExamAnalysisTask extends SimpleNetWorkModel<Void, TaskResult> {
     }
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResponseClass() {
         return ApiBase.class;
     }
 }

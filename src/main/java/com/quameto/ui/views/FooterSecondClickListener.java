@@ -18,8 +18,8 @@ class FooterSecondClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        ShareUtils.postToQQ(footerView.getContext(), footerView.getContext().getString(R.string.share_title),
-                "http://api.share.example/d/appshow/239/", footerView.getContext().getString(R.string.app_name),
-                R.drawable.user_phone_no, 1);
+        ShareUtils.shareToQQ(footerView.getContext(), footerView.getContext().getString(R.string.app_name),
+                "http://api.share.example/d/appshow/239/", footerView.getContext().getString(R.string.share_title),
+                R.drawable.user_phone_no);
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.quameto.R;
-import com.quameto.util.AppHelper;
 
 /**
  * ImageView that draws its own bitmaps, swapping to a pressed bitmap during touch when enabled.
@@ -116,9 +115,9 @@ public class IvBtnImageView extends ImageView {
 				hasPressBitmap = true;
 
 			/* Get the bitmap information. */
-			normalBitmap = AppHelper.blurResource(resources, normal_id);
+			normalBitmap = android.graphics.BitmapFactory.decodeResource(resources, normal_id);
 			if (hasPressBitmap)
-				pressBitmap = AppHelper.blurResource(resources, press_id);
+				pressBitmap = android.graphics.BitmapFactory.decodeResource(resources, press_id);
 
 			/* Set the size of the layout. */
 			if (pressBitmap != null){

@@ -210,7 +210,7 @@ public class PKEmotionView extends BaseCustomView {
 	}
 
 	@Override
-	protected void init() {
+	protected void initViews() {
 		context = getContext();
 		// Icon arrays must be filled before setupEmotionRows, which reads them.
 		floatingViews = new ArrayList<View>();

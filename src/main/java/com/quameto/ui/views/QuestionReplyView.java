@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.quameto.bean.detail.QuestionInfo;
 import com.quameto.common.data.request.DetailParams;
 import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.DataReceiver;
 import com.quameto.R;
 
 /**
@@ -69,7 +70,7 @@ public class QuestionReplyView extends BaseCustomView implements DataReceiver {
     }
 
     @Override
-    protected void applyAttributes(TypedArray attrs) {
+    protected void readAttributes(TypedArray attrs) {
 
     }
 

@@ -2,7 +2,7 @@ package com.quameto.common.data.request;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.CarModelContent;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.net.ResultCallback;
 
 /**

@@ -3,7 +3,7 @@ package com.quameto.common.data.request;
 import android.content.Context;
 
 import com.quameto.bean.CarModelContent;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.dao.ApiClient;
 
@@ -21,7 +21,7 @@ public class CarModelRequest extends SimpleNetWorkModel<CarModelContent, BaseReq
     }
 
     @Override
-    protected Class getModelClass() {
+    protected Class getResponseClass() {
         return CarModelContent.class;
     }
 
@@ -29,7 +29,7 @@ public class CarModelRequest extends SimpleNetWorkModel<CarModelContent, BaseReq
     public void load(BaseRequest dataRequest, DataCallback<CarModelContent> callback) {
 
         // The load type comes from the base model through getLoadType().
-        ApiClient.getInstance(context).execute(dataRequest, getModelClass(), new CarModelCallback(this, callback),
+        ApiClient.getInstance(context).requestApiWithParams(dataRequest, getResponseClass(), new CarModelCallback(this, callback),
                 getLoadType());
 
     }

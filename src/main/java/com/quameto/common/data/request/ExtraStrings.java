@@ -5,14 +5,14 @@ package com.quameto.common.data.request;
  */
 public class ExtraStrings {
 
-    public String first;
+    public String filter;
 
-    public String second;
+    public String latitude;
 
-    public String third;
+    public String longitude;
 
-    public String fourth;
+    public String pageIndex;
 
-    public String fifth;
+    public String pageSize;
 
 }

@@ -5,34 +5,34 @@ package com.quameto.common.data.request;
  */
 public class LabelParams {
 
-    private String first;
+    private String id;
 
-    private String second;
+    private String page;
 
-    private String third;
+    private String pageSize;
 
-    public String getFirst() {
-        return first;
+    public String getId() {
+        return id;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getSecond() {
-        return second;
+    public String getPage() {
+        return page;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setPage(String page) {
+        this.page = page;
     }
 
-    public String getThird() {
-        return third;
+    public String getPageSize() {
+        return pageSize;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
     }
 
 }

@@ -52,7 +52,7 @@ public class RequestFactory {
      * 创建用于同步用户信息到服务端的请求
      */
     public static SyncUserRequest createSyncUserRequest(Context context) {
-        Logger.d("lihua", "call method createSync58DataParam()");
+        Logger.debug("lihua", "call method createSync58DataParam()");
         return new SyncUserRequest(context);
     }
 

@@ -1,13 +1,13 @@
 package com.quameto.common.data.request;
 
 public class StringBundle {
-    public String first;
+    public String kemu;
 
-    public String second;
+    public String carType;
 
-    public String third;
+    public String bestScore;
 
-    public String fourth;
+    public String useTime;
 
-    public String fifth;
+    public String proId;
 }

@@ -21,6 +21,6 @@ public class ChapterRequest {
 	        params.put("subjectType", subjectType + "");
 	        params.put("phraseid", phraseId + "");
 	        params.put("chapterid", chapterId + "");
-	    ApiClient.getInstance(context).get(context, params, cb);
+	    ApiClient.getInstance(context).synchVipCourse(context, params, cb);
 	}
 }

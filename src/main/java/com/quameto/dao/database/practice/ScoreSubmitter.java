@@ -73,6 +73,6 @@ public class ScoreSubmitter {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("scores", scoreJson);
 		params.put("resubmit", resubmit + "");
-		ApiClient.getInstance(context).post(context, params, cb);
+		ApiClient.getInstance(context).saveExam(context, params, cb);
 	}
 }

@@ -27,7 +27,7 @@ import com.quameto.ui.activitys.captcha.CaptchaGenerator;
 import com.quameto.util.NetworkUtils;
 import com.quameto.util.StringUtils;
 import com.quameto.extras.login.LoginCallback;
-import com.quameto.util.data.manager.NetManager;
+import com.quameto.util.net.manager.NetManager;
 import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.RequestFactory;
 import com.quameto.request.user.SaveUserRequest;
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String userid = AccountManager.getInstance(mContext).getUserId();
         String imei = DeviceUtil.getImei(mContext);
         VipCheckRequest vipCheckRequest = new VipCheckRequest(mContext, userid, imei);
-        NetManager.getInstance(getApplication()).getRequestQueue().execute(vipCheckRequest, new VipStatusCallback(this));
+        NetManager.getInstance(getApplication()).getRequestManager().execute(vipCheckRequest, new VipStatusCallback(this));
     }
 
     @Override
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case 1:
                 // login succ
                 SaveUserRequest request = RequestFactory.createSaveUserRequest(mContext);
-                ApiClient.getInstance(mContext).request(request, ApiServerInfo.class, new LoginInfoCallback(this));
+                ApiClient.getInstance(mContext).requestApi(request, ApiServerInfo.class, new LoginInfoCallback(this));
                 break;
             case 2:
                 // login failed,need password

@@ -29,7 +29,7 @@ import com.quameto.bean.CarGift.Kemu3Entity;
 import com.quameto.bean.api.ApiBase;
 import com.quameto.util.AppHelper;
 import com.quameto.util.BitmapLoader;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
@@ -731,7 +731,7 @@ public class CarGiftActivity extends BaseNetWorkActivity<CarGift, CarGiftIndexRe
         BaseRequest request = new PayRequest(this, money);
         request.setTailUrl("cargift/post/school");
         request.setMethod(1);
-        ApiClient.getInstance(mContext).request(request, ApiBase.class, new EnrollCallback(this, money));
+        ApiClient.getInstance(mContext).requestApi(request, ApiBase.class, new EnrollCallback(this, money));
     }
 
     @Override
@@ -948,7 +948,7 @@ public class CarGiftActivity extends BaseNetWorkActivity<CarGift, CarGiftIndexRe
         BaseRequest request = new ExerciseCountRequest(this, context, examTimes, examScore);
         request.setTailUrl("cargift/post/praccount");
         request.setMethod(1);
-        ApiClient.getInstance(context).request(request, ApiBase.class, new LoadCallback(this));
+        ApiClient.getInstance(context).requestApi(request, ApiBase.class, new LoadCallback(this));
     }
 
     public void saveSignCount() {
@@ -1079,14 +1079,14 @@ public class CarGiftActivity extends BaseNetWorkActivity<CarGift, CarGiftIndexRe
         BaseRequest request = new CarGiftScoreRequest(this, subject, score);
         request.setTailUrl("cargift/post/score");
         request.setMethod(1);
-        ApiClient.getInstance(mContext).request(request, ApiBase.class, new ScoreCallback(this, subject, score, resid));
+        ApiClient.getInstance(mContext).requestApi(request, ApiBase.class, new ScoreCallback(this, subject, score, resid));
     }
 
     private void saveExerTime(int subject, int time, boolean enable) {
         BaseRequest request = new HourAddRequest(this, subject, time);
         request.setTailUrl("cargift/post/hour");
         request.setMethod(1);
-        ApiClient.getInstance(mContext).request(request, ApiBase.class,
+        ApiClient.getInstance(mContext).requestApi(request, ApiBase.class,
                 new UploadCallback(this, subject, time, enable));
     }
 

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.cargift;
 import android.content.Context;
 
 import com.quameto.bean.CarGift;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 
 class CarGiftLoader extends SimpleNetWorkModel<CarGift, CarGiftIndexRequest> {
 

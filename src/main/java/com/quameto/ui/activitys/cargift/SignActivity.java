@@ -14,7 +14,7 @@ import com.quameto.R;
 import com.quameto.bean.BannerExtparamBean;
 import com.quameto.bean.sign.SignWeek;
 import com.quameto.util.AppHelper;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.account.AccountManager;
@@ -119,7 +119,7 @@ public class SignActivity extends BaseNetWorkActivity<SignWeek, SignIndexRequest
         request.setTailUrl("sign/" + AccountManager.getInstance(mContext).getUserId() + "/" + currentWeeK + "/"
                 + index);
         request.setMethod(1);
-        new WeekModel(this, this).loadData(request, new WeekCallback(this, index));
+        new WeekModel(this, this).load(request, new WeekCallback(this, index));
     }
 
     /**
@@ -397,7 +397,7 @@ public class SignActivity extends BaseNetWorkActivity<SignWeek, SignIndexRequest
         request.setTailUrl("sign/add/" + AccountManager.getInstance(mContext).getUserId());
         request.setMethod(1);
 
-        new SignAddModel(this, this).loadData(request, new SignAddCallback(this));
+        new SignAddModel(this, this).load(request, new SignAddCallback(this));
 
     }
 

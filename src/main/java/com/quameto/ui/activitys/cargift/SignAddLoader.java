@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.cargift;
 import android.content.Context;
 
 import com.quameto.bean.sign.SignAdd;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**

@@ -18,7 +18,7 @@ class SignAddModel extends SimpleNetWorkModel<SignAdd, BaseRequest> {
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return SignAddApi.class;
     }
 }

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.cargift;
 import android.content.Context;
 
 import com.quameto.bean.sign.SignChampion;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 
 /**
  * 签到达人数据读取器

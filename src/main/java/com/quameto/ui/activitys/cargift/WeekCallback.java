@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.cargift;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.sign.SignWeek;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**

@@ -18,7 +18,7 @@ class WeekModel extends SimpleNetWorkModel<SignWeek, BaseRequest> {
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return SignWeekApi.class;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.common.data.request.ParamUrlRequest;
 import com.quameto.bean.newcar.ApiBrandList;
 import com.quameto.bean.newcar.CarBrand;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 
 /**
  * 品牌数据的请求与解析

@@ -18,7 +18,7 @@ class FormNetWorkModel extends SimpleNetWorkModel<Object, BaseRequest> {
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return ApiBase.class;
     }
 }

@@ -205,7 +205,7 @@ public class FreeDriveAndLowPrice extends BaseActivity {
             ToastUtil.show(this, "请填写手机号码");
             return;
         }
-        if (!StringUtils.isValidPhone(phone)) {
+        if (!StringUtils.isPhoneNumber(phone)) {
             ToastUtil.show(this, "请检查手机号码是否有误");
             return;
         }
@@ -232,7 +232,7 @@ public class FreeDriveAndLowPrice extends BaseActivity {
         mNetParams.setPostParams(params);
         // On success the callback stores name and phone for next time and opens the success
         // screen.
-        mNetWork.request(mNetParams, new SubmitCallback(this, phone, name));
+        mNetWork.load(mNetParams, new SubmitCallback(this, phone, name));
         // Runs alongside the request above and does not wait for its outcome. It posts to
         // newcar/save with its own parameter set.
         new SubmitThread(this, name, phone).start();

@@ -19,7 +19,7 @@ class SaveNetWorkModel extends SimpleNetWorkModel<Object, BaseRequest> {
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return ApiBase.class;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.bean.newcar.ApiCarBrandRight;
 import com.quameto.bean.newcar.CarBrandRight;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 
 /**
  * 对应的车系数据的请求与解析

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.driveandprice;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.newcar.XunShiJiaSuccess;
 import com.wuba.android.lib.commons.ToastUtil;

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.driveandprice;
 
-import com.quameto.util.AppHelper;
+import com.wuba.android.lib.commons.DeviceUtil;
 import com.quameto.util.StringUtils;
 import com.quameto.common.data.request.BaseRequest;
 
@@ -32,7 +32,7 @@ class SubmitParams extends BaseRequest {
             params.put("cartype", cartype);
         if (submitThread.activity.info.carBrandName != null)
             params.put("pinpai", submitThread.activity.info.carBrandName);
-        params.put("imei", AppHelper.getDeviceId2(submitThread.activity.mContext));
+        params.put("imei", DeviceUtil.getDeviceId(submitThread.activity.mContext));
         params.put("name", submitThread.userName);
         params.put("phone", submitThread.phone);
         params.put("city", submitThread.activity.mCity.getId());

@@ -21,6 +21,6 @@ class SubmitThread extends Thread {
     public void run() {
         BaseRequest baserequest = new SubmitParams(this);
         baserequest.setTailUrl("newcar/save");
-        (new SaveNetWorkModel(this, activity.mContext)).request(baserequest, null);
+        (new SaveNetWorkModel(this, activity.mContext)).load(baserequest, null);
     }
 }

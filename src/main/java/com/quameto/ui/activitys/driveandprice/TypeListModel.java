@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.common.data.request.ParamUrlRequest;
 import com.quameto.bean.newcar.ApiChexiDetail;
 import com.quameto.bean.newcar.ChexiDetailList;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 
 /**
  * 对应的车型数据的请求与解析

@@ -16,8 +16,8 @@ import com.quameto.common.data.request.BaseRequest;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.request.fund.FundIndexRequest;
 import com.quameto.util.AppHelper;
-import com.quameto.util.network.NetWorkModel;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.bean.drivefund.DuijiangInfo;
 import com.quameto.bean.sign.SignAdd;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
@@ -215,7 +215,7 @@ public class DriveFundActivity extends BaseNetWorkActivity<DuijiangInfo, FundInd
     }
 
     public void saveSignCount(){
-        mModel.loadData(mSignParams, new SignAddCallback(this));
+        mModel.load(mSignParams, new SignAddCallback(this));
     }
 
 

@@ -17,7 +17,7 @@ import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.request.fund.FundListRequest;
 import com.quameto.util.StringUtils;
-import com.quameto.util.network.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.bean.drivefund.Duijianglis;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.drivefund.WinnerListAdapter;
@@ -144,7 +144,7 @@ public class DuiJiangListActivity extends BaseNetWorkActivity<Duijianglis, FundL
                 }else{
                     String phoneNum = etPhone.getText().toString();
                     if (TextUtils.isEmpty(phoneNum)
-                            || !StringUtils.isMobileNumber(phoneNum)) {
+                            || !StringUtils.isPhoneNumber(phoneNum)) {
                         Toast.makeText(mContext, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     } else {
                         String accountNum = etZFB.getText().toString();
@@ -164,7 +164,7 @@ public class DuiJiangListActivity extends BaseNetWorkActivity<Duijianglis, FundL
                             postParams.put("alipay",etZFB.getText().toString());
                             params.setPostParams(postParams);
                             // Every valid submit builds a new task and sends the form again.
-                            new SubmitApiTask(this,mContext).loadData(params,new SubmitCallback(this));
+                            new SubmitApiTask(this,mContext).load(params,new SubmitCallback(this));
                         }
                     }
                 }

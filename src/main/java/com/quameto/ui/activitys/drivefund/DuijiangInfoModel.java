@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.drivefund;
 
 import android.content.Context;
 
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.bean.drivefund.ApiDuijiangInfo;
 import com.quameto.bean.drivefund.DuijiangInfo;
 import com.quameto.request.fund.FundIndexRequest;

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.drivefund;
 
 import android.content.Context;
 
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.bean.drivefund.ApiDuijiangLis;
 import com.quameto.bean.drivefund.Duijianglis;
 import com.quameto.request.fund.FundListRequest;

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.android.volley.VolleyError;
 import com.quameto.R;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.bean.sign.SignAdd;
 import com.wuba.android.lib.commons.ToastUtil;
 

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.drivefund;
 import android.content.Context;
 
 import com.quameto.common.data.request.BaseRequest;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.bean.sign.SignAdd;
 
 /**

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.drivefund;
 
 import android.content.Context;
 
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.bean.api.ApiBase;
 

@@ -25,14 +25,14 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatisticsManager.logEvent(this, "ChoiceQuestion_banner_click", true);
-        StatisticsManager.logEvent(this, "ChoiceQuestion_banner_" + bannerData.imageid, false);
+        StatisticsManager.onEvent(this, "ChoiceQuestion_banner_click", true);
+        StatisticsManager.onEvent(this, "ChoiceQuestion_banner_" + bannerData.imageid, false);
         // Prefetching runs only when at least one notice URL is present. A null or empty array
         // skips it.
         if (bannerData != null && bannerData.click_notice_url != null && bannerData.click_notice_url.length != 0) {
             AppHelper.prefetchUrls(activity.mContext, bannerData.click_notice_url);
         }
-        AppHelper.recordAdClick(activity.mContext, "simulationad", bannerList.type);
+        AppHelper.reportAdClick(activity.mContext, "simulationad", bannerList.type);
         ActionRouter.route(activity.mContext, bannerData.action);
     }
 }

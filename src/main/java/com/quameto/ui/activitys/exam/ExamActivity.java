@@ -410,16 +410,16 @@ public class ExamActivity extends QuestionBaseActivity{
         if (getCurQuestion().isWrong()) {
             wrongSorce += getCurQuestion().score;
             wrongCount++;
-            // Non-members fail once the wrong-answer score exceeds 10. With 2-point questions, the
+            // Licence banks fail once the wrong-answer score exceeds 10. With 2-point questions, the
             // sixth wrong answer makes 12 and triggers it.
-            if (!AppHelper.isVipMember(this) && wrongSorce > 10) {
+            if (!AppHelper.isAdvancedCarType(this) && wrongSorce > 10) {
                 // 提前交卷
                 handExamFailed(10);
-            } else if (AppHelper.isVipMember(this)) {
+            } else if (AppHelper.isAdvancedCarType(this)) {
                 // Member types 4, 5, 7 and 8 may lose 20 points and type 6 may lose 10. Any other
                 // member type keeps Integer.MAX_VALUE, so it can never fail early.
                 int kouFen =Integer.MAX_VALUE ;
-                switch (UserPrefs.getMemberType(mContext)) {
+                switch (UserPrefs.getUserType(mContext)) {
                     case 4:
                     case 5:
                     case 7:
@@ -518,10 +518,10 @@ public class ExamActivity extends QuestionBaseActivity{
     protected void initFeature() {
         super.initFeature();
         // The pause guide is shown once, then the preference is cleared so it never appears again.
-        if (UserPrefs.isShowPauseGuide(mContext)) {
-            TipPopupHelper.getInstance(this).showTip(this,
+        if (UserPrefs.isUserFirstShowPauseTips(mContext)) {
+            TipPopupHelper.getInstance(this).show(this,
                     findViewById(R.id.exam_pause), R.drawable.guide_right, 0, 0, 2);
-            UserPrefs.setShowPauseGuide(mContext, false);
+            UserPrefs.setShowPauseTips(mContext, false);
         }
 
     }

@@ -145,7 +145,7 @@ public class ExamOfStatisticsActivity extends BaseActivity {
 			if (userName == null) {// 名称为空
 				userName = getString(R.string.myself);
 			}
-			UserPrefs.setLastUserName(this, userName);
+			UserPrefs.setTitle(this, userName);
 			CustomDialog dialog = new CustomDialog(this);
 			View exam_detail_root = View.inflate(mContext,
 					R.layout.example_detail_dialog, null);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.quameto.App;
 import com.quameto.BaseActivity;
 import com.quameto.R;
-import com.quameto.util.common.AvatarHelper;
+import com.quameto.util.data.AvatarHelper;
 import com.quameto.common.data.request.RequestFactory;
 import com.quameto.bean.UserInfoBean;
 import com.quameto.bean.api.ApiServerInfo;
@@ -118,7 +118,7 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         tvTrueStandardInfo = (TextView) findViewById(R.id.tv_ready_standard_test);
         // The car type's number is formatted into the standard-info string.
         tvTrueStandardInfo.setText(getString(R.string.standard_info_content, CarTypeHelper.getCarTypeNumber(carType)));
-        AvatarHelper.bindHead(ivHead);
+        AvatarHelper.show(ivHead);
         final String schoolName = UserPrefs.getSchoolName(mContext);
         if (!TextUtils.isEmpty(schoolName)) {
             tvSchool.setText("(" + schoolName + ")");
@@ -387,7 +387,7 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         // value.
         info.setUserid("" + userId);
         final SaveUserRequest saveUserRequest = RequestFactory.createSaveUserRequest(mContext);
-        ApiClient.getInstance(mContext).request(saveUserRequest, ApiServerInfo.class, new UserInfoUploadCallback(this));
+        ApiClient.getInstance(mContext).requestApi(saveUserRequest, ApiServerInfo.class, new UserInfoUploadCallback(this));
     }
 
     @Override
@@ -421,7 +421,7 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
                 showInputNameDialog();
                 break;
             case R.id.iv_my_space_sex:
-                StatisticsManager.recordEvent(this, TAG, "showSelectSex");
+                StatisticsManager.onEvent(this, TAG, "showSelectSex");
                 showSelectSexDialog();
                 break;
             case R.id.btn_my_space_test:
@@ -440,7 +440,7 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(UserPrefs.getUserName(mContext))) {
                     showInputNameDialog();
                 } else {
-                    StatisticsManager.recordEvent(this, TAG, "moniExam");
+                    StatisticsManager.onEvent(this, TAG, "moniExam");
                     startMoniExercise();
                 }
                 break;

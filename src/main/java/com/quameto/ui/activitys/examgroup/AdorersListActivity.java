@@ -14,9 +14,9 @@ import com.quameto.ui.views.pullrefesh.PullLoadingLayout;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullRefreshBase;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
-import com.quameto.util.net.ActionExtParam;
-import com.quameto.util.net.DataCallback;
-import com.quameto.util.net.NetWorkModel;
+import com.quameto.util.action.ActionExtParam;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -49,7 +49,7 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
     protected void initViews() {
         mParam = (ActionExtParam) getIntent().getSerializableExtra("extparam");
         if (mParam != null) {
-            mGoddessId = mParam.getCateId();
+            mGoddessId = mParam.getId();
         }
         updateData(true);
         mListView = (PullToRefreshListView) findViewById(R.id.pulllayout);

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.examgroup;
 import com.android.volley.VolleyError;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
-import com.quameto.common.model.manager.PointsManager;
+import com.quameto.util.model.manager.PointsManager;
 import com.quameto.net.ResultCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -35,8 +35,8 @@ class CommentCallback implements ResultCallback<ApiCommentResult> {
                 // non-null on code 0.
                 this.activity.insertComment(this.content, ((CommentUserInfo) response.getResult()).commentid, ((CommentUserInfo) response.getResult()).usertype);
                 // Points are reported only after a successful post, never after a delete.
-                PointsManager.getInstance().report(2);
-                PointsManager.getInstance().report(102);
+                PointsManager.getInstance().addPoints(2);
+                PointsManager.getInstance().addPoints(102);
             } else {
                 // The comment is removed from the local list before the adapter is rebound.
                 // setData therefore receives the list without it.

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.examgroup;
 import com.android.volley.VolleyError;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity;
-import com.quameto.common.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 class CommentLoadCallback implements DataCallback {

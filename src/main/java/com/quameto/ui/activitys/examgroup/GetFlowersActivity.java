@@ -19,7 +19,7 @@ import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.views.NoScrollGridView;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.util.StringUtils;
-import com.quameto.util.net.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.util.net.manager.NetManager;
 import com.quameto.common.data.request.BaseRequest;
 
@@ -105,7 +105,7 @@ public class GetFlowersActivity extends BaseNetWorkActivity<GetFlowersBean, Base
         BaseRequest flowersParam = new SendFlowersParams(this, id);
         flowersParam.setTailUrl("showgirl/sendflower");
         NetManager.getInstance(getApplication()).getSendFlowersModel()
-                .execute(flowersParam, new SendFlowersCallback(this));
+                .load(flowersParam, new SendFlowersCallback(this));
     }
 
     @Override

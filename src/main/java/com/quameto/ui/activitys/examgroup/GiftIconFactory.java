@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
-import com.quameto.util.ItemViewFactory;
+import com.quameto.util.ViewFactory;
 
-class GiftIconFactory implements ItemViewFactory<View> {
+class GiftIconFactory implements ViewFactory<View> {
 
     final GiftIconsRunnable runnable;
     GiftIconFactory(GiftIconsRunnable runnable) {

@@ -16,7 +16,7 @@ import com.quameto.ui.fragment.examgroup.WenDaFragment;
 import com.quameto.ui.views.dialog.FeelGridDialog;
 import com.quameto.ui.views.dialog.FeelItem;
 import com.quameto.ui.views.dialog.FeelSelectCallback;
-import com.quameto.util.net.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 import com.quameto.account.AccountManager;
 
 import java.io.Serializable;
@@ -44,7 +44,7 @@ public class GroupDetailActivity extends BaseActivity implements FeelSelectCallb
 
     @Override
     protected void afterOnCreate() {
-        StatisticsManager.logEvent(this, "Community_groupPV", false);
+        StatisticsManager.onEvent(this, "Community_groupPV", false);
         Serializable param = getIntent().getSerializableExtra("extparam");
         if (param instanceof ActionExtParam) {
             mParam = (ActionExtParam) param;
@@ -66,7 +66,7 @@ public class GroupDetailActivity extends BaseActivity implements FeelSelectCallb
             Object cateid = hashMaps.get("catetype");
             if (title instanceof String) {
                 // The title is stored as the category id, which is parsed as an int further down.
-                mParam.setCateId((String) title);
+                mParam.setId((String) title);
             }
 
             // Ids may arrive as String, Double or Integer depending on how the map was built.
@@ -92,8 +92,8 @@ public class GroupDetailActivity extends BaseActivity implements FeelSelectCallb
                 }
             }
         }
-        mCateID = mParam.getCateId();
-        mCateName = mParam.getCateName();
+        mCateID = mParam.getId();
+        mCateName = mParam.getTitle();
         // Every occurrence of "学车记录" is removed, so "学车记录科目二" shows as "科目二". A null name falls
         // back to "驾考社区".
         String title = mCateName == null ? "驾考社区" : mCateName.replace("学车记录", "");
@@ -143,12 +143,12 @@ public class GroupDetailActivity extends BaseActivity implements FeelSelectCallb
                 } else {
                     // Generic groups open the post editor with no mood icon, so item is null.
                     onFeelClick(null);
-                    StatisticsManager.logEvent(this, "Community_group_add", false);
+                    StatisticsManager.onEvent(this, "Community_group_add", false);
                 }
 
             }
         } else if (R.id.btn_right == view.getId()) {
-            StatisticsManager.logEvent(this,"Community_group_more",false);
+            StatisticsManager.onEvent(this,"Community_group_more",false);
             startActivity(new Intent(mContext, GroupMainActivity.class));
         }
     }

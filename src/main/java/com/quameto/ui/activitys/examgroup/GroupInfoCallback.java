@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.examgroup;
 import com.android.volley.VolleyError;
 import com.quameto.bean.examgroup.CircleGroupInfo;
 import com.quameto.util.FileUtils;
-import com.quameto.util.common.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * Builds the group choices and caches them under "group_info_json" only when groups are present.

@@ -16,7 +16,7 @@ import com.quameto.ui.adatpers.examgroup.CircleListAdapter;
 import com.quameto.ui.views.pullableview.PullRefreshCallback;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
-import com.quameto.util.net.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.BaseRequest;
 
@@ -69,7 +69,7 @@ public abstract class GroupListBaseActivity extends BaseNetWorkActivity<CircleIn
                 if (!AccountManager.getInstance(mContext).isLoggedIn()) {
                     AccountManager.getInstance(mContext).startLoginActivity();
                 } else {
-                    StatisticsManager.logEvent(this, "Community_add", false);
+                    StatisticsManager.onEvent(this, "Community_add", false);
                     // The handler is passed to GroupPostActivity through a static field before the
                     // screen starts. The field is shared, so each launch overwrites the previous
                     // value.
@@ -157,7 +157,7 @@ public abstract class GroupListBaseActivity extends BaseNetWorkActivity<CircleIn
             lvCircleContainer.getPullableView().setAdapter(mCircleAdapter);
         } else {
             // The adapter receives the whole merged list each time, not just the new page.
-            mCircleAdapter.addItems(mCircleInfo.getList().getInfolist());
+            mCircleAdapter.setData(mCircleInfo.getList().getInfolist());
         }
     }
 

@@ -9,7 +9,7 @@ import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.examgroup.CircleInfo;
 import com.quameto.business.StatisticsManager;
 import com.quameto.util.FileUtils;
-import com.quameto.common.data.manager.BannerDataManager;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.account.AccountManager;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
 import com.quameto.ui.adatpers.examgroup.GroupPageAdapter;
@@ -81,7 +81,7 @@ public class GroupMainActivity extends GroupListBaseActivity {
     }
 
     private void updateBanner() {
-        List<BannerData> bannerlist = BannerDataManager.getInstance(mContext).getBannerList(7);
+        List<BannerData> bannerlist = BannerDataManager.getInstance(mContext).getBanners(7);
         if (bannerlist != null && !bannerlist.isEmpty()) {
             setBanner(bannerlist);
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.examgroup.ApiCircleGroupInfo;
 import com.quameto.bean.examgroup.CircleGroupInfo;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 class GroupMainCircleLoader extends SimpleNetWorkModel<CircleGroupInfo, BaseRequest> {
@@ -21,7 +21,7 @@ class GroupMainCircleLoader extends SimpleNetWorkModel<CircleGroupInfo, BaseRequ
      * GroupPostCircleLoader uses.
      */
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiCircleGroupInfo.class;
     }
 }

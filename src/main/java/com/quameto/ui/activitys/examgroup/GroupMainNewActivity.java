@@ -12,7 +12,7 @@ import com.quameto.bean.examgroup.CircleGroupInfo;
 import com.quameto.bean.examgroup.CircleGroupInfo.GroupInfo;
 import com.quameto.business.StatisticsManager;
 import com.quameto.util.FileUtils;
-import com.quameto.common.data.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.BaseRequest;
@@ -106,7 +106,7 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
         // Searches only while a cateId is present, and entries with cateid 0 are skipped. Running
         // off the end resets index to 0, so the "index" extra applies. cateId must parse as an
         // int, or Integer.parseInt throws NumberFormatException.
-        while (!TextUtils.isEmpty(extParam.getCateId())) {
+        while (!TextUtils.isEmpty(extParam.getId())) {
             if (index >= mGroups.size()) {
                 index = 0;
                 break;
@@ -116,7 +116,7 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
                 continue;
             }
 
-            if (mGroups.get(index).getCateid() == Integer.parseInt(extParam.getCateId())) {
+            if (mGroups.get(index).getCateid() == Integer.parseInt(extParam.getId())) {
                 break;
             }
             index++;
@@ -138,8 +138,8 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
     private void goGodNessPost() {
         String username = UserPrefs.getUserName(mContext);
         String realName = UserPrefs.getRealName(mContext);
-        String phone = UserPrefs.getPhone(mContext);
-        int age = UserPrefs.getAge(mContext);
+        String phone = UserPrefs.getMobile(mContext);
+        int age = UserPrefs.getUserAge(mContext);
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(realName) || TextUtils.isEmpty(phone)
                 || !(age > 0)) {
             startActivity(new Intent(this, ModifyInfoActivity.class));

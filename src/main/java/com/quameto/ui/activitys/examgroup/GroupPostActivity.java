@@ -44,7 +44,7 @@ import com.quameto.ui.views.dialog.FeelItem;
 import com.quameto.ui.views.examgroup.FaceView;
 import com.quameto.util.AppHelper;
 import com.quameto.util.FileUtils;
-import com.quameto.util.data.manager.PointsManager;
+import com.quameto.util.model.manager.PointsManager;
 import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.VersionedPagedRequest;
@@ -364,7 +364,7 @@ public class GroupPostActivity extends BaseActivity {
                     dialog.show();
                     return;
                 }
-                StatisticsManager.logEvent(this, "Community_add_post", false);
+                StatisticsManager.onEvent(this, "Community_add_post", false);
                 ToastUtil.show(mContext, "正在发布，请稍后");
                 new Thread(new PostArticleRunnable(this, items)).start();
                 super.finish();
@@ -588,7 +588,7 @@ public class GroupPostActivity extends BaseActivity {
 
 
     private void goPhotoSelectActivity() {
-        StatisticsManager.logEvent(this, "Community_add_pic", false);
+        StatisticsManager.onEvent(this, "Community_add_pic", false);
         Intent i = new Intent(mContext, PhotoSelectActivity.class);
         // Sends the current attachment count so the picker knows how many are already used.
         i.putExtra("selected_num", (items != null && items.size() > 0) ? items.size() : 0);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.examgroup.ApiCircleGroupInfo;
 import com.quameto.bean.examgroup.CircleGroupInfo;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 class GroupPostCircleLoader extends SimpleNetWorkModel<CircleGroupInfo, BaseRequest> {
@@ -20,7 +20,7 @@ class GroupPostCircleLoader extends SimpleNetWorkModel<CircleGroupInfo, BaseRequ
      * GroupMainCircleLoader uses.
      */
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiCircleGroupInfo.class;
     }
 }

@@ -26,7 +26,7 @@ class GroupSelectClickListener implements View.OnClickListener {
             activity.cbSelectGroup.setText("请选择分组");
             activity.mGroupLayout.clearCheck();
         } else {
-            StatisticsManager.recordEvent(this, "Community_add_tag", false);
+            StatisticsManager.onEvent(this, "Community_add_tag", false);
             activity.cbSelectGroup.setTag(v.getTag());
             activity.cbSelectGroup.setChecked(true);
             activity.cbSelectGroup.setText(((RadioButton) v).getText().toString());

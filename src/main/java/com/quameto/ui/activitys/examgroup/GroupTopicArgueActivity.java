@@ -29,7 +29,7 @@ public class GroupTopicArgueActivity extends BaseActivity {
 
     @Override
     protected void afterOnCreate() {
-        StatisticsManager.logEvent(this, "Community_topicPV", false);
+        StatisticsManager.onEvent(this, "Community_topicPV", false);
         mFragment = new GroupArgueFragment();
         initBundleArguments(getIntent());
         findViewById(R.id.post_argue_image_back_area).setOnClickListener(new  ArgueBackClickListener(this));

@@ -46,7 +46,7 @@ class ImageUploadRunnable implements Runnable {
 
                 String filePath = AppHelper.getTempImagePath(fileName);
                 // Images that fail to copy are dropped, so items can be shorter than photos.
-                if (BitmapLoader.downloadImage(uri, filePath)) {
+                if (BitmapLoader.compressImage(uri, filePath)) {
                     CommentItem imageItem = new CommentItem("files", new File(filePath));
                     items.add(imageItem);
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quameto.bean.examgroup.CircleDetailInfo;
 import com.quameto.business.StatisticsManager;
-import com.quameto.util.data.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 /**
  * Comment: 点击赞的用户
@@ -32,7 +32,7 @@ public class LikeUserSpan extends ClickableSpan {
         Intent intent = new Intent(activity.mContext,MyStudyNoteActivity.class);
         // The action extparam must be an ActionExtParam, or the cast fails. Its user id picks
         // whose study notes open.
-        String beStudyNoId = ((ActionExtParam)likeItem.getAction().extparam).getUserId();
+        String beStudyNoId = ((ActionExtParam)likeItem.getAction().extparam).getId();
         intent.putExtra("STUDY_USER_ID",beStudyNoId);
         intent.putExtra("INTENT_KEY_USERNICKNAME",likeItem.getLikeuname());
         activity.mContext.startActivity(intent);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quameto.R;
 import com.quameto.bean.examgroup.CircleInfo;
 import com.quameto.ui.views.RingDraweeView;
-import com.quameto.util.common.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 import com.quameto.account.AccountManager;
 
 /**
@@ -66,11 +66,11 @@ public class MyGroupActivity extends GroupListBaseActivity {
 		// With no param this is the current user, so the branch below that reads param is never
 		// reached with param null.
 		mUserID = null == param ? AccountManager.getInstance(mContext)
-				.getUserId() : param.getUserId();
+				.getUserId() : param.getId();
 		if (mUserID.compareTo(mMyId) == 0) {
 			setTitle("我的话题");
 		} else {
-			setTitle(param.getUserName());
+			setTitle(param.getTitle());
 			// Another user's list has no share menu.
 			findViewById(R.id.btn_share_menu).setVisibility(View.GONE);
 		}
@@ -90,7 +90,7 @@ public class MyGroupActivity extends GroupListBaseActivity {
 			PanelEmpty.setVisibility(View.GONE);
 			if (mUserID.compareTo(mMyId) != 0) {
 				vPanelUser.setVisibility(View.VISIBLE);
-				txvName.setText(param.getUserName());
+				txvName.setText(param.getTitle());
 			}
 		}
 	}

@@ -19,7 +19,7 @@ import com.quameto.ui.fragment.examgroup.MyStudyFragment;
 import com.quameto.ui.views.dialog.CustomDialog;
 import com.quameto.util.AppHelper;
 import com.quameto.util.StringUtils;
-import com.quameto.util.common.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.VersionedPagedRequest;
 import com.quameto.account.AccountManager;
@@ -72,8 +72,8 @@ public class MyStudyNoteActivity extends BaseActivity {
             // the plain extras.
             if (obj instanceof ActionExtParam) {
                 ActionExtParam action = (ActionExtParam) obj;
-                mUserID = action.getUserId();
-                mUserName = action.getUserName();
+                mUserID = action.getId();
+                mUserName = action.getTitle();
             }
         }
         if (TextUtils.isEmpty(mUserID) || mMyID.equals(mUserID)) {

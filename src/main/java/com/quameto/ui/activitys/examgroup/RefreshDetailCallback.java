@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.examgroup;
 
 import com.android.volley.VolleyError;
-import com.quameto.common.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 class RefreshDetailCallback implements DataCallback<Object> {

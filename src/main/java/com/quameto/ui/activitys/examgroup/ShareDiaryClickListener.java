@@ -16,6 +16,6 @@ class ShareDiaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shares to QZone. The diary link is the BBS share/diary URL plus a userid query
         // parameter. A null mUserID is formatted as the text null.
-        ShareUtils.shareToQZone(this.activity, this.activity.getString(R.string.share_title_diary), R.drawable.share_icon, this.activity.getString(R.string.share_content_diary), String.format(AppHelper.buildBbsUrl("share/diary", this.activity.mContext) + "?userid=%s", new Object[]{this.activity.mUserID}));
+        ShareUtils.shareToQZone(this.activity, this.activity.getString(R.string.share_content_diary), String.format(AppHelper.buildBbsUrl("share/diary", this.activity.mContext) + "?userid=%s", new Object[]{this.activity.mUserID}), this.activity.getString(R.string.share_title_diary), R.drawable.share_icon);
     }
 }

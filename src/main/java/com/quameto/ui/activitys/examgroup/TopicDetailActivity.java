@@ -59,9 +59,9 @@ import com.quameto.util.ActionRouter;
 import com.quameto.util.AppHelper;
 import com.quameto.util.ColorLinkSpan;
 import com.quameto.util.ShareUtils;
-import com.quameto.util.data.ActionExtParam;
-import com.quameto.util.data.ContentParser;
-import com.quameto.util.data.NetWorkModel;
+import com.quameto.util.action.ActionExtParam;
+import com.quameto.util.common.ContentParser;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.VersionedPagedRequest;
 import com.quameto.account.AccountManager;
@@ -166,7 +166,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      */
     final BaseRequest GetDetailInfoParams() {
         BaseRequest params = new UserIdParams(this);
-        params.setPath("detail/" + mParam.getId());
+        params.setTailUrl("detail/" + mParam.getId());
         return params;
     }
 
@@ -194,7 +194,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      */
     final void collect() {
 
-        StatisticsManager.recordEvent(this, "Community_detail_collect", false);
+        StatisticsManager.onEvent(this, "Community_detail_collect", false);
 
         if (!isCollecting) {
             isCollecting = true;
@@ -230,7 +230,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
     @Override
     protected void initViews() {
 
-        StatisticsManager.recordEvent(this, "Community_detailPV", false);
+        StatisticsManager.onEvent(this, "Community_detailPV", false);
 
         // A push launch remembers the app's current activity so onResume can restore it and finish
         // can return to it.
@@ -278,7 +278,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         kbLayout.addPanel(mFaceView);
         kbLayout.setText(edtComment);
 
-        myId = AccountManager.from(this).getUserId();
+        myId = AccountManager.getInstance(this).getUserId();
     }
 
     @Override
@@ -307,13 +307,13 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         VersionedPagedRequest params = new VersionedPagedRequest();
         HashMap<String, String> paramtable = new HashMap<String, String>();
         paramtable.put("type", "" + commentid);
-        paramtable.put("userid", AccountManager.from(mContext).getUserId());
-        params.setPath("detail/" + mParam.getId() + "/" + (0 == type ? "delete" : "report"));
+        paramtable.put("userid", AccountManager.getInstance(mContext).getUserId());
+        params.setTailUrl("detail/" + mParam.getId() + "/" + (0 == type ? "delete" : "report"));
         params.setMethod(1);
-        params.setParams(paramtable);
+        params.setPostParams(paramtable);
 
         App.getInstance().getAppConfig().getZanModel()
-                .request(params, new DeleteReportCallback(this, type));
+                .load(params, new DeleteReportCallback(this, type));
     }
 
     /**
@@ -327,7 +327,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             // the for-each right after the removal, so the iterator is not advanced over the
             // changed list.
             for (Likeitem item : likes) {
-                if (((ActionExtParam) item.getAction().getExtparam()).getId().compareTo(AccountManager.from(mContext).getUserId()) == 0) {
+                if (((ActionExtParam) item.getAction().getExtparam()).getId().compareTo(AccountManager.getInstance(mContext).getUserId()) == 0) {
                     likes.remove(item);
                     break;
                 }
@@ -340,8 +340,8 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             a.setPagetype("my");
             likerem.setAction(a);
             ActionExtParam extParam = new ActionExtParam();
-            extParam.setId(AccountManager.from(mContext).getUserId());
-            extParam.setName(UserPrefs.getUserName(mContext));
+            extParam.setId(AccountManager.getInstance(mContext).getUserId());
+            extParam.setTitle(UserPrefs.getUserName(mContext));
             a.setExtparam(extParam);
             likerem.setLikeuname(UserPrefs.getUserName(mContext));
             // The current user is shown first. The list is cut back to 10 entries, while likecount
@@ -392,7 +392,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         commit.setIsvip(UserPrefs.getVipValidStatus(this) == 0 ? false : true);
         commit.setFace(UserPrefs.getUserFace(mContext));
         commit.setNickname(UserPrefs.getUserName(mContext));
-        commit.setUserid(AccountManager.from(mContext).getUserId());
+        commit.setUserid(AccountManager.getInstance(mContext).getUserId());
         commit.setId(id);
         // A tag on the post button marks the comment as a reply; its nickname becomes the "回复xx:"
         // prefix.
@@ -406,7 +406,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
         ActionExtParam p = new ActionExtParam();
         p.setId(commit.getUserid());
-        p.setName(commit.getNickname());
+        p.setTitle(commit.getNickname());
         useraction.setExtparam(p);
 
         commit.setUseraction(useraction);
@@ -433,7 +433,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      */
     final void doComment(final boolean add, final String content, final String commentid) {
 
-        StatisticsManager.recordEvent(this, TextUtils.isEmpty(commentid) ? "Community_detail_reply" : "Community_detail_huifupinglun", false);
+        StatisticsManager.onEvent(this, TextUtils.isEmpty(commentid) ? "Community_detail_reply" : "Community_detail_huifupinglun", false);
 
         // The text is captured before the box is cleared, so the request still has it.
         final String mContent = edtComment.getText().toString().trim();
@@ -442,7 +442,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         setInputVisibleAndShowKeybord(false);
         HashMap<String, String> params = new HashMap<String, String>();
         params.putAll(AppHelper.buildTimestampParams(this));
-        params.put("userid", AccountManager.from(mContext).getUserId());
+        params.put("userid", AccountManager.getInstance(mContext).getUserId());
 
         if (add) {
             params.put("imei", DeviceUtil.getDeviceId((Context) this));
@@ -455,8 +455,8 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
         VersionedPagedRequest ps = new VersionedPagedRequest();
         ps.setMethod(1);
-        ps.setParams(params);
-        ps.setPath("detail/" + mParam.getId() + "/comment/" + (add ? "add" : "delete"));
+        ps.setPostParams(params);
+        ps.setTailUrl("detail/" + mParam.getId() + "/comment/" + (add ? "add" : "delete"));
 
 
         RequestManager.getInstance(mContext).upload(ps,
@@ -472,8 +472,8 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      * be a plain integer string.
      */
     private void doLike(boolean add) {
-        if (!AccountManager.from(mContext).isLoggedIn()) {
-            AccountManager.from(mContext).startLoginActivity();
+        if (!AccountManager.getInstance(mContext).isLoggedIn()) {
+            AccountManager.getInstance(mContext).startLoginActivity();
             return;
         }
         int liketip = Integer.parseInt(mCircleDetailInfo.getInfo().getBaseinfoarea().getLiketip());
@@ -482,22 +482,22 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
         HashMap<String, String> paramtable = new HashMap<String, String>();
         paramtable.put("type", add ? "add" : "delete");
-        paramtable.put("userid", AccountManager.from(mContext).getUserId());
+        paramtable.put("userid", AccountManager.getInstance(mContext).getUserId());
 
         VersionedPagedRequest params = new VersionedPagedRequest();
-        params.setPath("detail/" + mParam.getId() + "/comment/dolike");
+        params.setTailUrl("detail/" + mParam.getId() + "/comment/dolike");
         params.setMethod(1);
-        params.setParams(paramtable);
+        params.setPostParams(paramtable);
         App.getInstance().getAppConfig().getZanModel()
-                .request(params, new ZanCallback(this, add));
+                .load(params, new ZanCallback(this, add));
 
     }
 
     private void doGetMoreComment() {
         BaseRequest pt = new CommentListParams(this);
-        pt.setPath("detail/" + mParam.getId() + "/comment/list");
+        pt.setTailUrl("detail/" + mParam.getId() + "/comment/list");
         App.getInstance().getAppConfig().getCommentListModel()
-                .request(pt, new CommentLoadCallback(this));
+                .load(pt, new CommentLoadCallback(this));
     }
 
     private void SetLikeUsers() {
@@ -589,7 +589,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                 txvContent.setLongClickable(false);
             }
         }
-        txvContent.setText(ContentParser.from(mContext).parse(ss));
+        txvContent.setText(ContentParser.getInstance(mContext).parse(ss));
         cbLike.setText("\u8d5e" + mCircleDetailInfo.getInfo().getBaseinfoarea().getLiketip2());
         btnComment.setText(btn_comment_append + mCircleDetailInfo.getInfo().getBaseinfoarea().getCommenttip2());
         SpannableStringBuilder ssb = new SpannableStringBuilder(info.getNickname());
@@ -735,7 +735,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                 intent5.putExtra(STUDY_USER_ID, info1.getUserid());
                 intent5.putExtra(INTENT_KEY_USERNICKNAME, info1.getNickname());
                 mContext.startActivity(intent5);
-                StatisticsManager.recordEvent(this, "Community_detail_face", false);
+                StatisticsManager.onEvent(this, "Community_detail_face", false);
                 break;
             case R.id.cb_switch_face_keybord:
                 kbLayout.togglePanel(mFaceView, true);
@@ -769,17 +769,17 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             case R.id.btn_group_like:
                 // The CheckBox has already toggled itself by the time onClick runs, so a
                 // logged-out tap is unchecked again here.
-                if (!AccountManager.from(mContext).isLoggedIn()) {
-                    AccountManager.from(mContext).startLoginActivity();
+                if (!AccountManager.getInstance(mContext).isLoggedIn()) {
+                    AccountManager.getInstance(mContext).startLoginActivity();
                     cbLike.setChecked(false);
                     return;
                 }
-                StatisticsManager.recordEvent(this, "Community_detail_zan", false);
+                StatisticsManager.onEvent(this, "Community_detail_zan", false);
                 doLike(cbLike.isChecked());
                 break;
             case R.id.btn_group_comment:
-                if (!AccountManager.from(mContext).isLoggedIn()) {
-                    AccountManager.from(mContext).startLoginActivity();
+                if (!AccountManager.getInstance(mContext).isLoggedIn()) {
+                    AccountManager.getInstance(mContext).startLoginActivity();
                     return;
                 }
                 // Clearing the hint and the tag makes the next post a top-level comment rather
@@ -796,8 +796,8 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                 break;
             case R.id.txv_group:
                 if (null != mCircleDetailInfo.getInfo().getBaseinfoarea()) {
-                    StatisticsManager.recordEvent(this, "Community_detail_group", false);
-                    ((ActionExtParam) mCircleDetailInfo.getInfo().getBaseinfoarea().getGroupaction().getExtparam()).setName(mCircleDetailInfo.getInfo().getBaseinfoarea().getGroup());
+                    StatisticsManager.onEvent(this, "Community_detail_group", false);
+                    ((ActionExtParam) mCircleDetailInfo.getInfo().getBaseinfoarea().getGroupaction().getExtparam()).setTitle(mCircleDetailInfo.getInfo().getBaseinfoarea().getGroup());
                     ActionRouter.route(mContext, mCircleDetailInfo.getInfo().getBaseinfoarea().getGroupaction());
                 }
                 break;
@@ -816,11 +816,11 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                     d.setOnLeftClickListener(new TopicDeleteClickListener(this));
                     d.show();
                 } else {
-                    if (AccountManager.from(mContext).isLoggedIn()) {
-                        StatisticsManager.recordEvent(this, "Community_detail_report", false);
+                    if (AccountManager.getInstance(mContext).isLoggedIn()) {
+                        StatisticsManager.onEvent(this, "Community_detail_report", false);
                         showReportMenu();
                     } else {
-                        AccountManager.from(mContext).startLoginActivity();
+                        AccountManager.getInstance(mContext).startLoginActivity();
                     }
                 }
 
@@ -903,7 +903,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
         if (mCircleDetailInfo.getInfo() == null || mCircleDetailInfo.getInfo().getBaseinfoarea() == null) return;
 
-        StatisticsManager.recordEvent(this, "Community_detail_share", false);
+        StatisticsManager.onEvent(this, "Community_detail_share", false);
 
         CircleItemInfo info = mCircleDetailInfo.getInfo().getBaseinfoarea();
         String shorturl = "detail/" + info.getInfoid() + "/share/";
@@ -913,7 +913,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                 info.getImageurl().size() > 0 ? ((CircleItemInfo.ImageurlEntity) info.getImageurl()
                         .get(0)).getImgUrl() : "";
         ShareUtils.showShareDialog(
-                this,
+                this, null,
                 icon,
                 info.getContent(), url);
     }
@@ -946,8 +946,8 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      */
     public void doCloseAsk(String id) {
         VersionedPagedRequest params = new CommentIdParams(this, id);
-        params.setPath("detail/" + mParam.getId() + "/askclose");
-        new ApiBaseRequest(this, mContext).request(params, new RefreshDetailCallback(this));
+        params.setTailUrl("detail/" + mParam.getId() + "/askclose");
+        new ApiBaseRequest(this, mContext).load(params, new RefreshDetailCallback(this));
     }
 
     public void handlerAskClose(String id) {

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.exercise;
 import android.content.Context;
 
 import com.quameto.bean.api.ApiBase;
-import com.quameto.common.net.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**

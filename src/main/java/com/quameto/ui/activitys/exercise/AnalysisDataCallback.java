@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.ExamAnalysisList;
-import com.quameto.common.net.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**

@@ -8,9 +8,9 @@ import com.quameto.R;
 import com.quameto.bean.ExamAnalysisInfo;
 import com.quameto.bean.ExamAnalysisList;
 import com.quameto.util.AppHelper;
-import com.quameto.common.model.NetWorkModel;
-import com.quameto.common.model.SimpleNetWorkModel;
-import com.quameto.common.model.helper.NightModeManager;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
+import com.quameto.util.model.manager.NightModeManager;
 import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.dao.database.UserPrefs;
@@ -52,7 +52,7 @@ public class AnalysisList extends BaseNetWorkActivity<ExamAnalysisList, BaseRequ
 
     private int getRes(int res) {
 
-        return NightModeManager.getInstance(this).getResId(res);
+        return NightModeManager.getInstance(this).getThemeRes(res);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.ExamAnalysisList;
 import com.quameto.bean.api.ApiAnalysisList;
-import com.quameto.util.data.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**

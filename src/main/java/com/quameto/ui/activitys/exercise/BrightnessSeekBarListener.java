@@ -29,7 +29,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
                         nowSeekBarValue);
             } catch (Exception e) {
-                Logger.logError("SetActivity",e.toString(),e);
+                Logger.error("SetActivity",e.toString(),e);
             }
 
             // 改变当前界面亮度
@@ -44,7 +44,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Float currentModulus = currentLiangDu / (float) 255;
                 activity.seekBarText.setText(((int) (currentModulus * 100)) + " %");
                 params.screenBrightness = currentModulus;
-                StatisticsManager.logPageEvent(activity, activity.PAGE_NAME, "setlight");
+                StatisticsManager.onEvent(activity, activity.PAGE_NAME, "setlight");
                 activity.getWindow().setAttributes(params);
             }
         }

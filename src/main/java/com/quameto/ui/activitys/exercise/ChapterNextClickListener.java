@@ -5,7 +5,7 @@ import android.view.View;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.dao.database.practice.ChapterRequest;
 import com.quameto.ui.views.dialog.ViewClickCallback;
-import com.quameto.util.data.model.user.UserInfoManager;
+import com.quameto.account.AccountManager;
 
 /**
  * Moves to the next chapter and saves it as progress only if it is beyond the saved phase and
@@ -22,7 +22,7 @@ class ChapterNextClickListener implements ViewClickCallback {
     public void onClick(View v) {
         // Incremented before the comparison, so the new chapter is compared with the saved one.
         task.activity.mChapterStartFromZero += 1;
-        String userId = UserInfoManager.getInstance(task.activity.mContext).getUserId();
+        String userId = AccountManager.getInstance(task.activity.mContext).getUserId();
         int phase = UserPrefs.getVipPhase(task.activity.mContext, userId, task.activity.kemuType,
                 task.activity.carType);
         int chapter =

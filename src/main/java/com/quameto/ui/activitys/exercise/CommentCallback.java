@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.exercise;
 
 import com.android.volley.VolleyError;
 import com.quameto.util.AppHelper;
-import com.quameto.common.net.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**

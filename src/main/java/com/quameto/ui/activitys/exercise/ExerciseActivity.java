@@ -55,7 +55,7 @@ public class ExerciseActivity extends QuestionBaseActivity {
         alertDialog.dismiss();
         lianxi_pointed = true;
         if (!UserPrefs.isUserFlagSet(this, "hint_exam_board")) {
-            TipPopupHelper.getInstance(this).showAt(this, findViewById(R.id.panel_index), R.drawable.popup_paichu, 0,
+            TipPopupHelper.getInstance(this).show(this, findViewById(R.id.panel_index), R.drawable.popup_paichu, 0,
                     0, 6);
 
             UserPrefs.markUserFlag(this, "hint_exam_board");

@@ -27,9 +27,9 @@ import com.quameto.ui.adatpers.c.QuestionGridAdapter;
 import com.quameto.ui.adatpers.c.StickyQuestionGridAdapter;
 import com.quameto.ui.views.stickygridheaders.StickyGridHeadersGridView;
 import com.quameto.util.AppHelper;
-import com.quameto.util.theme.ModelDataManager;
-import com.quameto.util.theme.ModelViewListener;
-import com.quameto.util.theme.impl.NightModeManager;
+import com.quameto.util.model.ModelDataManager;
+import com.quameto.util.model.ModelViewListener;
+import com.quameto.util.model.manager.NightModeManager;
 import com.wuba.android.lib.commons.DeviceUtil;
 
 /**
@@ -124,7 +124,7 @@ public class ModelView extends FrameLayout implements ModelViewListener{
 
     private void buildView(){
         dataManager = NightModeManager.getInstance(context);
-        dataManager.addViewListener(this);
+        dataManager.addListener(this);
 
         // Inflate before the lookups below; applyTheme reads these views.
         inflate(context , R.layout.layout_model , this);
@@ -259,15 +259,15 @@ public class ModelView extends FrameLayout implements ModelViewListener{
 
     /** 应用主题颜色 */
     void applyTheme(){
-        headerLayout.setBackgroundColor(context.getResources().getColor(NightModeManager.getThemeColorRes(2131362027))); //标签布局背景
-        dividerView.setBackgroundColor(context.getResources().getColor(NightModeManager.getThemeColorRes(2131362023) )); //分隔线颜色
-        footerView.setBackgroundColor(context.getResources().getColor(NightModeManager.getThemeColorRes(2131362023) )); //底部按钮线颜色
-        gridView.setBackgroundColor(context.getResources().getColor(NightModeManager.getThemeColorRes(2131362025))); //背景色
-        indexText.setTextColor(context.getResources().getColor(NightModeManager.getThemeColorRes(2131362031))); //序号文字颜色
+        headerLayout.setBackgroundColor(context.getResources().getColor(NightModeManager.resolve(2131362027))); //标签布局背景
+        dividerView.setBackgroundColor(context.getResources().getColor(NightModeManager.resolve(2131362023) )); //分隔线颜色
+        footerView.setBackgroundColor(context.getResources().getColor(NightModeManager.resolve(2131362023) )); //底部按钮线颜色
+        gridView.setBackgroundColor(context.getResources().getColor(NightModeManager.resolve(2131362025))); //背景色
+        indexText.setTextColor(context.getResources().getColor(NightModeManager.resolve(2131362031))); //序号文字颜色
 
         // Both colors must be read before updateScoreText, which builds its spans from them.
-        wrongColor = context.getResources().getColor(NightModeManager.getThemeColorRes(2131362010));//对错字体颜色
-        confirmColor = context.getResources().getColor(NightModeManager.getThemeColorRes(2131362019));//对错字体颜色
+        wrongColor = context.getResources().getColor(NightModeManager.resolve(2131362010));//对错字体颜色
+        confirmColor = context.getResources().getColor(NightModeManager.resolve(2131362019));//对错字体颜色
 
         updateIndexText();
         updateScoreText();

@@ -17,7 +17,7 @@ class NightModeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int itemId) {
-        StatisticsManager.logEvent(this, "ChoiceQuestion_changeskin", false);
+        StatisticsManager.onEvent(this, "ChoiceQuestion_changeskin", false);
 
         // Reads the group's checked id, not itemId.
         switch (radioGroup.getCheckedRadioButtonId()) {

@@ -33,12 +33,12 @@ import com.quameto.ui.fragment.exerices.QuestionObserver;
 import com.quameto.ui.views.dialog.CustomDialog;
 import com.quameto.ui.views.dialog.SimpleDialog;
 import com.quameto.util.AppHelper;
-import com.quameto.util.setting.ModelDataManager;
-import com.quameto.util.setting.ModelViewListener;
-import com.quameto.util.setting.SettingModel;
+import com.quameto.util.model.ModelDataManager;
+import com.quameto.util.model.ModelViewListener;
+import com.quameto.util.model.SettingModel;
 import com.quameto.util.setting.manager.NightModeHintManager;
-import com.quameto.util.setting.manager.NightModeManager;
-import com.quameto.util.setting.manager.SettingManager;
+import com.quameto.util.model.manager.NightModeManager;
+import com.quameto.util.model.manager.SettingManager;
 import com.wuba.android.lib.commons.ToastUtil;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
         mLoading = (SimpleDraweeView)findViewById(R.id.loading);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
-                .setUri(AppHelper.getDrawableUri(mContext, R.drawable.all_loading))
+                .setUri(AppHelper.getResourceUri(mContext, R.drawable.all_loading))
                 .build();
         mLoading.setController(controller);
         mQuestionPager = (ViewPager) findViewById(R.id.pager_question);
@@ -260,7 +260,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
      * Maps a resource id to its variant for the current mode; only valid after initViews.
      */
     protected int getRes(int resId) {
-        return mNightModeModel.getResId(resId);
+        return mNightModeModel.getThemeRes(resId);
     }
 
     /**
@@ -546,7 +546,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
 
     final void updateSettingUIs() {
         updateSettingUI(mSettingAutoNext, mSettingModel.isAutoNext());
-        updateSettingUI(mSettingAutoHasExplain, mSettingModel.isAutoShowExplain());
+        updateSettingUI(mSettingAutoHasExplain, mSettingModel.isShowExplain());
         updateSettingUI(mSettingSound, mSettingModel.isSoundOn());
         updateSettingUI(mSettingNightMode, mSettingModel.isNightMode());
         updateSettingTextUI(mSettingTextsizeBig, mSettingModel.isTextSizeBig());

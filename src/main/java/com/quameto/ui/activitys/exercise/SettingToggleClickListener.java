@@ -13,7 +13,7 @@ class SettingToggleClickListener implements OnLeftClickListener {
 
     @Override
     public void onClick(View view) {
-        // Inverts the setting's enabled flag. Pressing it twice restores the original value.
-        this.questionBaseActivity.mSettingModel.setEnabled(!this.questionBaseActivity.mSettingModel.isEnabled());
+        // Switches the night skin on or off. Pressing it twice restores the original mode.
+        this.questionBaseActivity.mSettingModel.setNightMode(!this.questionBaseActivity.mSettingModel.isNightMode());
     }
 }

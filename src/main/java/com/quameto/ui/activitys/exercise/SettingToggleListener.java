@@ -40,25 +40,25 @@ class SettingToggleListener implements View.OnClickListener {
         // Types: 1 sound, 2 move, 3 next, 4 explain. Any other type commits an empty edit.
         switch (settingType) {
             case 1:
-                StatisticsManager.logPageEvent(activity, activity.PAGE_NAME, "sound" + str_end);
+                StatisticsManager.onEvent(activity, activity.PAGE_NAME, "sound" + str_end);
                 activity.sound = tempEabled;
                 activity.initIvAction(activity.ivSound, activity.sound, 1);
                 editor.putBoolean("exercise_sound", activity.sound);
                 break;
             case 2:
-                StatisticsManager.logPageEvent(activity, activity.PAGE_NAME, "move" + str_end);
+                StatisticsManager.onEvent(activity, activity.PAGE_NAME, "move" + str_end);
                 activity.move = tempEabled;
                 activity.initIvAction(activity.ivMove, activity.move, 2);
                 editor.putBoolean("exercise_move", activity.move);
                 break;
             case 3:
-                StatisticsManager.logPageEvent(activity, activity.PAGE_NAME, "next" + str_end);
+                StatisticsManager.onEvent(activity, activity.PAGE_NAME, "next" + str_end);
                 activity.next = tempEabled;
                 activity.initIvAction(activity.ivNext, activity.next, 3);
                 editor.putBoolean("exercise_next", activity.next);
                 break;
             case 4:
-                StatisticsManager.logPageEvent(activity, activity.PAGE_NAME, "explain" + str_end);
+                StatisticsManager.onEvent(activity, activity.PAGE_NAME, "explain" + str_end);
                 activity.explain = tempEabled;
                 activity.initIvAction(activity.ivExplain, activity.explain, 4);
                 editor.putBoolean("exercise_explain", activity.explain);

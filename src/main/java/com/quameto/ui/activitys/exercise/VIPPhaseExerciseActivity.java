@@ -6,7 +6,7 @@ import com.quameto.dao.database.ExamResultDao;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.fragment.exerices.ExpertFragment;
 import com.quameto.ui.fragment.exerices.QuestionBaseFragment;
-import com.quameto.util.data.model.user.UserInfoManager;
+import com.quameto.account.AccountManager;
 import com.wuba.android.lib.commons.ToastUtils;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class VIPPhaseExerciseActivity extends ExerciseActivity {
      * @return true 表示做完了,不需要弹框
      */
     final boolean checkIsCurrentChapterFinished() {
-        String userId = UserInfoManager.getInstance(mContext).getUserId();
+        String userId = AccountManager.getInstance(mContext).getUserId();
         int phase = UserPrefs.getVipPhase(mContext, userId, kemuType, carType); 
         int chapter = UserPrefs.getVipChapter(mContext, userId, kemuType, carType); 
         if(phase > mPhaseStartFromZero){

@@ -96,7 +96,7 @@ public class TouBaoActivity extends BaseActivity
         hashmap.put("cardid", s1);
         hashmap.put("sexcode", mSex);
         hashmap.put("source", "3");
-        ApiClient.getInstance(mContext).requestInsurancePay(hashmap, new InsuranceOrderListener(this));
+        ApiClient.getInstance(mContext).payInsurance(hashmap, new InsuranceOrderListener(this));
     }
 
     private void sendMMS()
@@ -116,7 +116,7 @@ public class TouBaoActivity extends BaseActivity
             mCountDownFinished = false;
             setCodeButtonClickable();
             mCountDownTimer.start();
-            ApiClient.getInstance(mContext).requestVerifyCode(s, new TouBaoResponseListener(this));
+            ApiClient.getInstance(mContext).authMobile(s, new TouBaoResponseListener(this));
             return;
         }
     }
@@ -125,7 +125,7 @@ public class TouBaoActivity extends BaseActivity
     {
         mEtCode.getText().toString();
         String s = mEtMobile.getText().toString();
-        if (StringUtils.isMobileNumber(s))
+        if (StringUtils.isPhoneNumber(s))
             mBtnGetCode.setEnabled(mCountDownFinished);
         else
             mBtnGetCode.setEnabled(false);

@@ -242,7 +242,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         BaseRequest request = new MatchUserRequest(this);
         request.setTailUrl("gamepk/matchuser");
         request.setMethod(1);
-        ApiClient.getInstance(mContext).execute(request, ApiPKUserResult.class, new MatchUserCallback(this));
+        ApiClient.getInstance(mContext).requestApi(request, ApiPKUserResult.class, new MatchUserCallback(this));
     }
 
     @Override
@@ -304,7 +304,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         request.setTailUrl("gamepk/savescore");
         request.setMethod(1);
         SaveScoreModel dataReqModel = new SaveScoreModel(this, this);
-        dataReqModel.execute(request, new SaveScoreCallback(this));
+        dataReqModel.load(request, new SaveScoreCallback(this));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.quameto.R;
 import com.quameto.bean.jiakaopk.PKHome;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.account.AccountManager;

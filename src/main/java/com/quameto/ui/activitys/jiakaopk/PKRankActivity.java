@@ -162,7 +162,7 @@ public class PKRankActivity extends BaseActivity implements View.OnClickListener
             case R.id.activity_pk_rank_data:
 
                 if (mData!=null && mData.myscoreaction!=null) {
-                    ActionRouter.openAction(mContext, mData.myscoreaction);
+                    ActionRouter.route(mContext, mData.myscoreaction);
                 }
                 break;
 
@@ -172,7 +172,7 @@ public class PKRankActivity extends BaseActivity implements View.OnClickListener
                     ToastUtil.show(mContext, "您今天的挑战次数已用完， 请明天再来继续吧");
                 } else {
                     if(mData!=null && mData.matchaction!=null)
-                    ActionRouter.openAction(mContext, mData.matchaction);
+                    ActionRouter.route(mContext, mData.matchaction);
                 }
 
                 break;

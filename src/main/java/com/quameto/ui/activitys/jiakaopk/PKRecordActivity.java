@@ -11,9 +11,9 @@ import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.views.pullrefesh.PullLoadingLayout;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
-import com.quameto.util.network.DataCallback;
-import com.quameto.util.network.NetWorkModel;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**
@@ -146,7 +146,7 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordPara
             mListView.onRefreshComplete();
             ToastUtil.show(PKRecordActivity.this, "已经是最后一页了");
         } else {
-            getNetWorkModel().requestData(nextParams(), this);
+            getNetWorkModel().load(nextParams(), this);
         }
     }
 

@@ -23,7 +23,7 @@ import com.quameto.ui.views.PKProgressBar;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppHelper;
-import com.quameto.util.network.points.PointsManager;
+import com.quameto.util.model.manager.PointsManager;
 import com.wuba.android.lib.commons.ToastUtil;
 
 import java.lang.Character.UnicodeBlock;
@@ -248,7 +248,7 @@ public class PKResultActivity extends BaseActivity implements View.OnClickListen
 
         // A tie takes the else branch, so the gold mark goes to the opponent.
         if (s_core > ms_core) {
-            PointsManager.getInstance().report(105);
+            PointsManager.getInstance().addPoints(105);
             rs_head.setBackgroundResource(2130838677);
             rs_left_gold.setVisibility(View.VISIBLE);
             rs_right_gold.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.newcar;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.newcar.HotCarType;
-import com.quameto.common.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * Passes a loaded page to handlerResult. Both error paths show nothing.

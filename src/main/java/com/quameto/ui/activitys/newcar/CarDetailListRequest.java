@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.banner.ApiHotSaleCarList;
 import com.quameto.bean.newcar.HotCarType;
-import com.quameto.common.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**

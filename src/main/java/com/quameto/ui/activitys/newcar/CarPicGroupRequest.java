@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.newcar.ApiPicGroup;
 import com.quameto.bean.newcar.CarPicGroup;
-import com.quameto.common.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.ParamUrlRequest;
 
 /**

@@ -122,7 +122,7 @@ public class CarPicListActivity extends BaseNetWorkActivity<CarPicList, ParamUrl
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             ((SimpleNetWorkModel<CarPicList, ParamUrlRequest>) getNetWorkModel())
-                    .requestData(generateNetParams(), new CarPicListCallback2(this));
+                    .load(generateNetParams(), new CarPicListCallback2(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.newcar;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.newcar.CarPicList;
-import com.quameto.common.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 class CarPicListCallback implements DataCallback {

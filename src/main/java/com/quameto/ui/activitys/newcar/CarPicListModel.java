@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.quameto.bean.newcar.ApiCarPicList;
 import com.quameto.bean.newcar.CarPicList;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.ParamUrlRequest;
 
 /**
  * Network model that loads a CarPicList page. The endpoint it uses is set by the class that
- * getApiClass returns.
+ * getResponseClass returns.
  */
 class CarPicListModel extends SimpleNetWorkModel<CarPicList, ParamUrlRequest> {
     final CarPicListActivity activity;
@@ -20,7 +20,7 @@ class CarPicListModel extends SimpleNetWorkModel<CarPicList, ParamUrlRequest> {
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiCarPicList.class;
     }
 }

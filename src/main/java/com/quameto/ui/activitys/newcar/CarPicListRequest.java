@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.newcar.ApiCarPicList;
 import com.quameto.bean.newcar.CarPicList;
-import com.quameto.common.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.ParamUrlRequest;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.newcar.ApiChexiDetail;
 import com.quameto.bean.newcar.ChexiDetailList;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.ParamUrlRequest;
 
 /**
@@ -19,7 +19,7 @@ class ChexiDetailModel extends SimpleNetWorkModel<ChexiDetailList, ParamUrlReque
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiChexiDetail.class;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.newcar.ApiChexingDetail;
 import com.quameto.bean.newcar.ChexingDetailList;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**
@@ -19,7 +19,7 @@ class ChexingDetailModel extends SimpleNetWorkModel<ChexingDetailList, BaseReque
     }
 
     @Override
-    protected Class getApiClass() {
+    protected Class getResponseClass() {
         return ApiChexingDetail.class;
     }
 }

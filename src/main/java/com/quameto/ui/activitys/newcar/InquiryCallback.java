@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.android.volley.VolleyError;
 import com.quameto.R;
-import com.quameto.common.model.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.dao.database.UserPrefs;
 import com.wuba.android.lib.commons.ToastUtil;
 

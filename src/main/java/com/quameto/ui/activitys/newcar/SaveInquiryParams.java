@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.newcar;
 import android.widget.TextView;
 
 import com.quameto.R;
-import com.quameto.util.AppHelper;
+import com.wuba.android.lib.commons.DeviceUtil;
 import com.quameto.util.StringUtils;
 import com.quameto.common.data.request.BaseRequest;
 
@@ -41,7 +41,7 @@ class SaveInquiryParams extends BaseRequest {
             hashmap.put("cartype", s1);
         if (thread.activity.brandName != null)
             hashmap.put("pinpai", thread.activity.brandName);
-        hashmap.put("imei", AppHelper.getDeviceId2(thread.activity.mContext));
+        hashmap.put("imei", DeviceUtil.getDeviceId(thread.activity.mContext));
         hashmap.put("name", thread.name);
         hashmap.put("phone", thread.phone);
         // The city is sent by id here, while the submit sends its name.

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.newcar;
 import android.content.Context;
 
 import com.quameto.bean.api.ApiBase;
-import com.quameto.common.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**

@@ -22,6 +22,6 @@ class SaveInquiryThread extends Thread {
     public void run() {
         SaveInquiryParams saveinquiryparams = new SaveInquiryParams(this);
         saveinquiryparams.setTailUrl("newcar/save");
-        (new SaveInquiryRequest(this, activity.mContext)).request(saveinquiryparams, null);
+        (new SaveInquiryRequest(this, activity.mContext)).load(saveinquiryparams, null);
     }
 }

@@ -13,7 +13,7 @@ import com.quameto.bean.City;
 import com.quameto.bean.newcar.ChexiDetailList;
 import com.quameto.bean.newcar.HotCarType;
 import com.quameto.util.StringUtils;
-import com.quameto.common.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.ParamUrlRequest;
 import com.quameto.account.AccountManager;
@@ -179,7 +179,7 @@ public class XunShiJiaActivity extends BaseActivity{
 			ToastUtil.show(this, "请输入您的姓名");
 		}else if(StringUtils.isEmpty(mStringPhone)){
 			ToastUtil.show(this, "请填写手机号码");
-		}else if (!StringUtils.isValidPhone(mStringPhone)) {
+		}else if (!StringUtils.isPhoneNumber(mStringPhone)) {
 			ToastUtil.show(this, "请检查手机号码是否有误");
 		}else{
 			Map<String, String> params = new HashMap<String, String>();
@@ -194,7 +194,7 @@ public class XunShiJiaActivity extends BaseActivity{
 			mNetParams.setTailUrl("newcar/third");
 			mNetParams.setMethod(1);
 			mNetParams.setPostParams(params);
-			mNetWork.request(mNetParams, new InquiryCallback(XunShiJiaActivity.this,mStringPhone,mStringName));
+			mNetWork.load(mNetParams, new InquiryCallback(XunShiJiaActivity.this,mStringPhone,mStringName));
 			// The save request starts at once and does not wait for the submit's outcome.
 			new SaveInquiryThread(XunShiJiaActivity.this,mStringName,mStringPhone).start();
 		}

@@ -86,7 +86,7 @@ public class BindCoachActivity extends BaseActivity {
         String mobile = UserPrefs.getMobile(App.getInstance());
         // A valid stored mobile skips SMS verification. The field is locked, the code input is
         // hidden, and submit then needs only a name.
-        mHasVerifiedNumber = !TextUtils.isEmpty(mobile) && StringUtils.isMobile(mobile);
+        mHasVerifiedNumber = !TextUtils.isEmpty(mobile) && StringUtils.isPhoneNumber(mobile);
         if (mHasVerifiedNumber) {
             mMobileEdit.setText(mobile);
             mMobileEdit.setEnabled(false);
@@ -102,7 +102,7 @@ public class BindCoachActivity extends BaseActivity {
             return;
         }
         String mobile = mMobileEdit.getText().toString();
-        if (StringUtils.isMobile(mobile)) {
+        if (StringUtils.isPhoneNumber(mobile)) {
             // Set before setButtonClickable so the get-code button turns off at once. Repeat sends
             // are blocked while the countdown runs, even if the request later fails.
             mCountDownFinished = false;
@@ -112,7 +112,7 @@ public class BindCoachActivity extends BaseActivity {
             request.setTailUrl("supercoach/sendsmscode");
             request.setMethod(0);
             SendSmsCodeModel mNetWorkModel = new SendSmsCodeModel(this, this);
-            mNetWorkModel.requestData(request, new SendSmsCodeCallback(this));
+            mNetWorkModel.load(request, new SendSmsCodeCallback(this));
         } else {
             ToastUtil.show(this, R.string.pheone_num_is_invild);
         }
@@ -124,7 +124,7 @@ public class BindCoachActivity extends BaseActivity {
         String code = mCodeEdit.getText().toString();
 
         if (!mHasVerifiedNumber) {
-            if (StringUtils.isMobile(mobile)) {
+            if (StringUtils.isPhoneNumber(mobile)) {
                 mGetCodeView.setEnabled(mCountDownFinished);
                 // Submit needs exactly 6 code characters and a name. For example "12345" keeps it
                 // disabled.
@@ -149,16 +149,16 @@ public class BindCoachActivity extends BaseActivity {
         String mobile = mMobileEdit.getText().toString();
         if (name.isEmpty()) {
             ToastUtil.show(this, "请输入您的姓名");
-        } else if (name.length() < 2 || name.length() > 8 || !ChineseNameValidator.isChinese(name)) {
+        } else if (name.length() < 2 || name.length() > 8 || !ChineseNameValidator.isValid(name)) {
             ToastUtil.show(this, "姓名长度应为2-8个汉字");
-        } else if (!StringUtils.isMobile(mobile)) {
+        } else if (!StringUtils.isPhoneNumber(mobile)) {
             ToastUtil.show(this, R.string.pheone_num_is_invild);
         } else {
             BindCoachRequest request = new BindCoachRequest(this);
             request.setTailUrl("supercoach/bindcoach");
             request.setMethod(0);
             BindCoachModel mNetWorkModel = new BindCoachModel(this, this);
-            mNetWorkModel.requestData(request, new BindCoachCallback(this));
+            mNetWorkModel.load(request, new BindCoachCallback(this));
         }
     }
 

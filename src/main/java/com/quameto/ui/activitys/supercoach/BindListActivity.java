@@ -15,9 +15,9 @@ import com.quameto.ui.adatpers.supercoach.BindCoachAdapter;
 import com.quameto.ui.views.pullrefesh.PullLoadingLayout;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
-import com.quameto.util.network.DataCallback;
-import com.quameto.util.network.NetWorkModel;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**
@@ -194,7 +194,7 @@ public class BindListActivity extends
             mListView.onRefreshComplete();
             ToastUtil.show(this, "已经是最后一页了");
         } else {
-            getNetWorkModel().requestData(buildRequest(), this);
+            getNetWorkModel().load(buildRequest(), this);
         }
     }
 

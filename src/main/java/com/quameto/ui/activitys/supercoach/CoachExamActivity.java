@@ -8,9 +8,9 @@ import com.quameto.R;
 import com.quameto.bean.supercoach.CoachExam;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.supercoach.CoachExamAdapter;
-import com.quameto.util.network.DataCallback;
-import com.quameto.util.network.NetWorkModel;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**

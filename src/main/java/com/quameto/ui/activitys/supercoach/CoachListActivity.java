@@ -15,9 +15,9 @@ import com.quameto.ui.views.pullrefesh.PullLoadingLayout;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
 import com.quameto.util.ActionRouter;
-import com.quameto.util.network.DataCallback;
-import com.quameto.util.network.NetWorkModel;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.account.AccountManager;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -124,7 +124,7 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListP
 			mListView.onRefreshComplete();
 			ToastUtil.show(this, "已经是最后一页了");
 		} else {
-			getNetWorkModel().request(getPageParams(), this);
+			getNetWorkModel().load(getPageParams(), this);
 		}
 	}
 	
@@ -135,7 +135,7 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListP
 	final void doBindAction(){
 		if(mData != null && mData.bind != null && mData.bind.action != null){
 			if(AccountManager.getInstance(mContext).isLoggedIn()){
-				ActionRouter.openAction(mContext, mData.bind.action);
+				ActionRouter.route(mContext, mData.bind.action);
 			} else {
 				AccountManager.getInstance(mContext).startLoginActivity();
 			}

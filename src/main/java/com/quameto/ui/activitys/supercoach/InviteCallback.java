@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.supercoach;
 
 import com.android.volley.VolleyError;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.wuba.android.lib.commons.ToastUtil;
 
 /**

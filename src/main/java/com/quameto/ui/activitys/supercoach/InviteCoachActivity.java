@@ -12,7 +12,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ChineseNameValidator;
 import com.quameto.util.NetworkUtils;
 import com.quameto.util.StringUtils;
-import com.quameto.util.network.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -54,7 +54,7 @@ public class InviteCoachActivity extends BaseActivity {
 	 * toast and stops the submit.
 	 */
 	final void submitData(){
-		if(!NetworkUtils.isNetworkConnected(mContext)){
+		if(!NetworkUtils.isNetworkAvailable(mContext)){
 			ToastUtil.show(mContext, R.string.NOT_CONTECTIONED);
 			return;
 		}
@@ -70,7 +70,7 @@ public class InviteCoachActivity extends BaseActivity {
 			ToastUtil.show(this, "教练姓名长度应为2-8个汉字");
 			return;
 		}
-		if(!StringUtils.isValidMobile(mobile)){
+		if(!StringUtils.isPhoneNumber(mobile)){
 			ToastUtil.show(this, R.string.mobile_not_available);
 			return;
 		}
@@ -80,7 +80,7 @@ public class InviteCoachActivity extends BaseActivity {
 		reqparams.setMethod(0);
 
 		NetWorkModel<Object, BaseRequest> model = new InviteCoachModel(this, this);
-		model.request(reqparams, new InviteCallback(this));
+		model.load(reqparams, new InviteCallback(this));
 	}
 
 	/**

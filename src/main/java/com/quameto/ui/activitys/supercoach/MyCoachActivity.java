@@ -15,9 +15,9 @@ import com.quameto.bean.supercoach.MyCoach;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.supercoach.ScoreListAdapter;
 import com.quameto.util.NetworkUtils;
-import com.quameto.util.network.DataCallback;
-import com.quameto.util.network.NetWorkModel;
-import com.quameto.util.network.SimpleNetWorkModel;
+import com.quameto.util.data.DataCallback;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.wuba.android.lib.commons.ToastUtil;
 
@@ -109,7 +109,7 @@ public class MyCoachActivity extends BaseNetWorkActivity<MyCoach, MyCoachParams>
 	}
 	
 	final void unbindCoach(){
-		if(!NetworkUtils.isNetworkConnected(mContext)){
+		if(!NetworkUtils.isNetworkAvailable(mContext)){
 			ToastUtil.show(mContext, R.string.NOT_CONTECTIONED);
 			return;
 		}
@@ -117,7 +117,7 @@ public class MyCoachActivity extends BaseNetWorkActivity<MyCoach, MyCoachParams>
 		reqparams.setTailUrl("supercoach/cancelbindcoach");
 		reqparams.setMethod(0);
 		NetWorkModel<Object, BaseRequest> model = new CancelBindModel(this, this);
-		model.request(reqparams, new CancelBindCallback(this));
+		model.load(reqparams, new CancelBindCallback(this));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class OldVideoActivity extends BaseActivity {
         setRightText(getString(R.string.learn_video_shipin));
         showRight();
         setRightOnClick(new RightClickListener(this));
-        VideoActionParam param = (VideoActionParam)ActionRouter.getActionParam(getIntent());
+        VideoActionParam param = (VideoActionParam)ActionRouter.parseParams(getIntent());
         // mKemuType must be set before getVideoData, which picks the resource from it.
         mKemuType = param.getKemutype();
         mGvVideoArea = (GridView) findViewById(R.id.gv_video_area);

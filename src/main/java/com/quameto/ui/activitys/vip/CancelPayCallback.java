@@ -16,7 +16,7 @@ class CancelPayCallback implements DataCallback {
     }
 
     public void handleCancelPaySuccess(Void data) {
-        Logger.logError("paylog", "cancelPay success");
+        Logger.error("paylog", "cancelPay success");
     }
 
     @Override
@@ -26,12 +26,12 @@ class CancelPayCallback implements DataCallback {
 
     @Override
     public void onError(VolleyError error) {
-        Logger.logError("paylog", "cancelPay onError VolleyError");
+        Logger.error("paylog", "cancelPay onError VolleyError");
     }
 
     @Override
     public void onError(String error) {
-        Logger.logError("paylog", "cancelPay onError code=" + error);
+        Logger.error("paylog", "cancelPay onError code=" + error);
     }
 
 }

@@ -19,7 +19,7 @@ import com.quameto.ui.views.dialog.ThreeOptionDialog;
 import com.quameto.util.DigestUtil;
 import com.quameto.util.ImageUtils;
 import com.quameto.util.NetworkUtils;
-import com.quameto.util.net.client.NetManager;
+import com.quameto.util.net.manager.NetManager;
 import com.quameto.account.AccountManager;
 import com.wuba.android.lib.commons.DeviceUtil;
 import com.wuba.android.lib.commons.PhoneValidator;
@@ -66,14 +66,14 @@ public class GetVIPActivity extends BaseActivity {
      * Needs a connection and a non-empty order id. Otherwise no cancel request is sent.
      */
     final void cancelPay() {
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_error_5);
             return;
         }
         if (PhoneValidator.isEmpty(mStrOrderId)) {
             return;
         }
-        NetManager.getInstance(getApplication()).getCancelOrderApi().cancel(mStrOrderId,new CancelPayCallback(this));
+        NetManager.getInstance(getApplication()).getPayApi().cancel(mStrOrderId,new CancelPayCallback(this));
     }
 
     /**
@@ -88,13 +88,13 @@ public class GetVIPActivity extends BaseActivity {
             ToastUtil.show(mContext, "请先登录，再进行支付操作");
             return;
         }
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_error_5);
             return;
         }
 
         mIsPaying = true;
-        String phone = UserPrefs.getPhoneNumber(mContext);
+        String phone = UserPrefs.getMobile(mContext);
         // The token is the DigestUtil digest of the user id with a fixed suffix appended.
         String key = AccountManager.getInstance(mContext).getUserId() + "YOUR_PAY_SALT";
 
@@ -121,12 +121,12 @@ public class GetVIPActivity extends BaseActivity {
      * offline clears mVoucherCode, so a later payment sends no couponid.
      */
     final void getVoucherPrice(HashMap<String,String> param, final View dialogView) {
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_error_5);
             mVoucherCode = "";
             return;
         }
-        NetManager.getInstance(getApplication()).getVoucherApi().requestVoucherPrice(param, new VoucherPriceCallback(this, dialogView));
+        NetManager.getInstance(getApplication()).getPayApi().requestVoucherPrice(param, new VoucherPriceCallback(this, dialogView));
     }
 
     private void gotoState(DiscountState state) {
@@ -163,8 +163,8 @@ public class GetVIPActivity extends BaseActivity {
         mNotVipNick = (TextView) findViewById(R.id.vip_no_buy_user_name);
         mVipNick = (TextView) findViewById(R.id.vip_user_name);
 
-        mNotVipNick.setText(UserPrefs.getNickName(mContext));
-        mVipNick.setText(UserPrefs.getNickName(mContext));
+        mNotVipNick.setText(UserPrefs.getUserName(mContext));
+        mVipNick.setText(UserPrefs.getUserName(mContext));
 
         mRLFinalPrice = (RelativeLayout) findViewById(R.id.rl_final_price);
         mFinalPrice = (TextView) findViewById(R.id.tv_final_price);

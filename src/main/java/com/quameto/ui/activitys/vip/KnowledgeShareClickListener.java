@@ -26,6 +26,6 @@ class KnowledgeShareClickListener implements View.OnClickListener {
 
         String shareUrl = RequestManager.buildUrl(sharePath, params);
 
-        ShareUtils.showQZoneShareDialog(activity, activity.mStrLevelTitle, R.drawable.car_icon_zapin, activity.mStrKnowledgeContent, shareUrl);
+        ShareUtils.shareToQZone(activity, activity.mStrKnowledgeContent, shareUrl, activity.mStrLevelTitle, R.drawable.car_icon_zapin);
     }
 }

@@ -43,7 +43,7 @@ class PayChannelCallback implements DataCallback {
 
     @Override
     public void onError(VolleyError error) {
-        Logger.logError("paylog", "getPayChannelInfo onError VolleyError");
+        Logger.error("paylog", "getPayChannelInfo onError VolleyError");
 
         activity.mStrOrderId = "";
 
@@ -54,7 +54,7 @@ class PayChannelCallback implements DataCallback {
 
     @Override
     public void onError(String error) {
-        Logger.logError("paylog", "getPayChannelInfo onError");
+        Logger.error("paylog", "getPayChannelInfo onError");
 
         activity.mStrOrderId = "";
 

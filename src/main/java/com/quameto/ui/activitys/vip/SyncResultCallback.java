@@ -26,7 +26,7 @@ class SyncResultCallback implements ResultCallback<ChapterResponse> {
     }
 
     @Override
-    public void onSyncResult(ChapterResponse result) {
+    public void onSuccess(ChapterResponse result) {
         ChapterPhrase phrase = result != null ? result.getResult() : null;
         if (phrase != null) {
             // Only a non-null phrase overwrites the synced phase and chapter ids. Both are set

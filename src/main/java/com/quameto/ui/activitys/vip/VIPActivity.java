@@ -17,7 +17,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.BaseActivity;
 import com.quameto.R;
-import com.quameto.business.EventTracker;
+import com.quameto.business.StatisticsManager;
 import com.quameto.dao.database.ExamResultDao;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.dao.database.practice.ChapterRequest;
@@ -229,7 +229,7 @@ public class VIPActivity extends BaseActivity{
             startActivity(new Intent(this, VIPValidInfoActivity.class));
             break;
         case R.id.id_ll_vip_expert_course:
-            EventTracker.onEvent(mContext, "VIP_zhuanjiakecheng", false);
+            StatisticsManager.onEvent(mContext, "VIP_zhuanjiakecheng", false);
             Intent curIntent = new Intent(this, VIPExpertCourseActivity.class);
             // Passes the raw server values. VIPExpertCourseActivity applies the same phase
             // adjustment and merge with local progress itself.
@@ -238,18 +238,18 @@ public class VIPActivity extends BaseActivity{
             startActivity(curIntent);
             break;
         case R.id.id_ll_vip_classify_exercise:
-            EventTracker.onEvent(mContext, "VIP_fenlei", false);
+            StatisticsManager.onEvent(mContext, "VIP_fenlei", false);
             Intent intent = new Intent(this, ClassificationExerciseActivity.class);
             startActivity(intent);
             break;
         case R.id.id_ll_vip_intelligent_exam:
-            EventTracker.onEvent(mContext, "VIP_zhineng", false);
+            StatisticsManager.onEvent(mContext, "VIP_zhineng", false);
             Intent curIntent2 = new Intent(this, ReadyToTestActivity.class);
             curIntent2.putExtra("vip_test_type", 1);
             startActivity(curIntent2);
             break;
         case R.id.id_ll_vip_expert_difficulty:
-            EventTracker.onEvent(mContext, "VIP_zhuanjiakaoshi", false);
+            StatisticsManager.onEvent(mContext, "VIP_zhuanjiakaoshi", false);
             Intent curIntent3 = new Intent(this, ReadyToTestActivity.class);
             curIntent3.putExtra("vip_test_type", 2);
             startActivity(curIntent3);
@@ -406,7 +406,7 @@ public class VIPActivity extends BaseActivity{
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    EventTracker.onEvent(mContext, "personal_report_forecast_passrate", false);
+                    StatisticsManager.onEvent(mContext, "personal_report_forecast_passrate", false);
                 }
 
                 @Override

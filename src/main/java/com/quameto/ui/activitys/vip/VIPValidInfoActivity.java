@@ -11,7 +11,7 @@ import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.util.ImageUtils;
 import com.quameto.util.data.AvatarHelper;
-import com.quameto.util.data.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.request.vip.VipCheckRequest;
 import com.quameto.account.AccountManager;
 import com.wuba.android.lib.commons.DeviceUtil;
@@ -87,7 +87,7 @@ public class VIPValidInfoActivity extends BaseNetWorkActivity<VIPCheckStatus, Vi
             String strEndtime = data.getEndtime();
             UserPrefs.setVipValidStatus(mContext, vipstatus);
             // 线上真实数据：1代表购买了VIP
-            AvatarHelper.refreshAvatar(mSDVHeader);
+            AvatarHelper.show(mSDVHeader);
             if (1 == vipstatus) {
 
                 if (!PhoneValidator.isEmpty(strBegintime) && !PhoneValidator.isEmpty(strEndtime)) {

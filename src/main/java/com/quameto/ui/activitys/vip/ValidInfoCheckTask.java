@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.quameto.bean.vip.ApiVIPCheckStatus;
 import com.quameto.bean.vip.VIPCheckStatus;
-import com.quameto.common.model.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.request.vip.VipCheckRequest;
 
 /**
- * getBeanClass reports ApiVIPCheckStatus rather than the VIPCheckStatus type parameter.
+ * getResponseClass reports ApiVIPCheckStatus rather than the VIPCheckStatus type parameter.
  */
 class ValidInfoCheckTask extends
 		SimpleNetWorkModel<VIPCheckStatus, VipCheckRequest> {
@@ -21,7 +21,7 @@ class ValidInfoCheckTask extends
 	}
 
 	@Override
-	protected Class<?> getBeanClass() {
+	protected Class<?> getResponseClass() {
 		return ApiVIPCheckStatus.class;
 	}
 

@@ -209,13 +209,13 @@ class VoucherPriceCallback implements DataCallback {
 
     @Override
     public void onError(VolleyError error) {
-        Logger.logError("paylog", "getVoucherPrice onError VolleyError");
+        Logger.error("paylog", "getVoucherPrice onError VolleyError");
         activity.mVoucherCode = "";
     }
 
     @Override
     public void onError(String error) {
-        Logger.logError("paylog", "getVoucherPrice onError");
+        Logger.error("paylog", "getVoucherPrice onError");
         activity.mVoucherCode = "";
     }
 }

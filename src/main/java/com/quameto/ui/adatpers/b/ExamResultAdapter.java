@@ -78,7 +78,7 @@ public class ExamResultAdapter extends BaseAdapter {
         String date = DateUtils.format(result.add_time, "MM-dd");
         holder.date.setText(date);
         holder.score.setText(result.score + "分");
-        String time = StringUtils.formatDuration(result.use_time);
+        String time = StringUtils.formatUseTime(result.use_time);
         holder.useTime.setText("" + time);
         holder.resultName.setText(result.result_name);
         // GONE rather than INVISIBLE, so rows without questions leave no space for the icon.

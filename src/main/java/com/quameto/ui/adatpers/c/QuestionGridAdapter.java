@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quameto.R;
 import com.quameto.bean.Question;
-import com.quameto.util.theme.mode.NightModeManager;
+import com.quameto.util.model.manager.NightModeManager;
 
 import java.util.List;
 

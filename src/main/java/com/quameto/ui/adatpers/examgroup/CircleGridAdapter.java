@@ -85,7 +85,7 @@ public class CircleGridAdapter extends BaseCircleAdapter {
 
 
     @Override
-    protected View onCreateItemView(Context context, int position) {
+    protected View createView(Context context, int position) {
         return createItemView(context, position);
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.quameto.R;
 import com.quameto.bean.examgroup.CircleCommentInfo;
-import com.quameto.common.utils.ContentParser;
+import com.quameto.util.common.ContentParser;
 import com.quameto.account.AccountManager;
 import com.quameto.ui.views.RingDraweeView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quameto.bean.examgroup.GroupItemInfo;
 import com.quameto.business.StatisticsManager;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.utils.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 class GroupItemClickListener implements View.OnClickListener {
 
@@ -21,8 +21,8 @@ class GroupItemClickListener implements View.OnClickListener {
         // The event name follows the category; for example, cate id 3 gives "Community_3".
         StatisticsManager.onEvent(this, String.format("Community_%s", info.getCateid()), false);
         ActionExtParam param = new ActionExtParam();
-        param.setCateId(info.getCateid());
-        param.setText(info.getText());
+        param.setId(info.getCateid());
+        param.setTitle(info.getText());
         // The current extparam must be an ActionExtParam. Only its extra is kept, and the new
         // param replaces it on the shared action.
         param.setExtra(((ActionExtParam) info.getAction().extparam).getExtra());

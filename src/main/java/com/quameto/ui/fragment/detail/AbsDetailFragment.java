@@ -159,7 +159,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
     protected DetailParams getParams() {
         // Built from the id passed in and the subclass's type. gotoWenda, gotoComment and onClick
         // each take their own result from here before setting a path.
-        return RequestFactory.getDetailParams(mJiaxiaoId, getChildType());
+        return RequestFactory.createDetailParams(mJiaxiaoId, getChildType());
     }
 
     @Override

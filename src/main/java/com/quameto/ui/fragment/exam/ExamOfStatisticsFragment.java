@@ -203,7 +203,7 @@ public class ExamOfStatisticsFragment extends BaseFragment {
             tvScore.setText(stringBuilder);
             tvDate.setText(DateUtil.format(resoult.add_time, "yyyy-MM-dd"));
             tvTime.setText(DateUtil.format(resoult.add_time, "HH:mm:ss"));
-            tvUsedTime.setText("" + StringUtils.formatTime(resoult.use_time));
+            tvUsedTime.setText("" + StringUtils.formatUseTime(resoult.use_time));
             tvRaminTimu.setText(questionCount + "题");
             tvAnswerRight.setText(answerRight + "题");
             tvAnswerWrong.setText(answerWrong + "题");

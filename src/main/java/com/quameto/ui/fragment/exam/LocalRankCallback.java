@@ -3,7 +3,7 @@ package com.quameto.ui.fragment.exam;
 import android.os.Message;
 
 import com.android.volley.VolleyError;
-import com.quameto.util.network.DataCallback;
+import com.quameto.util.data.DataCallback;
 import com.quameto.bean.RankList;
 
 /**

@@ -28,7 +28,7 @@ import com.quameto.util.AppHelper;
 import com.quameto.util.ImageUtils;
 import com.quameto.util.NetworkUtils;
 import com.quameto.util.ShareUtils;
-import com.quameto.util.net.AvatarHelper;
+import com.quameto.util.data.AvatarHelper;
 import com.quameto.util.net.api.RankService;
 import com.quameto.account.AccountManager;
 import com.quameto.util.net.params.RankParams;
@@ -216,8 +216,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
      * 初始化参数
      */
     private void initParams() {
-        mProId = UserPrefs.getProvinceId(mContext);
-        mProName = UserPrefs.getProvinceName(mContext);
+        mProId = UserPrefs.getProId(mContext);
+        mProName = UserPrefs.getProName(mContext);
         // If either province value is empty, both are replaced together so the id and name stay
         // paired.
         if (TextUtils.isEmpty(mProName) || TextUtils.isEmpty(mProId)) {
@@ -261,7 +261,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
         mTvLocal.setOnClickListener(this);
 
         mCivPhoto = (RingDraweeView) view.findViewById(R.id.civ_rank_head_photo);
-        AvatarHelper.setup(mCivPhoto);
+        AvatarHelper.show(mCivPhoto);
 
         linearBottom = (LinearLayout) view.findViewById(R.id.linearLayout_rank_bottom);
         rlRankBottom = (RelativeLayout) view.findViewById(R.id.rl_rank_bottom);

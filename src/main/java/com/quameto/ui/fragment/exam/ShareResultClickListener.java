@@ -47,8 +47,8 @@ class ShareResultClickListener implements View.OnClickListener {
         weiboContext = channelLabel + append.toString();
         
         String cutPageTitle = fragment.getString(R.string.paper_memo_score);
-        ShareUtils.shareToQZone(fragment.getActivity(), cutPageTitle,
-                R.drawable.class_online_tab_normal, shareMsg,
-                weiboContext);
+        ShareUtils.shareToQZone(fragment.getActivity(), shareMsg,
+                weiboContext, cutPageTitle,
+                R.drawable.class_online_tab_normal);
     }
 }

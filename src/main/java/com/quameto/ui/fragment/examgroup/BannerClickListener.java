@@ -13,6 +13,6 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This listener only records the banner click event.
-        StatisticsManager.recordEvent(outerInstance.fragment.mContext, "Community_banner", false);
+        StatisticsManager.onEvent(outerInstance.fragment.mContext, "Community_banner", false);
     }
 }

@@ -16,7 +16,7 @@ class BannerClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
     	// Clicks only record the statistics event; nothing is opened here.
-    	StatisticsManager.recordEvent(bannerLayoutListener.fragment.mContext,
+    	StatisticsManager.onEvent(bannerLayoutListener.fragment.mContext,
 				"Community_banner", false);
 	}
 }

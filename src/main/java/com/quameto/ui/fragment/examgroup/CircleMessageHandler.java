@@ -20,7 +20,7 @@ class CircleMessageHandler extends Handler {
 		if (msg.obj != null) {
 			CircleItemInfoWrapper wrapper = (CircleItemInfoWrapper) msg.obj;
 			fragment.getArticles(fragment.mCurType).add(0, wrapper.getAriticle());
-			fragment.mCircleAdapter.setArticles(fragment.getArticles(fragment.mCurType));
+			fragment.mCircleAdapter.setData(fragment.getArticles(fragment.mCurType));
 			// Missing circle info counts as more pages available.
 			fragment.lvCircleContainer.getPullableView()
 					.setCanLoadMore(fragment.getCircleInfo(fragment.mCurType) == null || !fragment.getCircleInfo(fragment.mCurType).isLastpage());

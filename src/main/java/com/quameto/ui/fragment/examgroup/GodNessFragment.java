@@ -55,7 +55,7 @@ public class GodNessFragment extends GroupOldListFragment {
     @Override
     public void onCreate(Bundle bundle) {
         // The page view is logged before super.onCreate runs.
-        StatisticsManager.writeToStatistical(this, "Goddess_mainPV", false);
+        StatisticsManager.onEvent(this, "Goddess_mainPV", false);
         super.onCreate(bundle);
     }
 
@@ -102,13 +102,13 @@ public class GodNessFragment extends GroupOldListFragment {
         // Indexes outside 1 to 3 log nothing.
         switch (index) {
         case 1:
-            StatisticsManager.writeToStatistical(this, "Goddess_newPV", false);
+            StatisticsManager.onEvent(this, "Goddess_newPV", false);
             break;
         case 2:
-            StatisticsManager.writeToStatistical(this, "Goddess_paihangPV", false);
+            StatisticsManager.onEvent(this, "Goddess_paihangPV", false);
             break;
         case 3:
-            StatisticsManager.writeToStatistical(this, "Goddess_wangjiPV", false);
+            StatisticsManager.onEvent(this, "Goddess_wangjiPV", false);
             break;
         }
     }

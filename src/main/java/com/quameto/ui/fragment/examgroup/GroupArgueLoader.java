@@ -16,7 +16,7 @@ class GroupArgueLoader extends SimpleNetWorkModel<TopicInfo,PagedBaseRequest>{
     }
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResponseClass() {
         // Responses are parsed into ApiArgueInfo. The model's data type is TopicInfo.
         return ApiArgueInfo.class;
     }

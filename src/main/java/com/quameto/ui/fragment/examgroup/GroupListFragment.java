@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
-import com.quameto.common.model.NetWorkModel;
-import com.quameto.common.model.data.BannerDataManager;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.common.data.request.PagedBaseRequest;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.examgroup.CircleItemInfo;

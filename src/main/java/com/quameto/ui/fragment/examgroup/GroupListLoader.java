@@ -16,7 +16,7 @@ class GroupListLoader extends SimpleNetWorkModel<NewCircleInfo, PagedBaseRequest
     }
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResponseClass() {
         // Responses are parsed into ApiNewCircleInfo.
         return ApiNewCircleInfo.class;
     }

@@ -16,7 +16,7 @@ class GroupListTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is recorded before routing. The view tag must be an Action.
-        StatisticsManager.recordEvent(this, "Community_topclick", false);
+        StatisticsManager.onEvent(this, "Community_topclick", false);
         ActionRouter.route(fragment.mContext, (Action) v.getTag());
     }
 }

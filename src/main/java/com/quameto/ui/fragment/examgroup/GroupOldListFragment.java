@@ -27,8 +27,8 @@ import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.business.StatisticsManager;
-import com.quameto.common.model.NetWorkModel;
-import com.quameto.common.model.manager.BannerDataManager;
+import com.quameto.common.data.NetWorkModel;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.ui.adatpers.BaseCircleAdapter;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
@@ -150,13 +150,13 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Bas
     protected void writeClientLogQuameto(int nType) {
         switch (nType) {
             case 2:
-                StatisticsManager.recordPageView(this, "Community_hotlistPV", false);
+                StatisticsManager.onEvent(this, "Community_hotlistPV", false);
                 break;
             case 3:
-                StatisticsManager.recordPageView(this, "Community_newlistPV", false);
+                StatisticsManager.onEvent(this, "Community_newlistPV", false);
                 break;
             case 4:
-                StatisticsManager.recordPageView(this, "Community_essentialPV", false);
+                StatisticsManager.onEvent(this, "Community_essentialPV", false);
                 break;
         }
     }
@@ -493,7 +493,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Bas
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatisticsManager.recordPageView(this, "Community_listpagePV", false);
+        StatisticsManager.onEvent(this, "Community_listpagePV", false);
         super.onCreate(savedInstanceState);
     }
 

@@ -16,7 +16,7 @@ class GroupOldListLoader extends SimpleNetWorkModel<NewCircleInfo, BaseRequest> 
     }
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResponseClass() {
         // Responses are parsed into ApiNewCircleInfo. The request type here is BaseRequest.
         return ApiNewCircleInfo.class;
     }

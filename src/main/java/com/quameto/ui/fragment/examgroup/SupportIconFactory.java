@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
-import com.quameto.common.ViewFactory;
+import com.quameto.util.ViewFactory;
 
 class SupportIconFactory implements ViewFactory<View> {
     final SupportIconsRunnable runnable;

@@ -50,7 +50,7 @@ import com.quameto.bean.Question;
 import com.quameto.bean.api.ApiEvaluate;
 import com.quameto.ui.activitys.exercise.ExericesImageActivity;
 import com.quameto.ui.views.AnswerItem;
-import com.quameto.ui.views.DataReceiver;
+import com.quameto.util.DataReceiver;
 import com.quameto.ui.views.DefaultExamAnalysisListView;
 import com.quameto.ui.views.SelectState;
 import com.wuba.android.lib.commons.DeviceUtil;
@@ -261,15 +261,15 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
         questionBodySize = mTvQuestionBody.getTextSize();
         commitSize = mBtnCommit.getTextSize();
 
-        ApiEvaluate.ResultEntity.ExamexplainEntity.DataEntity entity = ApiRequestFactory.getInstance(
-                mContext).getExplainData();
+        ApiEvaluate.ResultEntity.ExamexplainEntity.DataEntity entity = ApiRequestFactory.getEvaluateModel(
+                mContext).getExamExplainData();
         if (entity != null && !TextUtils.isEmpty(entity.getPrefix())) {
             titleZuijiajieshi.setText(entity.getPrefix());
         }
         updateUI();
         updateTextSize();
-        mGetNightModel().registerListener(this);
-        TextSizeManager.getInstance(mContext).registerListener(this);
+        mGetNightModel().addListener(this);
+        TextSizeManager.getInstance(mContext).addListener(this);
     }
 
     protected ModelDataManager mGetNightModel() {
@@ -675,7 +675,7 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
         // Before the explanation is inflated, mTvBestAnswer is null.
         if (mRlytExplainContainer != null)
             mTvBestAnswer.setTextSize(TextSizeManager.getInstance(mContext)
-                    .getScaledSize(bestAnswerSize));
+                    .scaleTextSize(bestAnswerSize));
     }
 
     void updateExpainUI() {
@@ -736,8 +736,8 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
 
 
     public void updateTextSize() {
-        mTvQuestionBody.setTextSize(TextSizeManager.getInstance(mContext).getScaledSize(questionBodySize));
-        mBtnCommit.setTextSize(TextSizeManager.getInstance(mContext).getScaledSize(commitSize));
+        mTvQuestionBody.setTextSize(TextSizeManager.getInstance(mContext).scaleTextSize(questionBodySize));
+        mBtnCommit.setTextSize(TextSizeManager.getInstance(mContext).scaleTextSize(commitSize));
     }
 
     public void updateUI() {

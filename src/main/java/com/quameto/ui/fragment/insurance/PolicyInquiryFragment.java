@@ -94,7 +94,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
             ToastUtil.showToast(mContext, R.string.insurance_net_disconnect);
         } else {
             String mobile = mEtMobile.getText().toString();
-            // Only the length is checked here; the button state uses StringUtils.isValidMobile
+            // Only the length is checked here; the button state uses StringUtils.isPhoneNumber
             // instead.
             if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
                 ToastUtil.showToast(App.getInstance().getApplicationContext(), R.string.insurance_invalid_phone);
@@ -103,7 +103,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
                 if (TextUtils.isEmpty(code)) {
                     ToastUtil.showToast(App.getInstance().getApplicationContext(), R.string.insurance_no_code);
                 } else {
-                    ApiClient.getInstance(mContext).queryPolicyInquiry(mobile, code, new PolicyInquiryCallback(this));
+                    ApiClient.getInstance(mContext).queryPolicy(mobile, code, new PolicyInquiryCallback(this));
                 }
             }
         }
@@ -125,7 +125,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
 
                 mCountDownTimer.start();
 
-                ApiClient.getInstance(mContext).sendVerificationCode(mobile,
+                ApiClient.getInstance(mContext).authMobile(mobile,
                         new SendCodeCallback(this));
             }
         }
@@ -138,7 +138,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
      */
     final void setCodeButtonClickable() {
         String code = mEtCode.getText().toString();
-        boolean isValidPhone = StringUtils.isValidMobile(mEtMobile.getText().toString());
+        boolean isValidPhone = StringUtils.isPhoneNumber(mEtMobile.getText().toString());
 
         if (isValidPhone) {
             mBtnGetCode.setEnabled(mCountDownFinished);

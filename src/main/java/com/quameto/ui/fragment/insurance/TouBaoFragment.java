@@ -49,7 +49,7 @@ public class TouBaoFragment extends BaseFragment implements View.OnClickListener
      */
     private void getBaoXianDate() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ApiClient.getInstance(getActivity()).queryBaoXianDate(new BaoXianDateCallback(this));
+            ApiClient.getInstance(getActivity()).fetchInsuranceDate(new BaoXianDateCallback(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.newcar.ApiBrandList;
 import com.quameto.bean.newcar.CarBrand;
-import com.quameto.util.net.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.ParamUrlRequest;
 
 /**
@@ -21,7 +21,7 @@ class BrandListNetWork extends SimpleNetWorkModel<CarBrand, ParamUrlRequest> {
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return ApiBrandList.class;
     }
 }

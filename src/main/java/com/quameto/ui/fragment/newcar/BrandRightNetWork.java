@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.newcar.ApiCarBrandRight;
 import com.quameto.bean.newcar.CarBrandRight;
-import com.quameto.util.net.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 /**
@@ -21,7 +21,7 @@ class BrandRightNetWork extends SimpleNetWorkModel<CarBrandRight, BaseRequest> {
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResponseClass() {
         return ApiCarBrandRight.class;
     }
 }

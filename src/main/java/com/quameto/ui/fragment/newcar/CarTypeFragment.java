@@ -17,7 +17,7 @@ import com.quameto.R;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.newcar.CarBrand;
 import com.quameto.bean.newcar.CarBrandRight;
-import com.quameto.business.JumpHelper;
+import com.quameto.business.WebPageLauncher;
 import com.quameto.ui.activitys.AllDriveGuideActivity;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
 import com.quameto.ui.fragment.BaseNetWorkFragment;
@@ -28,12 +28,12 @@ import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.SideBar;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
-import com.quameto.util.DensityUtil;
+import com.quameto.util.AppHelper;
 import com.quameto.util.FileUtils;
-import com.quameto.util.net.NetWorkModel;
+import com.quameto.common.data.NetWorkModel;
 import com.quameto.util.net.NewCarDataCache;
-import com.quameto.util.net.SimpleNetWorkModel;
-import com.quameto.util.net.banner.BannerDataManager;
+import com.quameto.common.data.SimpleNetWorkModel;
+import com.quameto.common.data.impl.BannerDataManager;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.ParamUrlRequest;
 
@@ -177,13 +177,13 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
 
     /**
      * Floating image pinned to the left edge, with a top margin of 195 dp converted to pixels by
-     * DensityUtil.
+     * AppHelper.dpToPx.
      */
     private View topLayerView() {
         ImageView imageView = new ImageView(mContext);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutParams.topMargin = DensityUtil.dpToPx(mContext, 195);
+        layoutParams.topMargin = AppHelper.dpToPx(mContext, 195);
         imageView.setLayoutParams(layoutParams);
         imageView.setImageResource(R.drawable.lucky_signwall);
         imageView.setOnClickListener(new WishClickListener(this));
@@ -259,19 +259,19 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_newcar_knowledge:
-                JumpHelper.openWebPage(mContext, "购车基本知识", getUrl("760116703518720"));
+                WebPageLauncher.openWebPage(mContext, "购车基本知识", getUrl("760116703518720"));
                 break;
             case R.id.button_newcar_notice:
-                JumpHelper.openWebPage(mContext, "选新车还是二手车", getUrl("881666907824128"));
+                WebPageLauncher.openWebPage(mContext, "选新车还是二手车", getUrl("881666907824128"));
                 break;
             case R.id.button_newcar_chebiao:
-                JumpHelper.openWebPage(mContext, "选新车注意什么", getUrl("884084219387904"));
+                WebPageLauncher.openWebPage(mContext, "选新车注意什么", getUrl("884084219387904"));
                 break;
             case R.id.button_newcar_chejbuzhi:
-                JumpHelper.openWebPage(mContext, "4s店的\"潜规则\"", getUrl("885922406719488"));
+                WebPageLauncher.openWebPage(mContext, "4s店的\"潜规则\"", getUrl("885922406719488"));
                 break;
             case R.id.button_newcar_jinlu:
-                JumpHelper.openWebPage(mContext, "买二手车的流程", getUrl("988616333058048"));
+                WebPageLauncher.openWebPage(mContext, "买二手车的流程", getUrl("988616333058048"));
                 break;
             case R.id.tv_drive_car_guidelines:
                 Intent intent = new Intent(mContext, AllDriveGuideActivity.class);
@@ -343,7 +343,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
     public void onBrandClick(CarBrand.AllListEntity item) {
         mCurrentBid = item.getPid();
         mNetParams.setTailUrl("brand/" + mCurrentBid + "/firmline");
-        mNetWork.request(mNetParams, new BrandRightCallback(this, item));
+        mNetWork.load(mNetParams, new BrandRightCallback(this, item));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.quameto.R;
 import com.quameto.bean.newcar.HotCarType;
 import com.quameto.ui.adatpers.ToolsMessageHandler;
 import com.quameto.ui.fragment.BaseFragment;
-import com.quameto.util.net.SimpleNetWorkModel;
+import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class HotSaleFragment extends BaseFragment {
     final void getRemoteData(final String position) {
         mNetParams = new HotSaleParams(this, position);
         mNetParams.setTailUrl("line");
-        mSimpleNetWorkModel.request(mNetParams, new HotSaleCallback(this, position));
+        mSimpleNetWorkModel.load(mNetParams, new HotSaleCallback(this, position));
 
     }
 

@@ -81,7 +81,7 @@ public class CouponDialog implements View.OnClickListener {
 			// This branch shows a prompt, shakes the container and leaves the dialog open.
 			if (com.wuba.android.lib.commons.StringUtils.isEmpty(code)) {
 				com.wuba.android.lib.commons.ToastUtil.show(context, "请输入优惠码");
-				container.startAnimation(AnimationUtil.shake(7));
+				container.startAnimation(AnimationUtil.createShakeAnimation(7));
 				break;
 			} else {
 				if (listener != null) {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.quameto.bean.Action;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.ColorLinkSpan;
-import com.quameto.common.OnSpanClickListener;
+import com.quameto.common.ColorLinkClickListener;
 
 /**
  * Always routes the action fixed at construction, whatever view or span was clicked.
  */
-class ActionClickListener implements OnSpanClickListener {
+class ActionClickListener implements ColorLinkClickListener {
     final CircleItemView itemView;
     final Action action;
 

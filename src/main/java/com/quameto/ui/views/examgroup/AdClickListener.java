@@ -18,8 +18,8 @@ class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracking and click logging run before routing, even when there is no detail action.
         // getAdprops() must not be null.
-        StatisticsManager.trackEvent(this, "Community_feedadv", true);
-        AppHelper.logClick(itemView.context, "jkqad", itemView.itemInfo.getAdprops().getType());
+        StatisticsManager.onEvent(this, "Community_feedadv", true);
+        AppHelper.reportAdClick(itemView.context, "jkqad", itemView.itemInfo.getAdprops().getType());
         Action detailAction = itemView.itemInfo.getAdprops().getDetailaction();
         if (detailAction != null) {
             ActionRouter.route(itemView.context, detailAction);

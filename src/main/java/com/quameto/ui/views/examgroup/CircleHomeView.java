@@ -27,7 +27,7 @@ import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.views.AutoTextView;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppHelper;
-import com.quameto.util.common.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 import com.quameto.util.common.HomeInfoCallback;
 import com.quameto.util.common.loader.DriverNewsModelFactory;
 import com.quameto.util.common.loader.HomeInfoLoader;
@@ -140,29 +140,29 @@ public class CircleHomeView extends FrameLayout implements OnClickListener, Home
         // Requires a group action whose extparam is an ActionExtParam with a non-null code. Index
         // 0 logs the community event and other indexes the wish event. Code 209 and unknown codes
         // log one event regardless of index.
-        switch (((ActionExtParam) homeInfo.getGroupaction().getExtparam()).getGroupCode()) {
+        switch (((ActionExtParam) homeInfo.getGroupaction().getExtparam()).getId()) {
             case "201":
-                StatisticsManager.logEvent(this, (index == 0) ? "OneAdapter_community" : "OneAdapter_xuyuan", false);
+                StatisticsManager.onEvent(this, (index == 0) ? "OneAdapter_community" : "OneAdapter_xuyuan", false);
                 break;
 
             case "202":
-                StatisticsManager.logEvent(this, (index == 0) ? "TwoAdapter_community" : "TwoAdapter_xuyuan", false);
+                StatisticsManager.onEvent(this, (index == 0) ? "TwoAdapter_community" : "TwoAdapter_xuyuan", false);
                 break;
 
             case "203":
-                StatisticsManager.logEvent(this, (index == 0) ? "ThreeAdapter_community" : "ThreeAdapter_xuyuan", false);
+                StatisticsManager.onEvent(this, (index == 0) ? "ThreeAdapter_community" : "ThreeAdapter_xuyuan", false);
                 break;
 
             case "204":
-                StatisticsManager.logEvent(this, (index == 0) ? "ForeAdapter_community" : "ForeAdapter_xuyuan", false);
+                StatisticsManager.onEvent(this, (index == 0) ? "ForeAdapter_community" : "ForeAdapter_xuyuan", false);
                 break;
 
             case "209":
-                StatisticsManager.logEvent(this, "LicenceAdaper_community", false);
+                StatisticsManager.onEvent(this, "LicenceAdaper_community", false);
                 break;
 
             default:
-                StatisticsManager.logEvent(this, "SchoolDetial_community", false);
+                StatisticsManager.onEvent(this, "SchoolDetial_community", false);
                 break;
 
         }
@@ -370,7 +370,7 @@ public class CircleHomeView extends FrameLayout implements OnClickListener, Home
 
             case R.id.rl_qanda_container:
                 // 学车问答
-                StatisticsManager.logEvent(this, "HomeActivity_qanda", false);
+                StatisticsManager.onEvent(this, "HomeActivity_qanda", false);
                 // Built fresh on each click with category "5". No bound data is needed.
                 Action action = new Action();
                 action.setUrl("");
@@ -378,7 +378,7 @@ public class CircleHomeView extends FrameLayout implements OnClickListener, Home
                 action.setPagetype("driveask");
                 action.setActiontype("loadpage");
                 ActionExtParam extParam = new ActionExtParam();
-                extParam.setCategoryId("5");
+                extParam.setId("5");
                 extParam.setTitle("学车问答");
                 action.setExtparam(extParam);
                 ActionRouter.route(getContext(), action);
@@ -390,7 +390,7 @@ public class CircleHomeView extends FrameLayout implements OnClickListener, Home
                     AccountManager.getInstance(getContext()).startLoginActivity();
                     break;
                 }
-                StatisticsManager.logEvent(this, "HomeActivity_diary", false);
+                StatisticsManager.onEvent(this, "HomeActivity_diary", false);
                 Context context = getContext();
                 Intent myStudyNoteActivityIntent = new Intent(context, MyStudyNoteActivity.class);
                 myStudyNoteActivityIntent.putExtra("STUDY_USER_ID", AccountManager.getInstance(context).getUserId());
@@ -400,14 +400,14 @@ public class CircleHomeView extends FrameLayout implements OnClickListener, Home
 
             case R.id.rl_godness_container:
                 // 群主播
-                StatisticsManager.logEvent(this, "HomeActivity_godess", false);
+                StatisticsManager.onEvent(this, "HomeActivity_godess", false);
                 Intent intent = new Intent(getContext(), GroupMainNewActivity.class);
                 intent.putExtra("index", 2);
                 getContext().startActivity(intent);
                 break;
                 
             case R.id.ll_news_container:
-                StatisticsManager.logEvent(this, "HomeActivity_toutiao", false);
+                StatisticsManager.onEvent(this, "HomeActivity_toutiao", false);
                 Intent newsIntent = new Intent(getContext(), DriverExamNewsActivity.class);
                 newsIntent.putExtra("is_from_push", false);
                 newsIntent.putExtra("is_launch_main", false);

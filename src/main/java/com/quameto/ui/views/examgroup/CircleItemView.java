@@ -27,7 +27,7 @@ import com.quameto.util.AppHelper;
 import com.quameto.util.ColorLinkSpan;
 import com.quameto.util.DataReceiver;
 import com.quameto.util.StringUtils;
-import com.quameto.util.common.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 import com.quameto.util.common.ContentParser;
 import com.quameto.advert.EmojiManager;
 import com.quameto.common.data.request.BaseRequest;
@@ -161,9 +161,9 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
         map.put("userid", AccountManager.getInstance(getContext()).getUserId());
         map.put("type", likeBox.isChecked() ? "add" : "delete");
         dolike.setMethod(1);
-        dolike.setParams(map);
-        dolike.setPath("detail/" + itemInfo.getInfoid() + "/comment/dolike");
-        App.getInstance().getAppConfig().getRequestManager().sendRequest(dolike, new ItemRequestCallback(CircleItemView.this));
+        dolike.setPostParams(map);
+        dolike.setTailUrl("detail/" + itemInfo.getInfoid() + "/comment/dolike");
+        App.getInstance().getAppConfig().getRequestManager().execute(dolike, new ItemRequestCallback(CircleItemView.this));
     }
 
     public void bindData(CircleItemInfo data) {
@@ -283,7 +283,7 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
 
         //是否是通知 5
         if(itemInfo.getGroupaction() != null && itemInfo.getGroupaction().getExtparam() != null
-                && "5".equals(((ActionExtParam) itemInfo.getGroupaction().getExtparam()).getGroupType())){
+                && "5".equals(((ActionExtParam) itemInfo.getGroupaction().getExtparam()).getId())){
             // Group type "5" marks a notice group. A closed notice gets the lock icon instead.
             int res = (itemInfo.getIsclosed() == 1) ? R.drawable.icon_notice_lock
                     : R.drawable.icon_notice;
@@ -335,7 +335,7 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
             }
         }
 
-        contentView.setText(ContentParser.getInstance(context).toSpannable(titleBuilder));
+        contentView.setText(ContentParser.getInstance(context).parse(titleBuilder));
         // The like box reflects praised == 1. Any other value shows it unchecked.
         likeBox.setChecked(itemInfo.getPraised() == 1);
         likeBox.setText(data.getLiketip2());
@@ -425,7 +425,7 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
         switch (v.getId()) {
             case R.id.image_avatar:
             case R.id.text_nickname:
-                StatisticsManager.trackViewEvent(CircleItemView.this,
+                StatisticsManager.onEvent(CircleItemView.this,
                         ownerFlags[0] ? (ownerFlags[1] ? "Community_mine_face" : "Community_other_face")
                                 : (inGroup ? "Community_group_face" : "Community_face"), false);
                 Intent intent = new Intent(context, MyStudyNoteActivity.class);
@@ -435,7 +435,7 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
                 break;
             case R.id.text_content:
             case R.id.body:
-                StatisticsManager.trackViewEvent(CircleItemView.this,
+                StatisticsManager.onEvent(CircleItemView.this,
                         ownerFlags[0] ? (ownerFlags[1] ? "Community_mine_detail" : "Community_other_detail")
                                 : (inGroup ? "Community_group_detail" : "Community_detail"), false);
                 if (itemInfo != null) {
@@ -443,7 +443,7 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
                     // later reply tap reuses it.
                     Action<ActionExtParam> action = new Action<>();
                     ActionExtParam extParam = new ActionExtParam();
-                    extParam.setInfoId(itemInfo.getInfoid());
+                    extParam.setId(itemInfo.getInfoid());
                     extParam.setFromDetail(fromDetail);
                     action.setPagetype("detail");
                     action.setActiontype("loadpage");
@@ -454,13 +454,13 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
                 }
                 break;
             case R.id.text_group:
-                StatisticsManager.trackViewEvent(CircleItemView.this,
+                StatisticsManager.onEvent(CircleItemView.this,
                         ownerFlags[0] ? (ownerFlags[1] ? "Community_grouptag" : "Community_other_tag") : "Community_grouptag", false);
-                ((ActionExtParam) itemInfo.getGroupaction().getExtparam()).setGroupName(itemInfo.getGroup());
+                ((ActionExtParam) itemInfo.getGroupaction().getExtparam()).setTitle(itemInfo.getGroup());
                 ActionRouter.route(getContext(), itemInfo.getGroupaction());
                 break;
             case R.id.checkbox_fav:
-                StatisticsManager.trackViewEvent(CircleItemView.this,
+                StatisticsManager.onEvent(CircleItemView.this,
                         ownerFlags[0] ? (ownerFlags[1] ? "Community_mine_zan" : "Community_other_zan")
                                 : (inGroup ? "Community_group_zan" : "Community_zan"), false);
                 // A logged-out tap opens login and unchecks the box the click just checked. No
@@ -480,7 +480,7 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
                 }
                 // The event is logged only for logged-in users. The login check above returns
                 // before it.
-                StatisticsManager.trackViewEvent(CircleItemView.this,
+                StatisticsManager.onEvent(CircleItemView.this,
                         ownerFlags[0] ? (ownerFlags[1] ? "Community_mine_reply" : "Community_other_reply")
                                 : (inGroup ? "Community_group_reply" : "Community_reply"), false);
                 ((ActionExtParam) itemInfo.getDetailaction().extparam).setShowReply(true);

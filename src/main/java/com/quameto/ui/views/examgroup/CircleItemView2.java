@@ -16,7 +16,7 @@ import com.quameto.account.AccountManager;
 import com.quameto.ui.activitys.examgroup.GetFlowersActivity;
 import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.views.BaseCustomView;
-import com.quameto.ui.views.DataReceiver;
+import com.quameto.util.DataReceiver;
 import com.quameto.ui.views.RingDraweeView;
 
 /**

@@ -3,7 +3,7 @@ package com.quameto.ui.views.examgroup;
 import android.view.View;
 
 import com.quameto.util.ActionRouter;
-import com.quameto.common.data.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 class DetailClickListener implements View.OnClickListener {
     final CircleItemAdapter adapter;

@@ -107,7 +107,7 @@ public class FaceView extends BaseCustomView {
      * An emoji that would push the text past maxLength is rejected whole with a toast. Otherwise
      * its code is inserted at the cursor and covered by an image span.
      */
-    private void insertFace(EmojiEntry emoji) {
+    void insertFace(EmojiEntry emoji) {
         int cursor = editText.getSelectionStart();
         if(editText.getText().length() + emoji.text.length() > maxLength){
             ToastUtil.show(getContext(), "文字长度最多到" + maxLength +"字");

@@ -110,7 +110,7 @@ public class GifDraweeView extends SimpleDraweeView {
     final void loadGif() {
         if (gifUri != null && !loading) {
             if(!TextUtils.isEmpty(analyticsTag)) {
-                StatisticsManager.trackEvent(getContext(), analyticsTag, false);
+                StatisticsManager.onEvent(getContext(), analyticsTag, false);
             }
             getHierarchy().setProgressBarImage(new CircleProgressDrawable());
             PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()

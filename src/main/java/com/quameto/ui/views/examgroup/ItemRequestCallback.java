@@ -1,7 +1,7 @@
 package com.quameto.ui.views.examgroup;
 
 import com.android.volley.VolleyError;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * The result and both error paths are ignored.

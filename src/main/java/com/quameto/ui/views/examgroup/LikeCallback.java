@@ -1,7 +1,7 @@
 package com.quameto.ui.views.examgroup;
 
 import com.android.volley.VolleyError;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 /**
  * The response and both error paths are ignored. The like state set before the request stays as it

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quameto.bean.Action;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.data.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 class LoadPageClickListener implements View.OnClickListener {
     final CircleItemAdapter adapter;
@@ -19,7 +19,7 @@ class LoadPageClickListener implements View.OnClickListener {
         if (adapter.item != null) {
             Action action = new Action();
             ActionExtParam mActionExtParam = new ActionExtParam();
-            mActionExtParam.setInfoId(adapter.item.getInfoid());
+            mActionExtParam.setId(adapter.item.getInfoid());
             action.setPagetype("detail");
             action.setActiontype("loadpage");
             action.setExtparam(mActionExtParam);

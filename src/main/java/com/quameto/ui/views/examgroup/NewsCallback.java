@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.DriverNewsContent;
-import com.quameto.common.data.DataCallback;
+import com.quameto.util.data.DataCallback;
 
 import java.util.LinkedHashSet;
 import java.util.List;

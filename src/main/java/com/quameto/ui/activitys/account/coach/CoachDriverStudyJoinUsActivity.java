@@ -272,7 +272,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements
 			// send the map as it is.
 			mRequest.setPostParams(requestType==POST_REQUEST_READ ? ParamEncoder.encode(mParams) : mParams);
 			mRequest.setMethod(1);
-			ApiClient.getInstance(mContext).request(mRequest, ApiCoachPublishSuccessResult.class, new PublishCallback(this, requestType));
+			ApiClient.getInstance(mContext).requestApi(mRequest, ApiCoachPublishSuccessResult.class, new PublishCallback(this, requestType));
 
 		}
 

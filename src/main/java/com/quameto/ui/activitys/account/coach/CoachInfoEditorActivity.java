@@ -19,7 +19,7 @@ import com.quameto.R;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.views.RingDraweeView;
-import com.quameto.util.BitmapEncoder;
+import com.quameto.util.AppHelper;
 import com.quameto.util.BitmapLoader;
 import com.quameto.util.ChineseNameValidator;
 import com.quameto.util.ImageUtils;
@@ -89,7 +89,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
             // hz_default is used if the entry has no resource id.
             int defAvatora = array.getResourceId((int) (Math.random() * array.length()), R.drawable.hz_default);
             Bitmap small = BitmapFactory.decodeResource(getResources(), defAvatora);
-            mUface = BitmapEncoder.bitmapToPngBase64(small);
+            mUface = AppHelper.bitmapToPngBase64(small);
             // The bitmap is only needed for encoding, so it is freed right away.
             small.recycle();
         }
@@ -212,8 +212,8 @@ public class CoachInfoEditorActivity extends BaseActivity {
                 // Strips the scheme prefix for the file loader, so "file:/sdcard/a.jpg" becomes
                 // "/sdcard/a.jpg".
                 String sPath = path.replace("FILE:", "").replace("file:", "");
-                Bitmap small = BitmapLoader.loadBitmap(sPath);
-                mUface = BitmapEncoder.bitmapToPngBase64(small);
+                Bitmap small = BitmapLoader.load(sPath);
+                mUface = AppHelper.bitmapToPngBase64(small);
                 small.recycle();
                 // A new avatar may complete the form, so the button state is recomputed without
                 // toasts.

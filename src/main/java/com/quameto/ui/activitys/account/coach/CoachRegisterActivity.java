@@ -77,7 +77,7 @@ public class CoachRegisterActivity extends BaseActivity {
 
     final void doAuthCode() {
 
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_err);
             return;
         }
@@ -123,7 +123,7 @@ public class CoachRegisterActivity extends BaseActivity {
             if (TextUtils.isEmpty(validateCode)) {
                 ToastUtil.show(mContext, R.string.account_captcha);
             } else {
-                if (!NetworkUtils.isConnected(mContext)) {
+                if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     ToastUtil.show(mContext, R.string.network_err);
                 } else {
                     validInfo = new HashMap<String, String>();
@@ -142,7 +142,7 @@ public class CoachRegisterActivity extends BaseActivity {
      * 向服务器请求验证 用户的验证码
      */
     final void requestServerVerification(final String phoneNumber, final String authCode) {
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_err);
             return;
         }
@@ -155,7 +155,7 @@ public class CoachRegisterActivity extends BaseActivity {
         mValidatingCode = true;
 
         CodeValidateRequest codeValidateRequest = new CodeValidateRequest(this, "codeValidate", phoneNumber, authCode);
-        ApiClient.getInstance(mContext).request(codeValidateRequest, ApiBase.class, new RegisterCallback(this));
+        ApiClient.getInstance(mContext).requestApi(codeValidateRequest, ApiBase.class, new RegisterCallback(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.account.coach;
 import com.quameto.R;
 import com.wuba.android.lib.commons.ToastUtil;
 
-class LoginCallback implements com.quameto.util.common.callback.login.OnLoginListener {
+class LoginCallback implements com.quameto.extras.login.LoginCallback {
     final CoachRegisterActivity mActivity;
 
     LoginCallback(CoachRegisterActivity activity) {

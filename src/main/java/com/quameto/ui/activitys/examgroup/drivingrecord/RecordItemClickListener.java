@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.quameto.bean.examgroup.RecordInfoList;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.data.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 /**
  * Opens the action of the tapped record.
@@ -24,7 +24,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
         RecordInfoList.RecordInfo info = (RecordInfoList.RecordInfo) activity.mRecordInfoList
                 .getList().get(position);
         ((ActionExtParam) info.getAction().getExtparam())
-                .setExtraInfo(new StringBuilder("学车记录").append(info.getText()).toString());
+                .setTitle(new StringBuilder("学车记录").append(info.getText()).toString());
         // The ext param's extra info is set first, so the routed screen receives "学车记录" followed
         // by the item text.
         ActionRouter.route(((RecordMainActivity) activity).mContext, info.getAction());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.quameto.R;
 import com.quameto.bean.examgroup.RecordSelectInfo;
-import com.quameto.common.data.user.PointsManager;
+import com.quameto.util.model.manager.PointsManager;
 import com.quameto.net.CommentItem;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 

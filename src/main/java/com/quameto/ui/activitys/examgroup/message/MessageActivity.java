@@ -8,7 +8,7 @@ import com.quameto.App;
 import com.quameto.BaseActivity;
 import com.quameto.R;
 import com.quameto.ui.activitys.GuideActivity;
-import com.quameto.util.ChapterTables;
+import com.quameto.util.IntentKeys;
 
 /**
  * Two-tab message screen: user messages first, system messages second.
@@ -47,7 +47,7 @@ public class MessageActivity extends BaseActivity {
         mTab.setViewPager(mPager);
         mTab.setBackgroundColor(getResources().getColor(R.color.color_white));
 
-        String pushType = getIntent().getStringExtra(ChapterTables.PUSH_TYPE_EXTRA);
+        String pushType = getIntent().getStringExtra(IntentKeys.KEY_MESSAGE_TYPE);
         if (pushType != null) {
             // Push type "2" opens the system tab. Any other non-null type opens the first tab.
             // Null keeps the pager's default page.

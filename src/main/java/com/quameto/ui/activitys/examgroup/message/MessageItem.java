@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.examgroup.message;
 
 import com.quameto.bean.Action;
-import com.quameto.util.data.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 import java.io.Serializable;
 

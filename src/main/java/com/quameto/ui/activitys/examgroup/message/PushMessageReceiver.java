@@ -15,7 +15,7 @@ import com.quameto.ui.activitys.DriverExamNewsActivity;
 import com.quameto.ui.activitys.PicIconActivity;
 import com.quameto.ui.activitys.examgroup.TopicDetailActivity;
 import com.quameto.util.IntentKeys;
-import com.quameto.util.common.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 import java.util.Observable;
 
@@ -63,7 +63,7 @@ public class PushMessageReceiver extends Observable {
 						// 跳转话题页面
 						Intent intent = new Intent(context, TopicDetailActivity.class);
 						ActionExtParam extParam = new ActionExtParam();
-						extParam.setTopicId(typeFlag[1]);
+						extParam.setId(typeFlag[1]);
 						intent.putExtra("extparam", extParam);
 						// 增加字段，以区分是否是通过推送通知来界面
 						intent.putExtra("is_from_push", true);

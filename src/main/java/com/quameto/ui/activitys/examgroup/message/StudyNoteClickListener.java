@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
-import com.quameto.util.common.ActionExtParam;
+import com.quameto.util.action.ActionExtParam;
 
 /**
 * 点击头像事件
@@ -23,7 +23,7 @@ class StudyNoteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Requires the user action's extparam to be an ActionExtParam. Any other type throws
         // ClassCastException on click.
-        String studyId = ((ActionExtParam) message.getUserAction().extparam).getUserId();
+        String studyId = ((ActionExtParam) message.getUserAction().extparam).getId();
         Intent intent = new Intent(adapter.mContext, MyStudyNoteActivity.class);
         intent.putExtra("STUDY_USER_ID", studyId);
         intent.putExtra("INTENT_KEY_USERNICKNAME", message.getUserAction().getTitle());
