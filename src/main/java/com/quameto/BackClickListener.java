@@ -2,10 +2,10 @@ package com.quameto;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    BackClickListener(BaseActivity activity) {
+    public BackClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.webkit.WebViewClient;
 import com.quameto.util.Logger;
 
 class GuaziWebViewClient extends WebViewClient{
-    final GuaziUrlCallback host;
+    final GuaziUrlLoader host;
 
-    GuaziWebViewClient(GuaziUrlCallback guaziUrlCallback){
+    GuaziWebViewClient(GuaziUrlLoader loader){
         super();
-        host = guaziUrlCallback;
+        host = loader;
     }
 
     /**

@@ -10,11 +10,11 @@ import com.quameto.util.Logger;
  * ends the run silently.
  */
 class WebViewDestroyer implements Runnable {
-    final GuaziUrlCallback host;
+    final GuaziUrlLoader host;
     final WebView webView;
 
-    WebViewDestroyer(GuaziUrlCallback guaziUrlCallback, WebView view){
-        host = guaziUrlCallback;
+    WebViewDestroyer(GuaziUrlLoader loader, WebView view){
+        host = loader;
         webView = view;
     }
 

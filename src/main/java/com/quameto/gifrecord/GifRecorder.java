@@ -197,7 +197,7 @@ public class GifRecorder implements Camera.ErrorCallback, Camera.PreviewCallback
      * quarter turn. Output rows are srcWidth pixels wide.
      */
     private int[] rotate(int[] srcData, int srcWidth, int srcHeight) {
-        int[] tmp = new int[srcHeight * srcHeight];
+        int[] tmp = new int[srcWidth * srcHeight];
         for (int i = 0; i < srcHeight; i++) {
             for (int j = 0; j < srcWidth; j++) {
                 tmp[srcWidth - 1 - j + srcWidth * i] = srcData[j * srcHeight + i];

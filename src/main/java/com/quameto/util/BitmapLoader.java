@@ -28,6 +28,28 @@ public class BitmapLoader {
     private BitmapLoader() {
     }
 
+    /**
+     * Icon of a question type of the classification practice, chosen by the words of its name
+     * (true/false, single choice, multiple choice, picture, animation); other types share one icon.
+     */
+    public static int getIconResId(String type) {
+        if (type == null) {
+            return com.quameto.R.drawable.practical_tong;
+        }
+        if (type.contains("判断")) {
+            return com.quameto.R.drawable.practical_ke;
+        } else if (type.contains("单选")) {
+            return com.quameto.R.drawable.practical_xing;
+        } else if (type.contains("多选")) {
+            return com.quameto.R.drawable.practical_yi;
+        } else if (type.contains("图")) {
+            return com.quameto.R.drawable.practical_lu;
+        } else if (type.contains("动画") || type.contains("视频")) {
+            return com.quameto.R.drawable.practical_she;
+        }
+        return com.quameto.R.drawable.practical_tong;
+    }
+
     /** The picture with its longest side at most 1280 px, or null when it can't be read. */
     public static Bitmap load(String path) {
         return decodeBitmap(path, MAX_SIDE, MAX_SIDE);

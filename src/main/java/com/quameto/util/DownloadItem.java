@@ -57,7 +57,7 @@ class DownloadItem implements DownloadListener, DownloadEntry {
         intent.putExtra("URL", this.url);
         intent.putExtra("TOKEN", manager.actionToken);
         contentIntent = PendingIntent.getBroadcast(this.context, notificationId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentIntent;
 
         Intent deleteIntent = new Intent("ondelete");
@@ -65,7 +65,7 @@ class DownloadItem implements DownloadListener, DownloadEntry {
         deleteIntent.putExtra("URL", this.url);
         deleteIntent.putExtra("TOKEN", manager.actionToken);
         PendingIntent delPendingIntent = PendingIntent.getBroadcast(this.context, notificationId,
-                deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.deleteIntent = delPendingIntent;
         // The picture is optional. A blank path, missing file or undecodable bitmap leaves the
         // layout's own image.
@@ -172,7 +172,7 @@ class DownloadItem implements DownloadListener, DownloadEntry {
 
         // After completion a tap opens the file as a package instead of sending the onclick
         // broadcast.
-        contentIntent = PendingIntent.getActivity(context, 0, openFileintent, 0);
+        contentIntent = PendingIntent.getActivity(context, 0, openFileintent, PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentIntent;
         notification.contentView.setOnClickPendingIntent(R.id.download_notification, contentIntent);
         // Only completion plays the default sound; the other callbacks reset defaults to 0.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.quameto.App;
@@ -42,9 +43,21 @@ public class DownloadManager implements ServiceConnection {
     public DownloadManager() {
         IntentFilter intentFilter;
         intentFilter = new IntentFilter(clickAction);
-        context.registerReceiver(receiver, intentFilter);
+        registerReceiver(intentFilter);
         intentFilter = new IntentFilter(deleteAction);
-        context.registerReceiver(receiver, intentFilter);
+        registerReceiver(intentFilter);
+    }
+
+    /**
+     * Not exported: only this app's own intents (those of its notifications) reach the receiver.
+     * Android 13 and later require saying so.
+     */
+    private void registerReceiver(IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     public static DownloadManager getInstance() {
@@ -100,7 +113,7 @@ public class DownloadManager implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder binder) {
         // Starts every task in the list, including those added while no service was connected.
         // Each item is both the entry and its own listener.
-        service = ((DownloadBinder) binder).getService();
+        service = ((DownloadBinder) binder).getDownloadHandler();
         for (int i = 0; i < tasks.size(); i++) {
             service.startDownload(context, tasks.get(i), tasks.get(i));
         }

@@ -62,6 +62,19 @@ public class StringUtils {
     }
 
     /** The bank name of carType, or "" for an unknown type. */
+    /**
+     * Title of a cell of the subject-3 practice grid: type 1 the light exam, type 2 the road test
+     * voice prompts (see LightResources); "" for an unknown type or index.
+     */
+    public static String getLightTitle(Context context, int type, int index) {
+        if (type != 1 && type != 2) {
+            return "";
+        }
+        String[] titles = context.getResources().getStringArray(
+                type == 2 ? com.quameto.R.array.light_voice_type_two : com.quameto.R.array.light_voice_type_one);
+        return index >= 0 && index < titles.length ? titles[index] : "";
+    }
+
     public static String getCarTypeName(Context context, int carType) {
         return carType >= 0 && carType < CAR_TYPE_NAMES.length ? CAR_TYPE_NAMES[carType] : "";
     }

@@ -13,10 +13,8 @@ import com.quameto.bean.sign.SignWeek;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FileUtilsTest {
 
     /** The JSON caches (discover lists, evaluate config) are written and read back as beans. */

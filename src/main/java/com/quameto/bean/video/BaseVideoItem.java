@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.quameto.util.AppHelper;
 import com.quameto.bean.Action;
-import com.quameto.service.DownloadListener;
+import com.wuba.android.lib.commons.download.DownloadEntry;
 
 import java.io.Serializable;
 
 /**
- * Download entry for a video. getFilename, getPath and getUrl serve DownloadListener; the other
+ * Download entry for a video. getFilename, getPath and getUrl serve DownloadEntry; the other
  * members are plain bean fields.
  */
-public class BaseVideoItem<T extends Serializable> implements DownloadListener, Serializable {
+public class BaseVideoItem<T extends Serializable> implements DownloadEntry, Serializable {
     private long current;
 
     private Action<T> action;

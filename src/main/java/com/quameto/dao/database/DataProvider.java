@@ -158,9 +158,9 @@ public class DataProvider extends ContentProvider{
                 }
            	 break;
             }
+        	db.setTransactionSuccessful();
         	return success;
         }finally{
-        	db.setTransactionSuccessful();
         	db.endTransaction();
         }
 	}
@@ -482,8 +482,7 @@ public class DataProvider extends ContentProvider{
 			+ "select count(1),'路况' as moretype from web_note where moretypes like '%路况%' "
 			+ carWhere + "  "
 			;
-		String replaceColumn = sql.replace("{$remove_kemu_type_where$}", " where  test_remove.car_type ="+carTypeNo+" and   test_remove.kemu_type = "+kemuType);
-		Cursor rawQuery = db.rawQuery(replaceColumn, null);
+		Cursor rawQuery = db.rawQuery(sql, null);
 		return rawQuery;
 		
 	}

@@ -11,7 +11,7 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!activity.mCommonWebView.goBack()) {
+		if (!activity.mCommonWebView.handleBackPressed()) {
 			activity.finish();
 		} else {
 			if (activity.mFromCarGift) {

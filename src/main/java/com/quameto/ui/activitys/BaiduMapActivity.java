@@ -49,7 +49,7 @@ public class BaiduMapActivity extends SuperBaseActivity {
         tvTitle = findViewById(R.id.tv_brief_title);
         tvTitle.setText("驾校位置");
         rlBtnBack = findViewById(R.id.rl_btn_back);
-        rlBtnBack.setOnClickListener(new BackClickListener(this));
+        rlBtnBack.setOnClickListener(new MapBackClickListener(this));
 
     }
 

@@ -62,19 +62,16 @@ public class BiaozhiCategoryActivity extends BaseActivity {
     protected void afterOnCreate() {
         mContext = this;
 
-        // Only a BiaozhiActionParams extra is used. Any other type leaves mBiaozhiParams null, and
-        // the top list is shown.
+        // Only a BiaozhiActionParams extra (or its JSON map) is used. Anything else leaves
+        // mBiaozhiParams null, and the top list is shown.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            Serializable actionParams = getIntent().getExtras().getSerializable("extparam");
-            if (actionParams instanceof BiaozhiActionParams) {
-                mBiaozhiParams = (BiaozhiActionParams) actionParams;
-            }
+            mBiaozhiParams = BiaozhiActionParams.fromExtparam(getIntent().getExtras().getSerializable("extparam"));
         }
         mListView = (ListView) findViewById(R.id.biaozhi_list);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -25,15 +25,12 @@ public class BiaozhiGridActivity extends BaseActivity {
     }
 
     /**
-     * Leaves mBiaozhiParams null when there are no extras or "extparam" is not a
-     * BiaozhiActionParams. The caller then falls back to plain extras.
+     * Leaves mBiaozhiParams null when there are no extras or "extparam" is neither a
+     * BiaozhiActionParams nor its JSON map. The caller then falls back to plain extras.
      */
     void GetParams() {
         if(getIntent() != null && getIntent().getExtras() != null) {
-            Serializable oSerializable = getIntent().getExtras().getSerializable("extparam");
-            if(oSerializable instanceof BiaozhiActionParams) {
-                mBiaozhiParams = (BiaozhiActionParams) oSerializable;
-            }
+            mBiaozhiParams = BiaozhiActionParams.fromExtparam(getIntent().getExtras().getSerializable("extparam"));
         }
     }
 

@@ -55,12 +55,12 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
         // BOTH enables pull-down and pull-up, so labels are set on both loading layouts.
         mListView.setMode(PullMode.BOTH);
 
-        PullLoadingLayout start = mListView.getLoadingLayout(true, false);
+        PullLoadingLayout start = mListView.getLoadingLayoutProxy(true, false);
         start.setPullLabel("下拉刷新...");
         start.setRefreshingLabel("正在载入...");
         start.setReleaseLabel("放开刷新...");
 
-        PullLoadingLayout end = mListView.getLoadingLayout(false, true);
+        PullLoadingLayout end = mListView.getLoadingLayoutProxy(false, true);
         end.setPullLabel("上拉刷新...");
         end.setRefreshingLabel("正在载入...");
         end.setReleaseLabel("放开刷新...");

@@ -52,7 +52,7 @@ public class CarModelDetailActivity extends BaseActivity implements OnPageChange
         findViewById(R.id.top_mask_two).setVisibility(View.GONE); // don't show
                                                                   // the mask
 
-        if (!TextUtils.isEmpty(mContent.detail)) {
+        if (mContent != null && !TextUtils.isEmpty(mContent.detail)) {
             setTitle(mContent.detail);
         }
         setRightImage(R.drawable.person_carmodel_icon03_press);
@@ -107,6 +107,8 @@ public class CarModelDetailActivity extends BaseActivity implements OnPageChange
         super.onClick(v);
 
         switch (v.getId()) {
+        // setRightOnClick(this) makes the title bar's right button report its own id.
+        case R.id.btn_right:
         case R.id.right_image_two:
             String[] urls = getUrls();
             if (urls == null) {

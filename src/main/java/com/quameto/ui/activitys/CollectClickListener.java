@@ -17,7 +17,7 @@ class CollectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.mInfo != null) {
 			activity.collect();
-			activity.mCollectView.playAnimation();
+			activity.mCollectView.startFlying();
 		}
 	}
 }

@@ -20,7 +20,7 @@ class CommentListResponseListener implements DataCallback{
     
     public void onCommentsLoaded(DetailCommentList commentList) {
         activity.handleData(commentList);
-        activity.mCommentContainer.stopRefresh();
+        activity.mCommentContainer.onRefreshComplete();
     }
 	
 	@Override
@@ -31,7 +31,7 @@ class CommentListResponseListener implements DataCallback{
 	@Override
 	public void onError(VolleyError error) {
 		Logger.error("DetailCommentListActivity", "VolleyError:" + error.getMessage());
-		activity.mCommentContainer.stopRefresh();
+		activity.mCommentContainer.onRefreshComplete();
 		if("0x01".equals(error.getMessage())){
 			ToastUtil.show(activity, "当前网络不可用，请您设置网络连接");
 		}
@@ -40,7 +40,7 @@ class CommentListResponseListener implements DataCallback{
 	@Override
 	public void onError(String errorMessage) {
 		Logger.error("DetailCommentListActivity", "errMsg:" + errorMessage);
-		activity.mCommentContainer.stopRefresh();
+		activity.mCommentContainer.onRefreshComplete();
 		ToastUtil.show(activity, errorMessage);
 	}
 }

@@ -73,11 +73,10 @@ public class DetailQuestionListActivity extends BaseNetWorkActivity<DetailQuesti
         mAdapter = new DetailAdapter(this,mDetailParams.id== UserPrefs.getUserJlid(mContext),mDetailParams);
         mQuestionContainer.setAdapter(mAdapter);
         mQuestionContainer.setMode(PullMode.PULL_FROM_END);
-        // The first request is sent before questionInfoes exists. handleData adds to that list, so
-        // the response must be handled only after initViews returns.
-        getMoreData();
+        // The list exists before the first request, since handleData adds to it.
         questionInfoes = new ArrayList<QuestionInfo>();
         mAdapter.setData(questionInfoes);
+        getMoreData();
     }
 
     private void getMoreData() {

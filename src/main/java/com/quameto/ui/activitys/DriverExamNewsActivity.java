@@ -11,7 +11,7 @@ import com.quameto.R;
 import com.quameto.bean.DriverNewsContent;
 import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.NetWorkModel;
-import com.quameto.common.data.model.DriverNewsModelFactory;
+import com.quameto.common.data.impl.DriverNewsModelFactory;
 import com.quameto.common.data.request.NewsListRequest;
 import com.quameto.ui.adatpers.DriverNewsAdapter;
 import com.quameto.ui.views.pullableview.PullRefreshCallback;
@@ -130,21 +130,21 @@ public class DriverExamNewsActivity extends BaseNetWorkActivity<DriverNewsConten
         }
         // These run even when result is null, so the indicator always stops and load-more is
         // turned off.
-        mListView.refreshFinish(0);
-        mListView.getPullableView().setHasMoreData(hasMore);
+        mListView.finishRefresh(0);
+        mListView.getPullableView().setHasMore(hasMore);
     }
 
     @Override
     public void onError(VolleyError error) {
-        mListView.refreshFinish(0);
-        mListView.getPullableView().setHasMoreData(false);
+        mListView.finishRefresh(0);
+        mListView.getPullableView().setHasMore(false);
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
 
     @Override
     public void onError(String error) {
-        mListView.refreshFinish(0);
-        mListView.getPullableView().setHasMoreData(false);
+        mListView.finishRefresh(0);
+        mListView.getPullableView().setHasMore(false);
         ToastUtil.show(this, error);
     }
 
@@ -167,7 +167,7 @@ public class DriverExamNewsActivity extends BaseNetWorkActivity<DriverNewsConten
 
     @Override
     protected NetWorkModel getNetWorkModel() {
-        return DriverNewsModelFactory.create(App.getInstance());
+        return DriverNewsModelFactory.getInstance(App.getInstance());
     }
 
     @Override

@@ -137,7 +137,8 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
 
         String appVersionName = DeviceUtil.getVersionName(mContext);
         String channel = "22";
-        String myDevId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        // getImei falls back to ANDROID_ID where the telephony id may not be read.
+        String myDevId = DeviceUtil.getImei(this);
 
         ClientLog.getInstance(getApplicationContext()).init("LEGO_APP_ID", myDevId,
             channel, appVersionName, DeviceUtil.getDeviceInfo(this),
@@ -321,7 +322,8 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
 
         if (getIntent().getData() != null) {
             // 此处做Data操作
-            if(getIntent().getData().getHost().compareTo("*") == 0)
+            // Only links with the literal host "*" carry a whole intent; a link without a host is not one.
+            if("*".equals(getIntent().getData().getHost()))
             {
                 String strUrl = getIntent().getDataString();
                 try {

@@ -27,6 +27,9 @@ class GuideAdClickListener
             AppHelper.prefetchUrls(this.activity.mContext, localGuideAdQuametoAdItem.click_notice_url);
         }
         AppHelper.reportAdClick(this.activity.mContext, "guide", this.source);
+        if (localGuideAdQuametoAdItem == null) {
+            return;
+        }
         if (PhoneValidator.isEmpty(localGuideAdQuametoAdItem.title)) {
             localGuideAdQuametoAdItem.title = "广告";
         }

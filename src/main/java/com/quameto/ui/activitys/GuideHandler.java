@@ -32,6 +32,8 @@ class GuideHandler
                 } else {
                     this.activity.mHandler.sendEmptyMessage(2);
                     this.activity.mHandler.removeMessages(3);
+                    // The countdown is over: no further tick.
+                    return;
                 }
             }
             sendEmptyMessageDelayed(3, 1000L);

@@ -15,6 +15,6 @@ class GuideSkipClickListener
     @Override
     public void onClick(View paramView) {
         this.activity.goToMain();
-        StatisticsManager.onEvent(this, "HomeActivity_opentiaoguo", false);
+        StatisticsManager.onEvent(this.activity, "HomeActivity_opentiaoguo", false);
     }
 }

@@ -34,10 +34,14 @@ class LoginStateListener implements AccountListener{
         activity.setParamsAndUpdateData(activity.mParams);
     }
     
+    /**
+     * AccountManager reports a logout this way too, so the current id ("-1" once logged out) is
+     * read again.
+     */
     @Override
-    public void onTokenExpired() {
-        Log.d("BaoGuoBaseActivity", "onTokenExpired");
-        activity.mUserId = "-1";
+    public void onUserInfoChanged() {
+        Log.d("BaoGuoBaseActivity", "onUserInfoChanged");
+        activity.mUserId = AccountManager.getInstance(activity.mContext).getUserId();
         activity.mParams = new SurepassRequest(activity.mKemuType, activity.mUserId);
         activity.setParamsAndUpdateData(activity.mParams);
     }

@@ -38,7 +38,8 @@ class NativeShareRunnable implements Runnable {
 		} else if ("userLogin".equals(webToNativeShareInfo.type)) {
 			if (!AccountManager.getInstance(thread.bridge.activity.mContext).isLoggedIn()) {
 				ShareCallback callback = new ShareCallback(this, webToNativeShareInfo);
-			
+				// The activity keeps the callback alive until it closes.
+				thread.bridge.activity.mLoginCallback = callback;
 				AccountManager.getInstance(thread.bridge.activity.mContext).addListener(callback);
 				AccountManager.getInstance(thread.bridge.activity.mContext).startLoginActivity();
 			} else {

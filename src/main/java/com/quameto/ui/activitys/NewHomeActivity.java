@@ -168,19 +168,26 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
     }
 
     /**
-     * Sets the found-tab badge from the "top" download items. A missing or empty list leaves the
-     * badge as it was.
+     * Sets the found-tab badge from the "top" download items: shown when any of them has a red
+     * point. A missing or empty list leaves the badge as it was.
      */
     private void checkFoundTabTips() {
         AdDownloadManager manager = AdDownloadManager.getInstance(this);
         List<AdDownloadItem> items = manager.filterItems("top");
-        for (int i = 0; items != null && i < items.size(); i++) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        boolean redpoint = false;
+        for (int i = 0; i < items.size(); i++) {
             AdDownloadItem item = items.get(i);
             if (item.getTips() != null && item.getTips().isRedpoint()) {
-                mFoundTips.show();
-            } else {
-                mFoundTips.hide();
+                redpoint = true;
             }
+        }
+        if (redpoint) {
+            mFoundTips.show();
+        } else {
+            mFoundTips.hide();
         }
     }
 
@@ -292,10 +299,12 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
     }
 
     /**
-     * Returns quietly when the response, its result or its newdiscuss block is missing.
+     * Returns quietly when the response, its result, its newdiscuss block or that block's data
+     * is missing.
      */
     private void showEvaluateDialog(final ApiEvaluate evaluate) {
-        if (evaluate == null || evaluate.getResult() == null || evaluate.getResult().getNewdiscuss() == null) {
+        if (evaluate == null || evaluate.getResult() == null || evaluate.getResult().getNewdiscuss() == null
+                || evaluate.getResult().getNewdiscuss().getData() == null) {
             return;
         }
 
@@ -369,9 +378,10 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
 
     private void updateExamProgress() {
 
+        // The exam report is for the partner schools' students: ordinary car types in province 25.
         if (!AppHelper.isAdvancedCarType(mContext) && UserPrefs.getProId(mContext).equals("25")) {
-            findViewById(R.id.ucenter_item_exam_report).setVisibility(View.GONE);
-            findViewById(R.id.slide_saibo_item).setVisibility(View.GONE);
+            findViewById(R.id.ucenter_item_exam_report).setVisibility(View.VISIBLE);
+            findViewById(R.id.slide_saibo_item).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.ucenter_item_exam_report).setVisibility(View.GONE);
             findViewById(R.id.slide_saibo_item).setVisibility(View.GONE);
@@ -661,6 +671,10 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
         if (AccountManager.getInstance(mContext).isLoggedIn()) {
             updateVipHead();
             PointsManager.getInstance().refresh(null, null);
+            // A user who is already logged in gets the pass-guarantee and fund state now; later
+            // logins get them through NewHomeRefreshCallback.
+            updateBaoGuoZiGeStatus();
+            updateXueCheJijin();
         } else {
             AvatarHelper.show(mImageViewAvatar);
         }
@@ -699,7 +713,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
 
     @Override
     public void onNewFlagChange(boolean value) {
-        if (mFoundTips != null) {
+        if (mToolsTips != null) {
             if (value) {
                 mToolsTips.show();
             } else {

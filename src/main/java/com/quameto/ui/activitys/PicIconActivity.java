@@ -35,6 +35,13 @@ public class PicIconActivity extends BaseActivity {
 
     @Override
     protected void afterOnCreate() {
+        // Like BiaozhiCategoryActivity, a BiaozhiActionParams extra names the list to show; a push
+        // or action may also give the title.
+        mBiaozhiParams = BiaozhiActionParams.fromExtparam(getIntent().getSerializableExtra("extparam"));
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            setTitle(title);
+        }
 
         listView = (ListView) findViewById(R.id.list_view);
         loadLocalData();

@@ -20,7 +20,7 @@ class QuestionListResponseListener implements DataCallback{
 	
 	public void onQuestionsLoaded(DetailQuestionList questionList) {
         activity.handleData(questionList);
-        activity.mQuestionContainer.stopRefresh();
+        activity.mQuestionContainer.onRefreshComplete();
     }
 	
 	@Override
@@ -31,7 +31,7 @@ class QuestionListResponseListener implements DataCallback{
 	@Override
 	public void onError(VolleyError error) {
 	    Logger.error("DetailQuestionListActivity", "VolleyError:" + error.getMessage());
-        activity.mQuestionContainer.stopRefresh();
+        activity.mQuestionContainer.onRefreshComplete();
         if("0x01".equals(error.getMessage())){
             ToastUtil.show(activity, "当前网络不可用，请您设置网络连接");
         }
@@ -40,7 +40,7 @@ class QuestionListResponseListener implements DataCallback{
 	@Override
 	public void onError(String errorMessage) {
 	    Logger.error("DetailQuestionListActivity", "errMsg:" + errorMessage);
-        activity.mQuestionContainer.stopRefresh();
+        activity.mQuestionContainer.onRefreshComplete();
         ToastUtil.show(activity, errorMessage);
 	}
 }

@@ -36,9 +36,9 @@ import com.quameto.util.ImageUtils;
 import com.quameto.util.NetworkUtils;
 import com.quameto.util.ShareUtils;
 import com.quameto.util.data.AvatarHelper;
-import com.quameto.util.data.api.RankService;
+import com.quameto.util.net.api.RankService;
 import com.quameto.account.AccountManager;
-import com.quameto.common.data.request.StringBundle;
+import com.quameto.util.net.params.RankParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
 	private RankAdapter mLocalRankAdapter;
 	private RankAdapter mAllRankAdapter;
 
-	private StringBundle mParams = new StringBundle();
+	private RankParams mParams = new RankParams();
 	private String mProName;
 	private ExamResoult mExamLocalResult; // 本地最佳成绩
 	private String mBestScore;
@@ -279,7 +279,7 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
 		}
 		int mCarType = UserPrefs.getCarType(mContext);
 		String bestTime = "";
-		mExamLocalResult = ExamResultDao.getLocalResult(mContext, mKemuType, mCarType);
+		mExamLocalResult = ExamResultDao.getBestResult(mContext, mKemuType, mCarType);
 		if (mExamLocalResult != null) {
 			mBestScore = mExamLocalResult.score + "";
 
@@ -293,21 +293,21 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
 		initBottomBar(mBestScore, mBestTime);
 		mParams.kemu = mKemuType + "";
 		mParams.carType = mCarType + "";
-		mParams.bestScore = mBestScore;
+		mParams.score = mBestScore;
 		mParams.useTime = bestTime;
 
 	}
 
 	/**
-	 * mParams is shared by both lists, so proId is set just before each request. When offline, the
+	 * mParams is shared by both lists, so areaId is set just before each request. When offline, the
 	 * page goes to the error state and no request is sent.
 	 */
 	final void initLocalRank() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			setLoadingStatus(POSITION_LOCAL, LOAD_ERROR);
 		} else {
-			mParams.proId = mProId;
-			RankService.getInstance(mContext).loadRank(mParams, new LocalRankListener(this));
+			mParams.areaId = mProId;
+			RankService.getInstance(mContext).requestRank(mParams, new LocalRankListener(this));
 		}
 	}
 
@@ -315,10 +315,10 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			setLoadingStatus(POSITION_COUNTRY, LOAD_ERROR);
 		} else {
-			// A null proId is what turns the shared request into the nationwide ranking.
-			mParams.proId = null;
+			// A null areaId is what turns the shared request into the nationwide ranking.
+			mParams.areaId = null;
 
-			RankService.getInstance(mContext).loadRank(mParams, new CountryRankListener(this));
+			RankService.getInstance(mContext).requestRank(mParams, new CountryRankListener(this));
 		}
 	}
 

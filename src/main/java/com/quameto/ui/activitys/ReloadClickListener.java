@@ -21,7 +21,7 @@ class ReloadClickListener implements View.OnClickListener{
         if(!NetworkUtils.isNetworkAvailable(activity)){
             activity.onCreate(null);
         }else{
-            activity.mWebview.reload();
+            activity.mWebview.getWebView().reload();
         }
     }
 }

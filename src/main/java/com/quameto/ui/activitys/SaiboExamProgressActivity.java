@@ -76,9 +76,9 @@ public class SaiboExamProgressActivity extends BaseActivity implements View.OnCl
     private void initView() {
         mPieGraph = (PieGraph) findViewById(R.id.pie_graph_exam_progress);
         mTextViewLilunTime = (TextView) findViewById(R.id.textview_saibo_test_progress_today_lilun_time);
-        mTextViewKemu2Time = (TextView) findViewById(R.id.textview_saibo_test_progress_today_yexun_time);
+        mTextViewKemu2Time = (TextView) findViewById(R.id.textview_saibo_test_progress_today_km2_time);
         mTextViewKemu3Time = (TextView) findViewById(R.id.textview_saibo_test_progress_today_km3_time);
-        mTextViewYexunTime = (TextView) findViewById(R.id.textview_saibo_test_progress_today_km2_time);
+        mTextViewYexunTime = (TextView) findViewById(R.id.textview_saibo_test_progress_today_yexun_time);
         mTextViewProgressAll = (TextView) findViewById(R.id.textview_saibo_test_progress_value);
         mNetError = findViewById(R.id.ll_net_error);
         mNetError.setOnClickListener(this);
@@ -120,11 +120,11 @@ public class SaiboExamProgressActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Reset clears any earlier slices, so repeated loads do not stack. The two slices are i and
+     * removeSlices clears any earlier slices, so repeated loads do not stack. The two slices are i and
      * 100 - i: a value of 35 gives 35 and 65.
      */
     private void setGraph(int i) {
-        mPieGraph.reset();
+        mPieGraph.removeSlices();
         mPieGraph.startAngle = 12;
         PieSlice slice = new PieSlice();
         slice = new PieSlice();

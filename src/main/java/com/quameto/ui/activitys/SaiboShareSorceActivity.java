@@ -76,6 +76,7 @@ public class SaiboShareSorceActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.tv_share_quameto_pengyouquan).setOnClickListener(this);
         findViewById(R.id.tv_share_quameto_qq).setOnClickListener(this);
         findViewById(R.id.tv_share_quameto_kongjian).setOnClickListener(this);
+        findViewById(R.id.tv_back).setOnClickListener(this);
     }
 
     private void initData() {

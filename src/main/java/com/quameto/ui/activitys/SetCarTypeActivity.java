@@ -134,6 +134,8 @@ public class SetCarTypeActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
+            // The question-bank dialog's button passes its own view here once the dialog closes.
+            case R.id.tv_exam_button:
                 myFinish();
                 break;
 

@@ -210,8 +210,9 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		final View inputAgeView = View.inflate(this, R.layout.dialog_sch_age, null);
 		final EditText schoolEditText = (EditText) inputAgeView.findViewById(R.id.age_tv);
 		customdialog.setCustomView(inputAgeView);
-		customdialog.setLeftButtonText(android.R.string.ok);
-		customdialog.setRightButtonText(android.R.string.cancel);
+		// The left button cancels and the right one confirms, matching the listeners below.
+		customdialog.setLeftButtonText(android.R.string.cancel);
+		customdialog.setRightButtonText(android.R.string.ok);
 
 		customdialog.setOnRightClickListener(new InputConfirmListener(this, schoolEditText, customdialog));
 		customdialog.setOnLeftClickListener(new InputCancelListener(this, customdialog));

@@ -22,15 +22,15 @@ class ShareCallback implements AccountListener{
     
     @Override
     public void onLoggedIn() {
-        AccountManager accountManager = AccountManager.getInstance(host.thread.host.activity.mContext);
+        AccountManager accountManager = AccountManager.getInstance(host.thread.bridge.activity.mContext);
         if(accountManager.isLoggedIn()){
             Gson gson = new Gson();
             String loginBeanStr = gson.toJson(AppHelper.buildLoginBean());
             String callbackUrl = "javascript: " + shareInfo.callback + "('" + loginBeanStr.toString() + "')";
-            host.thread.host.activity.mCommonWebView.loadUrl(callbackUrl);
+            host.thread.bridge.activity.mCommonWebView.loadUrl(callbackUrl);
         }else{
             String callbackUrl = "javascript: " + shareInfo.callback + "('')";
-            host.thread.host.activity.mCommonWebView.loadUrl(callbackUrl);
+            host.thread.bridge.activity.mCommonWebView.loadUrl(callbackUrl);
         }
     }
     
@@ -40,7 +40,7 @@ class ShareCallback implements AccountListener{
     }
 
     @Override
-    public void onTokenExpired() {
+    public void onUserInfoChanged() {
         
     }
 }

@@ -29,7 +29,7 @@ public class SlidePagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		Fragment fragment = new VideoDownFragment();
         Bundle args = new Bundle();
-		args.putInt("kemu_type", 3);
+		args.putInt("kemu_type", position == VideoDownActivity.POSITION_KEMU_2 ? 2 : 3);
 		
         fragment.setArguments(args);
         return fragment;

@@ -30,6 +30,8 @@ import java.util.Map;
  */
 public class StudyGuideActivity extends BaseActivity implements ItemClickListener {
 
+	private CommentBannerListener mBannerListener;
+
 	/**
 	 * Binding goes ahead only when the raw data has as many groups as there are containers
 	 * (three). Only the count is checked; groups are matched to containers by name, not position.
@@ -99,7 +101,9 @@ public class StudyGuideActivity extends BaseActivity implements ItemClickListene
 		final ScollBanner scollBanner = (ScollBanner) findViewById(R.id.scollBanner);
 		final List<BannerData> bannerDataList = BannerDataManager.getInstance(this).getBanners(1);
 		ScollBannerAdapter adapter = new ScollBannerAdapter(this, bannerDataList);
-		adapter.addBannerClickListener(new CommentBannerListener(this));
+		// The adapter holds its listeners weakly, so this screen keeps the listener alive.
+		mBannerListener = new CommentBannerListener(this);
+		adapter.addBannerClickListener(mBannerListener);
 		scollBanner.setAdapter(adapter);
 		// The banner is made visible only when there is at least one entry; otherwise it keeps the
 		// layout's visibility.

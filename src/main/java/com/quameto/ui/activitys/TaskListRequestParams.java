@@ -16,8 +16,12 @@ class TaskListRequestParams extends BaseRequest {
 		this.activity = activity;
 	}
 
+	/**
+	 * The request is a GET, so the user id the activity set as post params goes into the URL.
+	 */
 	@Override
 	protected Map<String, String> buildParams() {
-		return Collections.emptyMap();
+		Map<String, String> params = getPostParams();
+		return params == null ? Collections.<String, String>emptyMap() : params;
 	}
 }

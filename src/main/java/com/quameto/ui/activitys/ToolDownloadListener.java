@@ -3,6 +3,7 @@ package com.quameto.ui.activitys;
 import com.android.volley.VolleyError;
 import com.quameto.bean.api.ApiToolDownload;
 import com.quameto.net.ResultCallback;
+import com.quameto.util.model.manager.ToolsInfoCache;
 
 class ToolDownloadListener implements ResultCallback<ApiToolDownload> {
     final NewHomeActivity activity;
@@ -20,6 +21,8 @@ class ToolDownloadListener implements ResultCallback<ApiToolDownload> {
 
     @Override
     public void onSuccess(ApiToolDownload toolDownload) {
+        // A changed list is stored, so showToolsTips and the tools page read the same entries.
+        ToolsInfoCache.save(activity.mContext, toolDownload.getResult());
         activity.showToolsTips(toolDownload.getResult());
     }
 }

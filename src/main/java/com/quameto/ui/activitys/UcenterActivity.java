@@ -242,7 +242,8 @@ public class UcenterActivity
     }
 
     final void storeMobile(final String mobile){
-        if (!StringUtils.isPhoneNumber(mobile)) {
+        // Only a valid mobile number is stored and sent.
+        if (StringUtils.isPhoneNumber(mobile)) {
             this.mobile = mobile;
             UserPrefs.setMobile(this, mobile);
             AvatarHelper.updateField(this, "phone", mobile, mOnLoginListener);
@@ -261,11 +262,12 @@ public class UcenterActivity
     }
 
     /**
-     * An age of 0 is ignored. Otherwise the field is updated and the age is sent as a string.
+     * An age of 0 is ignored. Otherwise the age is stored and sent as a string.
      */
     final void storeAge(final int age) {
         if (age != 0) {
             this.age = age;
+            UserPrefs.setUserAge(this, age);
             AvatarHelper.updateField(this, "age", age + "", mOnLoginListener);
         }
     }
@@ -315,9 +317,12 @@ public class UcenterActivity
                 writeToStatistical("TopicUcenterFragment_age", false);
                 showSelectAgeDialog();
                 break;
-            case R.id.tv_school:
+            case R.id.rl_school:
                 StatisticsManager.onEvent(mContext, "UcenterActivity","school");
                 startActivity(new Intent(mContext, SetSchoolActivity.class));
+                break;
+            case R.id.rl_update_vip:
+                updateVipHead();
                 break;
             default:
                 break;
@@ -327,7 +332,7 @@ public class UcenterActivity
     
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
     

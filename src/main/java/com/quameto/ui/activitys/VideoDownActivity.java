@@ -21,7 +21,7 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
 	private ViewPager mViewPager;
 	private SlidePagerAdapter mPagerAdapter;
 	
-	public static final int FRAGMENT_COUNT = 1;
+	public static final int FRAGMENT_COUNT = 2;
 	public static final int POSITION_KEMU_2 = 0;
 	public static final int POSITION_KEMU_3 = 1;
 	private int positionKemu = POSITION_KEMU_2;
@@ -53,7 +53,9 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_down);
 		// This must be set before initView(), which reads positionKemu to choose the opening page.
-		positionKemu = POSITION_KEMU_3;
+		// The caller's subject picks the page; subject 2 opens its own page, anything else subject 3.
+		mKemuType = getIntent().getIntExtra("kemuType", 3);
+		positionKemu = mKemuType == 2 ? POSITION_KEMU_2 : POSITION_KEMU_3;
 		initView();
 		writeToStatistical("HomeActivity_download", false);
 	}

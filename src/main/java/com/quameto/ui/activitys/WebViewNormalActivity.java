@@ -35,6 +35,11 @@ public class WebViewNormalActivity extends BaseActivity {
     JsShareInfo mInfo;
     Intent intent;
     public CommonWebView mCommonWebView;
+    /**
+     * Waits for the login a page asked for. AccountManager holds its listeners weakly, so this
+     * screen keeps it until it closes.
+     */
+    ShareCallback mLoginCallback;
     FloatingIconView mCollectView;
     String TAG = "WB";
     String url = "";
@@ -285,6 +290,10 @@ public class WebViewNormalActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLoginCallback != null) {
+            com.quameto.account.AccountManager.getInstance(mContext).removeListener(mLoginCallback);
+            mLoginCallback = null;
+        }
         if (mCommonWebView != null) {
             mCommonWebView.destroy();
         }

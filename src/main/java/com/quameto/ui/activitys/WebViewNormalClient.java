@@ -30,7 +30,7 @@ class WebViewNormalClient implements WebPageListener {
 	}
 
 	@Override
-	public void onPageLoadStarted(WebView webView, String url, Bitmap favicon) {
+	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 		activity.url = url;
 	}
 

@@ -51,9 +51,12 @@ public class WebViewWithBottomBarActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The page title the caller passes ("title"); the web page's own title is not used.
+     */
     @Override
     protected String getSubTitle() {
-        return null;
+        return getIntent().getStringExtra("title");
     }
 
     private void initQuametoAD() {

@@ -33,9 +33,9 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
 
     private Gson mGson;
 
-    CollectListener mListener;
+    DataSetEmptyListener mListener;
 
-    public MineCollectAdapter(Context context, List<T> collects, CollectListener listener) {
+    public MineCollectAdapter(Context context, List<T> collects, DataSetEmptyListener listener) {
         super();
         this.mCollects = collects;
         this.mContext = context;
@@ -134,7 +134,7 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
                     viewHolder.tagView.setVisibility(View.INVISIBLE);
                     viewHolder.labelView.setText("驾考社区");
                     viewHolder.labelView.setBackgroundResource(R.drawable.home_circle_bg);
-                    viewHolder.itemView.setOnClickListener(new CarBrandItemClickListener(this, action));
+                    viewHolder.itemView.setOnClickListener(new BannerImageClickListener(this, action));
                 }
             } else {
                 // Payloads of any other class get no click target, but they still get the

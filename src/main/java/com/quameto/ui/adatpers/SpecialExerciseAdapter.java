@@ -56,12 +56,14 @@ public class SpecialExerciseAdapter extends BaseAdapter {
         holder.numberText.setText((dataIndex + 1) + "");
         holder.titleText.setText(exercise.title);
 
-        // The number's background must be a GradientDrawable, or this cast fails.
-        GradientDrawable drawable = (GradientDrawable) holder.numberText.getBackground();
-        drawable.setColor(colors[dataIndex]);
+        // The number's background must be a GradientDrawable, or this cast fails. It is mutated
+        // so that each row keeps its own colour.
+        GradientDrawable drawable = (GradientDrawable) holder.numberText.getBackground().mutate();
+        drawable.setColor(colors[dataIndex % colors.length]);
 
         // Hides the divider for the bottom item of each column. For 6 items that is indexes 2 and
-        // 5; for 5 items, index 2.
+        // 5; for 5 items, index 2. A recycled row shows it again first.
+        holder.divider.setVisibility(View.VISIBLE);
         if (this.getCount() % 2 == 0) {
             if (dataIndex == this.getCount() - 1 || dataIndex == this.getCount() / 2 - 1) {
                 holder.divider.setVisibility(View.GONE);

@@ -61,12 +61,12 @@ public class StudyGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		if (onItemClickListener != null) {
 			holder.itemView
-					.setOnClickListener(new StudyGuideItemClickAdapter(
+					.setOnClickListener(new StudyGuideClickListener(
 							this, position, item));
 		}
 
-		if (holder instanceof StudyGuideViewHolder) {
-			StudyGuideViewHolder myHolder = (StudyGuideViewHolder) holder;
+		if (holder instanceof GuideItemViewHolder) {
+			GuideItemViewHolder myHolder = (GuideItemViewHolder) holder;
 			if (!TextUtils.isEmpty(item.icon)) {
 				try {
 					int resId = mContext.getResources().getIdentifier(
@@ -90,7 +90,7 @@ public class StudyGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		if (position == OTHER) {
 			View view = LayoutInflater.from(mContext).inflate(
 					R.layout.list_item_studyguide, null);
-			holder = new StudyGuideViewHolder(view);
+			holder = new GuideItemViewHolder(view);
 		} else {
 			View view = new View(mContext);
 			view.setBackgroundColor(mContext.getResources().getColor(
@@ -98,16 +98,16 @@ public class StudyGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			view.setLayoutParams(new RecyclerView.LayoutParams(
 					RecyclerView.LayoutParams.MATCH_PARENT,
 					RecyclerView.LayoutParams.MATCH_PARENT));
-			holder = new EmptyViewHolder(this, view);
+			holder = new StudyGuideHolder(this, view);
 			// Filler views are never recycled.
 			holder.setIsRecyclable(false);
 		}
 		return holder;
 	}
 
-	StudyGuideItemClickListener onItemClickListener;
+	ItemClickListener onItemClickListener;
 
-	public void setOnItemClickListener(StudyGuideItemClickListener listener) {
+	public void setOnItemClickListener(ItemClickListener listener) {
 		this.onItemClickListener = listener;
 	}
 }

@@ -74,10 +74,9 @@ public class VideoListAdapter extends BaseAdapter {
 
         BaseVideoItem item = items.get(position);
 
-        // The label is hidden on the last row and for old-style items.
-        if (position == getCount() - 1 || item instanceof OldHomeVideoItem) {
-            holder.labelView.setVisibility(View.GONE);
-        }
+        // The label is hidden on the last row and for old-style items; elsewhere it follows
+        // item.unique (set below).
+        boolean noLabel = position == getCount() - 1 || item instanceof OldHomeVideoItem;
 
         // The Action is kept on the holder, and so on the row's tag.
         holder.action = item.getAction();
@@ -89,8 +88,8 @@ public class VideoListAdapter extends BaseAdapter {
             holder.badgeView.setVisibility(View.GONE);
         }
 
-        // Label visibility follows item.unique.
-        holder.labelView.setVisibility(item.unique ? View.VISIBLE : View.GONE);
+        // Label visibility follows item.unique, except on the rows above.
+        holder.labelView.setVisibility(item.unique && !noLabel ? View.VISIBLE : View.GONE);
 
         holder.titleView.setText(item.getTitle());
         holder.timeView.setText(item.getTime());

@@ -2,9 +2,9 @@ package com.quameto.ui.fragment;
 
 import android.view.View;
 
-import com.quameto.ui.views.dialog.OnLeftClickListener;
+import com.quameto.ui.views.dialog.OnRightClickListener;
 
-class BaoGaoResultClickListener implements OnLeftClickListener {
+class BaoGaoResultClickListener implements OnRightClickListener {
     final BaoGaoResultFragment fragment;
 
         BaoGaoResultClickListener(BaoGaoResultFragment fragment) {

@@ -2,13 +2,13 @@ package com.quameto.ui.fragment;
 
 import android.view.View;
 
-import com.quameto.ui.views.dialog.OnRightClickListener;
+import com.quameto.ui.views.dialog.OnLeftClickListener;
 
 /**
- * Right-button listener for a dialog of BaoGaoResultFragment. It holds the fragment, but a click
+ * Left-button ("no") listener for a dialog of BaoGaoResultFragment. It holds the fragment, but a click
  * changes nothing.
  */
-class BaoGaoResultDialogClickListener implements OnRightClickListener {
+class BaoGaoResultDialogClickListener implements OnLeftClickListener {
     final BaoGaoResultFragment fragment;
 
     BaoGaoResultDialogClickListener(BaoGaoResultFragment baogaoresultfragment) {

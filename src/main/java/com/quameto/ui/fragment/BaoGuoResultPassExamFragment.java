@@ -90,7 +90,7 @@ public class BaoGuoResultPassExamFragment extends AbsBaoGuoBaseFragment {
 
 			case R.id.result_pass_share_iv_friend:
 
-				ShareUtils.shareToWeChatCircle(mContext, strTitle, "http://api.app.example/d/show/239/", strContent, R.drawable.ic_launcher);
+				ShareUtils.shareToWeChatCircle(mContext, strContent, "http://api.app.example/d/show/239/", strTitle, R.drawable.ic_launcher);
 
 				break;
 			case R.id.result_pass_share_iv_qq:

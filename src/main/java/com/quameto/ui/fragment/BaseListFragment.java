@@ -178,7 +178,11 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ExtraSt
                 case SORT_KEY_PRICE:
                     mRootView.findViewById(R.id.llyt_price).performClick();
                     break;
-
+                default:
+                    // Not a sort key (the host's page selector "page_coach" ...): load unsorted.
+                    mCurrentSort = SORT_DEFAULT;
+                    updateListData(mParams);
+                    break;
                 }
             else {
                 mCurrentSort = SORT_DEFAULT;

@@ -60,6 +60,8 @@ public abstract class BaseNetWorkFragment<T, P> extends BaseFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getNetWorkController();
         View frame = inflater.inflate(R.layout.activity_frame, container, false);
+        // The frame's title bar belongs to activities; the host screen shows its own.
+        frame.findViewById(R.id.rl_title).setVisibility(View.GONE);
         FrameLayout dataContainer = (FrameLayout) frame.findViewById(R.id.loaded_data_container);
 
         SimpleDraweeView loading = (SimpleDraweeView) frame.findViewById(R.id.loading_view);

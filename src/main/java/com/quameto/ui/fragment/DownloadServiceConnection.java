@@ -31,7 +31,7 @@ class DownloadServiceConnection implements ServiceConnection {
         // Listeners are keyed by each item's url, so unregistering walks the same list; the
         // handler is cleared only afterwards.
         for(HomeVideoItem item : fragment.mDataList) {
-            fragment.mDownloadHandler.unregisterListener(item.getUrl(fragment.getActivity()), fragment.mDownloadListener);
+            fragment.mDownloadHandler.removeListener(item.getUrl(fragment.getActivity()), fragment.mDownloadListener);
         }
         fragment.mDownloadHandler = null;
     }

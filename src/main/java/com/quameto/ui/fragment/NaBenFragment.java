@@ -67,7 +67,7 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 	private Map<String, Article> arts;
 	
 	boolean mIsBindToService = false;
-	private ServiceConnection connection = new DownloadServiceConnection(this);
+	private ServiceConnection connection = new NaBenServiceConnection(this);
 	
 	/**
 	 * The flag is set before binding so repeated onResume calls bind only once. startService comes
@@ -94,7 +94,7 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 		HomeVideoList videoList = FileUtils.parseStream(getActivity(), inputStream, HomeVideoList.class);
 		dataList = videoList.getData();
 		// 更新数据库数据
-		HomeVideoDao.getInstance(getActivity()).save(dataList);
+		HomeVideoDao.getInstance(getActivity()).saveAll(dataList);
 		return dataList;
 	}
 	
@@ -190,7 +190,7 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 	final void registDownloadListener() {
 		if (mDataList != null && mDownloadHandler != null) {
 			for (HomeVideoItem videoItem : mDataList) {
-				mDownloadHandler.addDownloadListener(videoItem.getUrl(getActivity()), mDownloadListener);
+				mDownloadHandler.addListener(videoItem.getUrl(getActivity()), mDownloadListener);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import com.quameto.App;
 import com.quameto.R;
 import com.quameto.util.data.DataCallback;
 import com.quameto.common.data.NetWorkModel;
-import com.quameto.util.model.impl.DriverNewsModelFactory;
+import com.quameto.common.data.impl.DriverNewsModelFactory;
 import com.quameto.bean.DriverNewsContent;
 import com.quameto.common.data.request.NewsListRequest;
 import com.quameto.ui.adatpers.DriverNewsAdapter;
@@ -78,14 +78,14 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent,NewsList
 	        // 结束刷新状态
 			mListView.finishRefresh(0);
 			// 如果有更多，则设置mListView可以继续上拉加载，反之则不能
-			mListView.getPullableView().setCanLoadMore(hasMore);
+			mListView.getPullableView().setHasMore(hasMore);
 		}
     }
 
 	@Override
 	public void onError(VolleyError error) {
 		mListView.finishRefresh(0);
-		mListView.getPullableView().setCanLoadMore(false);
+		mListView.getPullableView().setHasMore(false);
 		 ToastUtil.show(getActivity(), "网络异常，请稍后重试");
 	}
 	
@@ -165,7 +165,7 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent,NewsList
 	@Override
     public void onError(String message) {
 		mListView.finishRefresh(0);
-		mListView.getPullableView().setCanLoadMore(false);
+		mListView.getPullableView().setHasMore(false);
         ToastUtil.show(getActivity(), message);
     }
 
@@ -187,7 +187,7 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent,NewsList
 	private void addHeader(){
 		int resId = getHeadLayoutResId();
 		if(resId == -1){
-			new RuntimeException("header layout id error");
+			throw new RuntimeException("header layout id error");
 		}
 		View headerView = View.inflate(mContext, resId, null);
 		if(headerView != null){

@@ -103,7 +103,7 @@ public class ProgressFragment extends BaseFragment implements OnClickListener {
         // The right count is derived rather than queried. For example, total 100, wrong 30 and
         // undone 20 gives 50 right.
         lRight = lAll - lError - lNone;
-        setGraph((int) lNone, (int) lError, (int) lRight);
+        setGraph((int) lError, (int) lRight, (int) lNone);
 
         // Division is done in double, so a zero total gives NaN instead of throwing, and (int) NaN
         // is 0. With 20 undone of 100 this shows 20.
@@ -115,7 +115,7 @@ public class ProgressFragment extends BaseFragment implements OnClickListener {
         // which is truncated to 62%.
         mTextViewAccuracy.setText((int) (lRight * 100 / (lError + lRight)) + "%");
 
-        mExamResoult = ExamResultDao.getLatestExamResult(mContext, mKemuType, mCarType);
+        mExamResoult = ExamResultDao.getExamResult(mContext, mKemuType, mCarType);
         if (mExamResoult != null) {
             int defaultTextColor = Color.parseColor("#5cac2f");
             mTextViewResultName.setTextColor(defaultTextColor);
@@ -147,7 +147,7 @@ public class ProgressFragment extends BaseFragment implements OnClickListener {
 
     private void setGraph(int vLeft, int vRight, int vNone) {
 
-        mPieGraph.clearSlices();
+        mPieGraph.removeSlices();
         mPieGraph.startAngle = 12;
 
         PieSlice slice = new PieSlice();
@@ -211,7 +211,7 @@ public class ProgressFragment extends BaseFragment implements OnClickListener {
                 break;
             case R.id.btn_error:
                 UserPrefs.setKemuType(mContext, mKemuType);
-                errorQuestions = ExamResultDao.getErrorQuestionCount(mContext, mCarType, mKemuType);
+                errorQuestions = ExamResultDao.getErrorCount(mContext, mCarType, mKemuType);
                 // The exercise opens only when there is something to practise; a zero count makes
                 // the button do nothing.
                 if (errorQuestions > 0) {

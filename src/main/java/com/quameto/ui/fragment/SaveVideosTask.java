@@ -22,7 +22,7 @@ class SaveVideosTask extends AsyncTask<Void, Void, Void> {
         List<HomeVideoItem> list;
         HomeVideoDao videoDao = HomeVideoDao.getInstance(this.fragment.getActivity());
         list = this.fragment.mDataList;
-        videoDao.saveVideos(list);
+        videoDao.saveAll(list);
         return null;
     }
 

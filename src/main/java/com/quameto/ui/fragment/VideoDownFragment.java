@@ -149,7 +149,7 @@ public class VideoDownFragment extends BaseFragment implements OnClickListener {
         }
         HomeVideoDao homeVideoDao = HomeVideoDao.getInstance(mContext);
         // The list is saved to HomeVideoDao before it replaces videos.
-        homeVideoDao.saveVideos(list);
+        homeVideoDao.saveAll(list);
         videos = list;
         handler.sendEmptyMessage(1);
     }
@@ -356,7 +356,7 @@ public class VideoDownFragment extends BaseFragment implements OnClickListener {
         dialog.setMessage(mContext.getResources().getString(R.string.sure_to_delete));
         dialog.setLeftButtonText(mContext.getResources().getString(R.string.sure));
         dialog.setRightButtonText(mContext.getResources().getString(R.string.cancel));
-        dialog.setOnRightClickListener(new VideoDownDeleteClickListener(this, item));
+        dialog.setOnLeftClickListener(new VideoDownDeleteClickListener(this, item));
         dialog.show();
 
     }

@@ -50,7 +50,7 @@ class VideoDownProgressListener implements DownloadListener {
                 // toggleBottom still runs.
                 if (homeVideoItem.getState() != 3) {
                     // Restore the stored progress of the paused download
-                    HomeVideoItem savedItem = HomeVideoDao.getInstance(this.fragment.mContext).findVideo(str);
+                    HomeVideoItem savedItem = HomeVideoDao.getInstance(this.fragment.mContext).findByUrl(str);
                     // If there is no saved record, the current and total values in memory are
                     // kept.
                     if (savedItem != null) {

@@ -100,6 +100,17 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
     }
 
     /**
+     * Stops a running rotation and starts it again from the next text; does nothing without
+     * texts.
+     */
+    public void restart() {
+        stopSwitching();
+        if (!texts.isEmpty()) {
+            showNextText();
+        }
+    }
+
+    /**
      * Cycles in insertion order, e.g. with three texts the indices go 0, 1, 2, then wrap to 0.
      * Every call queues one more switch message.
      */

@@ -55,6 +55,7 @@ class CommonWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
+		webView.onLoadError();
 	}
 
 	@Override
@@ -68,7 +69,7 @@ class CommonWebViewClient extends WebViewClient {
 		// A listener returning true takes the URL over completely, and nothing is loaded or
 		// launched here.
 		if (webView.webListener != null) {
-			if (!webView.webListener.shouldOverrideUrlLoading(view, url)) {
+			if (!webView.webListener.shouldOverrideUrl(view, url)) {
 				if (url.startsWith("tel:") || url.startsWith("sms:")) {
 					if (url.startsWith("sms:")) {
 						try {

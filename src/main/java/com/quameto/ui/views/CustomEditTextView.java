@@ -33,7 +33,7 @@ public class CustomEditTextView extends BaseCustomView implements TextWatcher,
     private String currentText;
     private Context context;
     private boolean isEditing = false;
-    private OnFinishInputListener finishListener;
+    private FinishInputListener finishListener;
 
     public CustomEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -218,7 +218,7 @@ public class CustomEditTextView extends BaseCustomView implements TextWatcher,
     /**
      * A null listener means commits never notify and never update currentText.
      */
-    public void setOnFinishInputListener(OnFinishInputListener listener) {
+    public void setOnFinishInputListener(FinishInputListener listener) {
         finishListener = listener;
     }
 

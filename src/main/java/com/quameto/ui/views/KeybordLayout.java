@@ -43,7 +43,7 @@ public class KeybordLayout extends LinearLayout {
 		}
 	}
 
-	private void animatePanel(KeyboardItem item) {
+	void animatePanel(KeyboardItem item) {
 		int from;
 		int to;
 

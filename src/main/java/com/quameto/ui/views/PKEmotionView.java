@@ -66,7 +66,7 @@ public class PKEmotionView extends BaseCustomView {
 		return params;
 	}
 
-	private void addEmotion(int direction, int index, int rowNumber) {
+	void addEmotion(int direction, int index, int rowNumber) {
 		LinearLayout parent = new LinearLayout(context);
 
 		ImageView imageView = new ImageView(context);
@@ -92,7 +92,8 @@ public class PKEmotionView extends BaseCustomView {
 		floatingViews.add(parent);
 
 		// Only new bubbles are attached. animContainer must be set through setAnim_container
-		// first.
+		// first; clearEmotions hides it, so a new bubble shows it again.
+		animContainer.setVisibility(View.VISIBLE);
 		if (parent.getParent() == null) {
 			RelativeLayout.LayoutParams params = randomTopParams(direction);
 			animContainer.addView(parent, params);
@@ -126,7 +127,7 @@ public class PKEmotionView extends BaseCustomView {
 	}
 
 	final void addRandomEmotion(int direction) {
-		int index = (int) Math.floor(Math.random() * 9);
+		int index = (int) Math.floor(Math.random() * allIcons.length);
 
 		LinearLayout parent = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,

@@ -29,7 +29,7 @@ class PopupWebViewListener implements WebPageListener {
      * 链接在新的页面中打开，并关闭弹出界面
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    public boolean shouldOverrideUrl(WebView view, String url) {
 
         // Every link clicked in the popup opens in a new activity. Returning true stops the popup
         // WebView from loading it, and the popup hides after the launch.

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.quameto.R;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
+import com.quameto.ui.views.dialog.OnCloseListener;
 
 /**
  * Frame holding a ViewPager, an optional close button and a row of page dots. Auto-scroll is
@@ -75,9 +76,9 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
 
     /**
      * Highlights only the child at index. An index outside the dot range leaves every dot in the
-     * normal image.
+     * normal image. PageChangeListener calls this on every page change.
      */
-    private void highlightIndicator(int pageCount, int index) {
+    void highlightIndicator(int pageCount, int index) {
         int indicatorCount = indicatorLayout.getChildCount();
         for (int x = 0; x < indicatorCount; x++) {
             if (x == index) {
@@ -114,7 +115,8 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
      */
     private void updateVisibility() {
         if (adapter != null && adapter.getCount() > 1) {
-            handler.sendEmptyMessage(1);
+            stopAutoScroll();
+            scheduleNextPage();
         } else if (adapter != null && adapter.getCount() > 0) {
         }
         viewPager.setVisibility(VISIBLE);
@@ -132,9 +134,11 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
 
     public void setupBanner() {
         if (adapter != null && adapter.getCount() > 1) {
-            handler.sendEmptyMessage(1);
+            stopAutoScroll();
+            scheduleNextPage();
             createIndicators(adapter.getRealCount());
-            highlightIndicator(0, 1);
+            // the pager starts on a multiple of the real count, i.e. on the first banner
+            highlightIndicator(pageCount, 0);
         }
     }
 

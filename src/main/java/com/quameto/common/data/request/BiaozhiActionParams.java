@@ -16,6 +16,21 @@ public class BiaozhiActionParams implements Serializable {
 
     private String title;
 
+    /**
+     * The params a sign screen got as its "extparam" extra: as sent, or as the map that an action
+     * read from JSON carries. Null for anything else.
+     */
+    public static BiaozhiActionParams fromExtparam(Object extparam) {
+        if (extparam instanceof BiaozhiActionParams) {
+            return (BiaozhiActionParams) extparam;
+        }
+        if (extparam instanceof java.util.Map) {
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            return gson.fromJson(gson.toJson(extparam), BiaozhiActionParams.class);
+        }
+        return null;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -135,12 +135,16 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         launchPhoneBundleFragment(mobile, mCreatePasswordFragment, false);
     }
 
-    public void switchToChangePassword(String mobile) {
+    /**
+     * The new-password step also gets the checked SMS code ("code"), which sets the password.
+     */
+    public void switchToChangePassword(String mobile, String code) {
         if (mPasswordConfirmFragment == null) {
             mPasswordConfirmFragment = new PasswordConfirmFragment();
         }
 
         launchPhoneBundleFragment(mobile, mPasswordConfirmFragment, true);
+        mPasswordConfirmFragment.getArguments().putString("code", code);
     }
 
     public void switchToResetNameAndFace() {

@@ -192,11 +192,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void toggleButton(int id) {
         if (id == R.id.layout_phone_login) {
-            writeToStatistical("Login_mimaPV", false);
+            writeToStatistical("Login_yanzhengPV", false);
             btn_login_by_phone_title.setTextColor(getResources().getColor(R.color.bg_red));
             btn_login_by_password_title.setTextColor(getResources().getColor(R.color.text_lightgrey));
         } else {
-            writeToStatistical("Login_yanzhengPV", false);
+            writeToStatistical("Login_mimaPV", false);
             btn_login_by_password_title.setTextColor(getResources().getColor(R.color.bg_red));
             btn_login_by_phone_title.setTextColor(getResources().getColor(R.color.text_lightgrey));
         }

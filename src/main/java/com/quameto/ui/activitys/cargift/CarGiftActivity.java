@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
 import com.quameto.bean.CarGift;
+import com.quameto.bean.PhotoItem;
 import com.quameto.bean.CarGift.Kemu2Entity.StudyTimesEntity;
 import com.quameto.bean.CarGift.Kemu3Entity;
 import com.quameto.bean.api.ApiBase;
@@ -72,7 +73,7 @@ public class CarGiftActivity extends BaseNetWorkActivity<CarGift, CarGiftIndexRe
     View loaded_error_view;
     int isAdd = 0;
     boolean isRefresh = true;
-    Handler mHandler = new CarGiftHandler(this);
+    Handler mHandler = new UploadHandler(this);
     TextView sign_allcount;
     TextView sign_leftcount;
     private TextView go_sign;
@@ -742,9 +743,13 @@ public class CarGiftActivity extends BaseNetWorkActivity<CarGift, CarGiftIndexRe
             return;
         }
         if (requestCode == JZ_PIC) {
-            List<String> photos = null;
+            List<PhotoItem> photos = null;
             if (result != null && result.getSerializableExtra("img_paths") != null) {
-                photos = (List<String>) result.getSerializableExtra("img_paths");
+                photos = (List<PhotoItem>) result.getSerializableExtra("img_paths");
+            }
+            // Nothing picked: nothing to upload (PhotoUploadTask needs at least one photo).
+            if (photos == null || photos.isEmpty()) {
+                return;
             }
             // Shown before the upload thread starts; refreshImageView dismisses it when the upload
             // ends. The dialog is not cancelable, so the user waits for that call.

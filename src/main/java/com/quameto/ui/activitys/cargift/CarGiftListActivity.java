@@ -7,7 +7,9 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.quameto.R;
 import com.quameto.ui.activitys.WebViewNormalActivity;
+import com.quameto.ui.views.CommonWebView;
 
 /**
  * Web page screen: loads the "url" extra and shows the "title" extra as its heading. Both extras
@@ -30,6 +32,8 @@ public class CarGiftListActivity extends WebViewNormalActivity {
 
         setTitle(title);
 
+        // This afterOnCreate replaces the base one, which is where the web view is bound.
+        mCommonWebView = (CommonWebView) findViewById(R.id.web_webview);
         // Settings are applied before loadUrl so that the first page load already runs with them.
         initWebView();
         getIvBtnBack().setOnClickListener(new BackClickListener(this));
@@ -78,10 +82,7 @@ public class CarGiftListActivity extends WebViewNormalActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the web view before the base class runs its own teardown.
-        if (mCommonWebView != null) {
-            mCommonWebView.release();
-        }
+        // The base class destroys the web view (once; destroying it twice is not safe).
         super.onDestroy();
     }
 

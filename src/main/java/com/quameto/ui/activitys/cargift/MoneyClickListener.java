@@ -17,16 +17,17 @@ class MoneyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // how_much keeps the raw text even when it fails the check below.
-        activity.how_much = input
-                .getText().toString();
+        // how_much takes the text only when it passes the check below, so that dismissing the
+        // dialog afterwards (MoneyDismissListener posts how_much) never sends an invalid amount.
+        String money = input.getText().toString();
         // Four or five digits with no leading zero, so 1000 to 99999; "0999" and "100000" fail.
-        final boolean matchhow_much = activity.how_much.matches("^[1-9]{1}\\d{3,4}$");
+        final boolean matchhow_much = money.matches("^[1-9]{1}\\d{3,4}$");
         if (!matchhow_much) {
             ToastUtil.show(
                     ((CarGiftActivity) activity).mContext,
                     "学费不得低于1000元");
         } else {
+            activity.how_much = money;
             activity.mDialog.dismiss();
         }
     }

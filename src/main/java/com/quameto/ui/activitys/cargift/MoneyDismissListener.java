@@ -12,13 +12,15 @@ class MoneyDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Posts on every dismissal with a non-null, non-empty how_much. No format check is
-        // repeated here.
+        // Posts on a dismissal with a non-null, non-empty how_much, which MoneyClickListener sets
+        // only to a checked amount. It is cleared once posted, so a later dialog closed with Back
+        // sends nothing.
         if (activity.how_much != null) {
             if (!"".equals(activity.how_much)) {
                 activity
                         .postMoney(activity.how_much);
             }
+            activity.how_much = null;
         }
     }
 }

@@ -52,11 +52,12 @@ class ScoreCallback implements ResultCallback<ApiBase> {
                 activity.kemu4_score.setText(score + "分");
                 break;
             }
-            // only the submit buttons re-enable the section
-            if (buttonId == R.id.submit_kemu1
-                    || buttonId == R.id.submit_kemu2
-                    || buttonId == R.id.submit_kemu3
-                    || buttonId == R.id.submit_kemu4) {
+            // Only a score entered from the stage row itself (kemu1..kemu4) moves the stages on;
+            // editing it later from its score label (kemuN_score) does not.
+            if (buttonId == R.id.kemu1
+                    || buttonId == R.id.kemu2
+                    || buttonId == R.id.kemu3
+                    || buttonId == R.id.kemu4) {
                 activity.setEnableTrue(kemuType);
             }
         } else {

@@ -19,7 +19,7 @@ class SignAddCallback implements DataCallback<SignAdd> {
         if (data != null) {
             // A check-in counts only if the server's count for today is above the local one. Local
             // 3 with server 4 is accepted, while 3 with 3 shows the failure toast. The cell that
-            // gets marked is currentIndex, which is -1 if no "今天" label was seen.
+            // gets marked is currentIndex.
             if (data.getToday_count() > activity.today_count) {
                 activity.writeToStatistical("HomeActivity_checkrecord_check", false);
                 activity.today_count = data.getToday_count();
@@ -27,7 +27,8 @@ class SignAddCallback implements DataCallback<SignAdd> {
                 activity.sign_all_counts.setText(data.getTotal_count() + "");
                 activity.sign_continuous_days.setText(data.getMax_continue_day() + "");
                 // 是否是本周
-                if (activity.thisWeek == 0) {
+                // currentIndex is -1 when the shown week has no "今天" cell; then no cell is marked.
+                if (activity.thisWeek == 0 && activity.currentIndex >= 0) {
                     // 进行打卡
                     activity.week.setUpdate(activity.currentIndex);
                 }

@@ -23,7 +23,7 @@ class BrandItemClickListener extends EmptyViewHolder {
         // The cast assumes every child row in the adapter is a CarBrand.AllListEntity; any other
         // item type throws ClassCastException here.
         CarBrand.AllListEntity item = (CarBrand.AllListEntity) selectBrand.mBrandListAdapter
-                .getItem(groupPosition, childPosition);
+                .getChildItem(groupPosition, childPosition);
         selectBrand.onCarItemClick(item);
     }
 

@@ -10,12 +10,12 @@ import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.bean.newcar.CarBrand;
 import com.quameto.bean.newcar.CarBrand.AllListEntity;
 import com.quameto.util.FileUtils;
-import com.quameto.common.data.CarBrandCache;
+import com.quameto.util.net.NewCarDataCache;
 import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.ParamUrlRequest;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
-import com.quameto.ui.adatpers.section.SectionAdapter;
+import com.quameto.ui.adatpers.newcar.BrandListAdapter;
 import com.quameto.ui.views.EmptyViewHolder;
 import com.quameto.ui.views.PinnedHeaderListView;
 import com.quameto.ui.views.SideBar;
@@ -40,7 +40,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamUrlReques
     private List<AllListEntity> mAllList;
     LinkedHashMap<String, List<AllListEntity>> mCurrentMaps = new LinkedHashMap<String, List<AllListEntity>>();
     PinnedHeaderListView mBrandList;
-    SectionAdapter mBrandListAdapter;
+    BrandListAdapter mBrandListAdapter;
     private String mBrandId;
     private SubmitCarTypeInfo carInfo;
     private SimpleNetWorkModel<CarBrand, ParamUrlRequest> mNetWorkModel;
@@ -89,11 +89,11 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamUrlReques
     @Override
     protected void initViews() {
         mAllList = new ArrayList<AllListEntity>();
-        mBrandListAdapter = new SectionAdapter<AllListEntity>(mContext, mCurrentMaps);
+        mBrandListAdapter = new BrandListAdapter<AllListEntity>(mContext, mCurrentMaps);
         mBrandList = (PinnedHeaderListView) findViewById(R.id.brand_list);
         mBrandList.setMyOnItemClickListener(onItemClickListener);
         mBrandList.setAdapter(mBrandListAdapter);
-        CarBrand carBrand = CarBrandCache.load(mContext);
+        CarBrand carBrand = NewCarDataCache.loadBrand(mContext);
         handList2map(carBrand);
         updateData(getRequestParams());
     }
@@ -182,7 +182,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamUrlReques
                     // non-brand rows return false.
                     int groupPosition = mBrandListAdapter.getSectionIndex(position);
                     List valuesList = new ArrayList(mCurrentMaps.values());
-                    int itemIndex = mBrandListAdapter.getItemIndex(position);
+                    int itemIndex = mBrandListAdapter.getItemPositionInSection(position);
                     if (groupPosition >= 0 && groupPosition < valuesList.size()) {
                         List group = (List) valuesList.get(groupPosition);
                         if (group != null && itemIndex >= 0 && itemIndex < group.size()) {

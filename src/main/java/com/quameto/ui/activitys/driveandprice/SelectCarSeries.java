@@ -13,7 +13,7 @@ import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.BaseRequest;
 import com.quameto.common.data.request.ParamUrlRequest;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
-import com.quameto.ui.adatpers.section.SectionAdapter;
+import com.quameto.ui.adatpers.newcar.BrandListAdapter;
 import com.quameto.ui.views.EmptyViewHolder;
 import com.quameto.ui.views.PinnedHeaderListView;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -29,7 +29,7 @@ public class SelectCarSeries extends BaseNetWorkActivity<CarBrandRight, BaseRequ
     private SubmitCarTypeInfo carInfo;
     public static final int REQUEST_CODE = 2;
     private LinkedHashMap<String, List<ClistEntity>> mCurrentMaps = new LinkedHashMap<String, List<ClistEntity>>();
-    SectionAdapter mBrandListAdapter;
+    BrandListAdapter mBrandListAdapter;
     private PinnedHeaderListView mCarList;
     private ParamUrlRequest mNetParams;
     private SimpleNetWorkModel<CarBrandRight, BaseRequest> mNetWork;
@@ -39,7 +39,7 @@ public class SelectCarSeries extends BaseNetWorkActivity<CarBrandRight, BaseRequ
     protected void initViews() {
         // Expects CAR_INFO with carBrandId set; getRequestParams reads it.
         carInfo = (SubmitCarTypeInfo) getIntent().getSerializableExtra(SelectCarBrand.CAR_INFO);
-        mBrandListAdapter = new SectionAdapter<ClistEntity>(this, mCurrentMaps);
+        mBrandListAdapter = new BrandListAdapter<ClistEntity>(this, mCurrentMaps);
         mCarList = (PinnedHeaderListView) findViewById(R.id.brand_list);
         mCarList.setAdapter(mBrandListAdapter);
         mCarList.setMyOnItemClickListener(onItemClickListener);
@@ -113,7 +113,7 @@ public class SelectCarSeries extends BaseNetWorkActivity<CarBrandRight, BaseRequ
                     // ClistEntity return false.
                     int groupPosition = mBrandListAdapter.getSectionIndex(position);
                     List valuesList = new ArrayList(mCurrentMaps.values());
-                    int itemIndex = mBrandListAdapter.getItemIndex(position);
+                    int itemIndex = mBrandListAdapter.getItemPositionInSection(position);
                     if (groupPosition >= 0 && groupPosition < valuesList.size()) {
                         List group = (List) valuesList.get(groupPosition);
                         if (group != null && itemIndex >= 0 && itemIndex < group.size()) {

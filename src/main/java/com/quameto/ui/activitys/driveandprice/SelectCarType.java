@@ -10,7 +10,7 @@ import com.quameto.common.data.NetWorkModel;
 import com.quameto.common.data.SimpleNetWorkModel;
 import com.quameto.common.data.request.ParamUrlRequest;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
-import com.quameto.ui.adatpers.section.SectionAdapter;
+import com.quameto.ui.adatpers.newcar.BrandListAdapter;
 import com.quameto.ui.views.EmptyViewHolder;
 import com.quameto.ui.views.PinnedHeaderListView;
 import com.wuba.android.lib.commons.ToastUtil;
@@ -29,7 +29,7 @@ public class SelectCarType extends BaseNetWorkActivity<ChexiDetailList, ParamUrl
     private LinkedHashMap<String, List<ChexiDetailList.CarItem>> mCurrentMaps =
             new LinkedHashMap<String, List<ChexiDetailList.CarItem>>();
 
-    SectionAdapter mBrandListAdapter;
+    BrandListAdapter mBrandListAdapter;
     private PinnedHeaderListView mCarList;
     private ParamUrlRequest mNetParams;
     private SimpleNetWorkModel<ChexiDetailList, ParamUrlRequest> mNetWork;
@@ -40,7 +40,7 @@ public class SelectCarType extends BaseNetWorkActivity<ChexiDetailList, ParamUrl
     protected void initViews() {
         // Expects carSeriesId set by SelectCarSeries.
         carInfo = (SubmitCarTypeInfo) getIntent().getSerializableExtra(SelectCarBrand.CAR_INFO);
-        mBrandListAdapter = new SectionAdapter<ChexiDetailList.CarItem>(this, mCurrentMaps);
+        mBrandListAdapter = new BrandListAdapter<ChexiDetailList.CarItem>(this, mCurrentMaps);
         mCarList = (PinnedHeaderListView) findViewById(R.id.brand_list);
         mCarList.setAdapter(mBrandListAdapter);
         mCarList.setMyOnItemClickListener(onItemClickListener);
@@ -95,7 +95,7 @@ public class SelectCarType extends BaseNetWorkActivity<ChexiDetailList, ParamUrl
                     // CarItem return false.
                     int groupPosition = mBrandListAdapter.getSectionIndex(position);
                     List valuesList = new ArrayList(mCurrentMaps.values());
-                    int itemIndex = mBrandListAdapter.getItemIndex(position);
+                    int itemIndex = mBrandListAdapter.getItemPositionInSection(position);
                     if (groupPosition >= 0 && groupPosition < valuesList.size()) {
                         List group = (List) valuesList.get(groupPosition);
                         if (group != null && itemIndex >= 0 && itemIndex < group.size()) {

@@ -23,7 +23,7 @@ class SeriesItemClickListener extends EmptyViewHolder {
         // The cast assumes every child row is a ClistEntity; any other item type fails before
         // onCarItemClick runs.
         CarBrandRight.ListEntity.ClistEntity item = (CarBrandRight.ListEntity.ClistEntity) selectSeries.mBrandListAdapter
-                .getItem(groupPosition, childPosition);
+                .getChildItem(groupPosition, childPosition);
         selectSeries.onCarItemClick(item);
     }
 

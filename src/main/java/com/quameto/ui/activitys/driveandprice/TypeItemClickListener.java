@@ -23,7 +23,7 @@ class TypeItemClickListener extends EmptyViewHolder {
         // The cast assumes every child row is a ChexiDetailList.CarItem; any other item type
         // throws ClassCastException.
         ChexiDetailList.CarItem item = (ChexiDetailList.CarItem) selectType.mBrandListAdapter
-                .getItem(groupPosition, childPosition);
+                .getChildItem(groupPosition, childPosition);
         selectType.onCarItemClick(item);
     }
 

@@ -181,6 +181,15 @@ public class ExamActivity extends QuestionBaseActivity{
 
     }
 
+    /**
+     * Leaves the exam without handing it in. Calls super.finish directly: this class's finish
+     * would show the exit dialog again, because questions already have answers.
+     */
+    final void exitExam() {
+        stopTimer();
+        super.finish();
+    }
+
     /** 开始计时 */
     private void startTimer() {
         isTimerPasue = false;
@@ -302,6 +311,8 @@ public class ExamActivity extends QuestionBaseActivity{
         // must already be set when this runs.
         getTvUp()[0].setText(str);
         getTvUp()[2].setText("交卷");
+        findViewById(R.id.exam_pause).setVisibility(View.VISIBLE);
+        findViewById(R.id.exam_pause).setOnClickListener(this);
     }
 
     @Override
@@ -383,11 +394,13 @@ public class ExamActivity extends QuestionBaseActivity{
                 }
                 break;
 
+            case R.id.dialog_confirm:// 暂停对话框的继续
             case R.id.exam_alertgo:// 继续
                 mPauseDialogShow = false;
                 startTimer();
                 break;
 
+            case R.id.tv_collect_correction:// 交卷
             case R.id.tv_bt_somd_left:
                 writeToStatistical("SimulateTestActivity_submit", false);
                 handInExam();

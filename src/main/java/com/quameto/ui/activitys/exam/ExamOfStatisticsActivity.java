@@ -66,9 +66,9 @@ public class ExamOfStatisticsActivity extends BaseActivity {
 		// 统计
 		lError = ExamResultDao.getErrorCount(mContext, carType,
 				kemuType);
-		lAll = ExamResultDao.getAllCount(mContext, carType,
+		lAll = ExamResultDao.getTotalCount(mContext, carType,
 				kemuType);
-		lNone = ExamResultDao.getUndoCount(mContext, carType, kemuType);
+		lNone = ExamResultDao.getUndoneCount(mContext, carType, kemuType);
 		// Right answers are whatever remains of the total. For example, 100 in all with 30 wrong
 		// and 20 undone gives 50 right.
 		lRight = lAll - lError - lNone;
@@ -100,6 +100,16 @@ public class ExamOfStatisticsActivity extends BaseActivity {
 		mListView.setAdapter(adapter);
 
 		mListView.setOnItemClickListener(new ExamResultItemClickListener(this));
+	}
+
+	/** Deletes the exam records of this car type and subject and empties the list. */
+	final void clearExamResults() {
+		ExamResultDao.clearExamResults(mContext, carType, kemuType);
+		if (examResoults != null) {
+			examResoults.clear();
+		}
+		adapter.notifyDataSetChanged();
+		hideRight();
 	}
 
 	/** 查看结果 */

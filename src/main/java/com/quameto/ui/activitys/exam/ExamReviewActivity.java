@@ -177,6 +177,7 @@ public class ExamReviewActivity extends QuestionBaseActivity {
         switch (v.getId()) {
             // Leaves the review for ReadyToTestActivity. CLEAR_TOP drops activities stacked above
             // an existing instance, and finish closes this screen too.
+            case R.id.tv_num_exce:// 重考
             case R.id.tv_bottom_button: {
                 writeToStatistical("SimulateTestActivity_submit", false);
                 Intent intent = new Intent(mContext, ReadyToTestActivity.class);

@@ -189,14 +189,14 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         }
         dialog.setMessageGravity(Gravity.LEFT);
         dialog.setLeftButtonText(android.R.string.ok);
-        dialog.setOnRightClickListener(new NoteDialogConfirmListener(this));
+        dialog.setOnLeftClickListener(new NoteDialogConfirmListener(this));
         dialog.show();
     }
 
     /**
      * 启动模拟考试
      */
-    private void startMoniExercise() {
+    final void startMoniExercise() {
         // No case matches an unknown type, so nothing is launched. Type 3 reuses ExamActivity with
         // the standard title and a "baoguo" flag.
         switch (mVIPTestType) {
@@ -462,8 +462,8 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         dialog.setLeftButtonText(android.R.string.ok);
         dialog.setRightButtonText(android.R.string.cancel);
 
-        dialog.setOnRightClickListener(new NameConfirmListener(this, editText, dialog));
-        dialog.setOnLeftClickListener(new NameCancelListener(this, dialog));
+        dialog.setOnLeftClickListener(new NameConfirmListener(this, editText, dialog));
+        dialog.setOnRightClickListener(new NameCancelListener(this, dialog));
         dialog.setOnDismissListener(new NameDismissListener(this));
 
         dialog.show();

@@ -54,11 +54,11 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
         updateData(true);
         mListView = (PullToRefreshListView) findViewById(R.id.pulllayout);
         mListView.setMode(PullMode.BOTH);
-        PullLoadingLayout loadHead = mListView.getLoadingLayout(true, false);
+        PullLoadingLayout loadHead = mListView.getLoadingLayoutProxy(true, false);
         loadHead.setPullLabel("下拉刷新...");
         loadHead.setRefreshingLabel("正在载入...");
         loadHead.setReleaseLabel("放开刷新...");
-        PullLoadingLayout loadFoot = mListView.getLoadingLayout(false, true);
+        PullLoadingLayout loadFoot = mListView.getLoadingLayoutProxy(false, true);
         loadFoot.setPullLabel("上拉刷新...");
         loadFoot.setRefreshingLabel("正在载入...");
         loadFoot.setReleaseLabel("放开刷新...");
@@ -131,7 +131,7 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
      * 请求列表
      */
     private BaseRequest getAdorersListParams(boolean isPullDown) {
-        BaseRequest getListParams = new AdorersListParams(this, isPullDown);
+        BaseRequest getListParams = new AdorersPageRequest(this, isPullDown);
         getListParams.setTailUrl("showgirl/" + mGoddessId + "/adorers");
         return getListParams;
     }

@@ -16,7 +16,7 @@ class CollectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.mCircleDetailInfo != null && this.activity.mCircleDetailInfo.getInfo() != null) {
             this.activity.collect();
-            this.activity.mCollectView.playAnimation();
+            this.activity.mCollectView.startFlying();
         }
     }
 }

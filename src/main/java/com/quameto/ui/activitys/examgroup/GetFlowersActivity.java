@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quameto.App;
+import com.quameto.BackClickListener;
 import com.quameto.R;
 import com.quameto.bean.examgroup.GetFlowersBean;
 import com.quameto.ui.activitys.BaseNetWorkActivity;

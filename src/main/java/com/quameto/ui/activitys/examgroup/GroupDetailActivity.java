@@ -127,6 +127,9 @@ public class GroupDetailActivity extends BaseActivity implements FeelSelectCallb
         getSupportFragmentManager().beginTransaction().add(R.id.lv_circle_list, mFragment).commit();
 
         new Handler().postDelayed(new FragmentShowRunnable(this, mFragment), 500);
+        // The right title button opens the legacy community hub with all groups (see onClick).
+        setRightText("更多");
+        setRightOnClick(this);
     }
 
     @Override
@@ -137,7 +140,12 @@ public class GroupDetailActivity extends BaseActivity implements FeelSelectCallb
                 AccountManager.getInstance(mContext).startLoginActivity();
             } else {
                 if (mCateName != null && mCateName.startsWith("学车记录")) {
-                    startActivity(new Intent(mContext, RecordSelecteActivity.class));
+                    // The record is posted into this group.
+                    Intent intent = new Intent(mContext, RecordSelecteActivity.class);
+                    intent.putExtra("cateid", mCateID);
+                    intent.putExtra("catename", mCateName);
+                    intent.putExtra("catetype", mCateType);
+                    startActivity(intent);
                 } else if ("学车直播".equals(mCateName)) { //学车直播
                     showHappyDialog();
                 } else {

@@ -12,7 +12,7 @@ import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.business.StatisticsManager;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.BaseCircleAdapter;
-import com.quameto.ui.adatpers.examgroup.CircleListAdapter;
+import com.quameto.ui.adatpers.examgroup.GroupCircleAdapter;
 import com.quameto.ui.views.pullableview.PullRefreshCallback;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
@@ -182,7 +182,7 @@ public abstract class GroupListBaseActivity extends BaseNetWorkActivity<CircleIn
     }
 
     protected BaseCircleAdapter getNewAdapter(List<CircleItemInfo> data) {
-        return new CircleListAdapter(mContext, data, isUserItem(), isShowGroup(), isGroupDetail(), isWenDa());
+        return new GroupCircleAdapter(mContext, data, isUserItem(), isShowGroup(), isGroupDetail(), isWenDa());
     }
 
     public void setShowGoTop(boolean isShow) {

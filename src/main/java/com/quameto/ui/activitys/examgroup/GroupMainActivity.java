@@ -31,6 +31,9 @@ public class GroupMainActivity extends GroupListBaseActivity {
 
     ScollBanner mBanner;
 
+    /** Counts banner taps; held here because the banner adapter keeps its listeners weakly. */
+    View.OnClickListener mBannerClickListener;
+
     private static final float BANNER_RATIO = 4.44f;
 
     @Override
@@ -111,7 +114,7 @@ public class GroupMainActivity extends GroupListBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-        case R.id.group_right_btn:
+        case R.id.btn_right:
             // A logged-out user is sent to login, and both the statistics event and the navigation
             // are skipped.
             if (!AccountManager.getInstance(mContext).isLoggedIn()) {

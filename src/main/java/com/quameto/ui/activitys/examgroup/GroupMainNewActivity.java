@@ -189,7 +189,7 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
                 ((GroupListFragment) mFragment).moveListToTop();
             }
             break;
-        case R.id.group_right_btn:
+        case R.id.btn_right:
             if (!AccountManager.getInstance(mContext).isLoggedIn()) {
                 AccountManager.getInstance(mContext).startLoginActivity();
                 return;
@@ -231,9 +231,10 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
         // starting tab is then chosen from the intent extras against the full list.
         if (groupinfo.getGroups() != null) {
             mGroups.addAll(groupinfo.getGroups());
-            vwGroupPager.setCurrentItem(findGroupIndexById());
+            // The pager must know the new pages before the starting tab is chosen among them.
             mGroupPagerAdapter.setDatas(mGroups);
             pagerIndicator.notifyDataSetChanged();
+            vwGroupPager.setCurrentItem(findGroupIndexById());
             // Only the server groups are cached, never the fixed local tabs.
             FileUtils.saveObject(mContext, "group_info_json", groupinfo.getGroups());
         }

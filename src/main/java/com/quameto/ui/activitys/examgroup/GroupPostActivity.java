@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
@@ -172,17 +173,7 @@ public class GroupPostActivity extends BaseActivity {
         btnSwitchFaceKeybord = (CheckBox) findViewById(R.id.cb_private_msg);
         btnSwitchFaceKeybord.setOnClickListener(this);
         kbLayout = (KeybordLayout) findViewById(R.id.keybord_layout);
-        kbLayout.setOnSoftKeyboardListener(new KeybordLayout.SoftKeyboardListener() {
-            @Override
-            public void onVisableChange(boolean bVisable) {
-                // When the soft keyboard appears, untick the face toggle and hide every panel, so
-                // a panel and the keyboard are never open together.
-                if (bVisable) {
-                    btnSwitchFaceKeybord.setChecked(false);
-                    kbLayout.setAllPanels(false);
-                }
-            }
-        });
+        kbLayout.setOnSoftKeyboardListener(new KeyboardVisibilityListener(this));
 
         // The group is locked to the incoming cateid only when the post does not come from a
         // debate, cateid is present and not "1", and catetype is neither "1" nor "2". A locked
@@ -366,7 +357,7 @@ public class GroupPostActivity extends BaseActivity {
                 }
                 StatisticsManager.onEvent(this, "Community_add_post", false);
                 ToastUtil.show(mContext, "正在发布，请稍后");
-                new Thread(new PostArticleRunnable(this, items)).start();
+                new Thread(new ImageUploadRunnable(this, items)).start();
                 super.finish();
                 break;
             case R.id.btn_select_video:
@@ -400,25 +391,27 @@ public class GroupPostActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        // Asks for confirmation only when checkEdited is true. Only the dialog's right-button
-        // listener closes the screen.
+        // Asks for confirmation only when checkEdited is true. The dialog's left (OK) button
+        // closes the screen; the right (cancel) button only closes the dialog.
         if (checkEdited()) {
             CustomDialog dialog = new CustomDialog(mContext, true);
             dialog.setLeftButtonText(android.R.string.ok);
             dialog.setRightButtonText(android.R.string.cancel);
             dialog.setMessage("退出后我们将不会为您保存草稿，确定退出吗？");
-            dialog.setOnRightClickListener(new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dlg, int which) {
-                    dlg.dismiss();
-                    GroupPostActivity.super.finish();
-                }
-            });
+            dialog.setOnLeftClickListener(new LeftButtonClickListener(this, dialog));
             dialog.show();
         } else {
             edtComment.removeTextChangedListener(mContentWatcher);
             super.finish();
         }
+    }
+
+    /**
+     * Closes the screen without asking about the draft (the exit dialog's OK button).
+     */
+    final void finishWithoutDraft() {
+        edtComment.removeTextChangedListener(mContentWatcher);
+        super.finish();
     }
 
     /**
@@ -451,7 +444,7 @@ public class GroupPostActivity extends BaseActivity {
      * 获取版块信息
      */
     private void requestGroupInfo() {
-        BaseRequest request = new GroupInfoRequest(this);
+        BaseRequest request = new EmptyParamsRequest(this);
         request.setTailUrl("jkq/articlegroups");
         new GroupPostCircleLoader(this, this).load(request, new GroupInfoCallback(this));
     }
@@ -529,7 +522,7 @@ public class GroupPostActivity extends BaseActivity {
         }
     };
 
-    TextWatcher mContentWatcher = new ContentWatcher(this);
+    TextWatcher mContentWatcher = new InputLengthWatcher(this);
 
     protected ArrayList<PhotoItem> getPhotoItems() {
         return items;
@@ -549,7 +542,7 @@ public class GroupPostActivity extends BaseActivity {
                 setImageView(mPhotos.get(i), items.get(i));
             } else {
                 mPhotos.get(i).setTag(null);
-                mPhotos.get(i).setImageURI(null);
+                mPhotos.get(i).setImageURI((Uri) null);
             }
         }
         findViewById(R.id.post_image_container).invalidate();
@@ -557,7 +550,7 @@ public class GroupPostActivity extends BaseActivity {
 
     private void CreateImageContainer() {
         final FrameLayout rootPanel = (FrameLayout) findViewById(R.id.post_image_container);
-        rootPanel.post(new PhotoContainerInitializer(this, rootPanel));
+        rootPanel.post(new InitPhotosRunnable(this, rootPanel));
     }
 
     /**
@@ -574,7 +567,7 @@ public class GroupPostActivity extends BaseActivity {
         }
     }
 
-    Handler ImageHandler = new ImageLoadHandler(this);
+    Handler ImageHandler = new CommentHandler(this);
 
 
     /**
@@ -583,7 +576,7 @@ public class GroupPostActivity extends BaseActivity {
     public void bind(SimpleDraweeView imageView, String path) {
         if (path == null)
             return;
-        imageView.post(new BindImageRunnable(this, path, imageView));
+        imageView.post(new LoadImageRunnable(this, path, imageView));
     }
 
 

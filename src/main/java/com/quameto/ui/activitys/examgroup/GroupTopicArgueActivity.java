@@ -32,7 +32,7 @@ public class GroupTopicArgueActivity extends BaseActivity {
         StatisticsManager.onEvent(this, "Community_topicPV", false);
         mFragment = new GroupArgueFragment();
         initBundleArguments(getIntent());
-        findViewById(R.id.post_argue_image_back_area).setOnClickListener(new  ArgueBackClickListener(this));
+        findViewById(R.id.post_argue_image_back_area).setOnClickListener(new ArgueClickListener(this));
         findViewById(R.id.post_argue_image_area).setOnClickListener(new PostArgueClickListener(this));
 
         getSupportFragmentManager().beginTransaction().add(R.id.argue_fragment_container, mFragment).commit();

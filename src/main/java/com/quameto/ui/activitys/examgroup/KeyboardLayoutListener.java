@@ -26,7 +26,7 @@ class KeyboardLayoutListener implements KeyboardListener {
      * them therefore keeps it visible.
      */
     public void onHide(View panel) {
-        if (!this.activity.kbLayout.isKeyboardShowing() && !this.activity.kbLayout.isPanelShowing()) {
+        if (!this.activity.kbLayout.isKeyboardVisible() && !this.activity.kbLayout.hasOpenPanel()) {
             this.activity.setInputVisibleAndShowKeybord(false);
         }
     }

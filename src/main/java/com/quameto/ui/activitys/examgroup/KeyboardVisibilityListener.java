@@ -30,7 +30,7 @@ class KeyboardVisibilityListener implements KeyboardListener {
     @Override
     public void onHide(View view) {
         // The switch is hidden only once neither the keyboard nor the panel is showing.
-        if (activity.kbLayout.isKeyboardShowing() || activity.kbLayout.isPanelShowing()) {
+        if (activity.kbLayout.isKeyboardVisible() || activity.kbLayout.hasOpenPanel()) {
         } else {
             activity.btnSwitchFaceKeybord.setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import com.quameto.ui.views.dialog.CustomDialog;
 import com.quameto.ui.views.dialog.OnLeftClickListener;
 
 /**
- * Saves the wifi image mode before closing the dialog.
+ * OK button of the post screen's exit dialog: leaves the screen without keeping the draft.
  */
 class LeftButtonClickListener implements OnLeftClickListener {
 
@@ -20,7 +20,7 @@ class LeftButtonClickListener implements OnLeftClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.saveWifiImageMode();
+        activity.finishWithoutDraft();
         dialog.dismiss();
     }
 }

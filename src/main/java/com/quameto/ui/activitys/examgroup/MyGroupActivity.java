@@ -102,8 +102,8 @@ public class MyGroupActivity extends GroupListBaseActivity {
 		View vHeader = View.inflate(mContext, R.layout.panel_group_user, null);
 		vPanelUser = (LinearLayout) vHeader.findViewById(R.id.panel_user);
 		lvCircleContainer.getPullableView().addHeaderView(vHeader);
-		imvLogo = (RingDraweeView) findViewById(R.id.logo);
-		txvName = (TextView) findViewById(R.id.name_txv);
+		imvLogo = (RingDraweeView) vHeader.findViewById(R.id.logo);
+		txvName = (TextView) vHeader.findViewById(R.id.name_txv);
 		vPanelUser.setVisibility(View.GONE);
 	}
 

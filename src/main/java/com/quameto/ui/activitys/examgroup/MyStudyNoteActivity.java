@@ -93,8 +93,13 @@ public class MyStudyNoteActivity extends BaseActivity {
         // The fragment receives the user only through these arguments.
         getSupportFragmentManager().beginTransaction().add(R.id.container_body, mFragment).commit();
 
+        View addTopic = findViewById(R.id.add_new_topic_btn);
+        if (addTopic != null) {
+            addTopic.setOnClickListener(this);
+        }
+
         // Runs 500 ms after the fragment transaction is committed.
-        new Handler().postDelayed(new DelayedStartRunnable(this), 500);
+        new Handler().postDelayed(new StudyNoteFragmentVisibleTask(this), 500);
 
     }
 
@@ -105,7 +110,7 @@ public class MyStudyNoteActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mUserID) && mUserID.equals(mMyID) && canShare) {
             setRightImage(R.drawable.btn_share_diary);
             showRight();
-            setRightOnClick(new ShareClickListener(this));
+            setRightOnClick(new ShareDiaryClickListener(this));
         } else {
             hideRight();
         }
@@ -135,14 +140,14 @@ public class MyStudyNoteActivity extends BaseActivity {
         View view = View.inflate(mContext, R.layout.dialog_input_money, null);
         builder.setCustomView(view);
 
-        View ll_center = builder.getView().findViewById(R.id.ll_center);
+        View ll_center = builder.getView().findViewById(R.id.dialog_content);
         // Removes the centre area's minimum height and padding so the custom view sets the size.
         ll_center.setMinimumHeight(0);
         ll_center.setPadding(0,0,0,0);
 
         final EditText et_input_howmuch = (EditText) builder.getView().findViewById(R.id.et_input_howmuch);
 
-        builder.getView().findViewById(R.id.ll_button_area_row).setVisibility(View.GONE);
+        builder.getView().findViewById(R.id.general_bottom_bar).setVisibility(View.GONE);
         builder.getView().findViewById(R.id.tv_left_btn).setOnClickListener(new DialogCancelClickListener(this));
         builder.getView().findViewById(R.id.tv_right_btn).setOnClickListener(new MoneyInputConfirmClickListener(this, et_input_howmuch));
 
@@ -172,7 +177,7 @@ public class MyStudyNoteActivity extends BaseActivity {
         builder = new CustomDialog(mContext);
         builder.setCustomView(View.inflate(mContext, R.layout.dialog_show_what_time, null));
 
-        builder.getView().findViewById(R.id.ll_button_area_row).setVisibility(View.GONE);
+        builder.getView().findViewById(R.id.general_bottom_bar).setVisibility(View.GONE);
 
         DatePicker datePicker = (DatePicker) builder.getView().findViewById(R.id.dp_pick_time);
         TextView tv_input_time = (TextView) builder.getView().findViewById(R.id.tv_input_time);

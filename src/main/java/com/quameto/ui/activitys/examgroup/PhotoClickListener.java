@@ -14,8 +14,8 @@ class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the input before leaving for the browse page.
-        factory.task.activity.kbLayout.setInputVisible(false);
+        // Closes the keyboard and the panels before leaving for the browse page.
+        factory.task.activity.kbLayout.setAllPanels(false);
         // 跳到大图页面
         if (factory.task.activity.items != null && factory.task.activity.items.size() > 0
                 && v.getId() < factory.task.activity.items.size()) {

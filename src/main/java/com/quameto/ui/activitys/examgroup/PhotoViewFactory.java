@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -35,7 +36,7 @@ class PhotoViewFactory implements ViewFactory {
         // The placeholder fits inside the cell, while real photos are cropped to fill it.
         sdvIcon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // Cells start empty and show the placeholder.
-        sdvIcon.setImageURI(null);
+        sdvIcon.setImageURI((Uri) null);
         // The id is the grid position. PhotoClickListener uses it as an index into items.
         sdvIcon.setId(position);
         sdvIcon.setOnClickListener(new PhotoClickListener(this));

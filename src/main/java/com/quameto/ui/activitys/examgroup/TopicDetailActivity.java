@@ -155,7 +155,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         txvGroup.setOnClickListener(this);
         txvAddr = (TextView) headerview.findViewById(R.id.txv_addr);
         txvDate = (TextView) headerview.findViewById(R.id.txv_date);
-        ImageContainer = (LinearLayout) findViewById(R.id.ll_group_discovery_item);
+        ImageContainer = (LinearLayout) headerview.findViewById(R.id.ll_group_discovery_item);
         txvLikeContent = (TextView) headerview.findViewById(R.id.txv_like_content);
         txvCommentNum = (TextView) headerview.findViewById(R.id.txv_comment_num);
         findViewById(R.id.btn_group_share).setOnClickListener(this);
@@ -507,12 +507,13 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             if (null != likearea) {
                 int likecount = likearea.getLikecount();
                 // A count of zero or less hides both the like line and its thumb icon.
+                // Both views are in the list header, which may not be attached to the window yet.
                 if (likecount <= 0) {
-                    findViewById(R.id.txv_like_content).setVisibility(View.GONE);
-                    findViewById(R.id.iv_thumbup).setVisibility(View.GONE);
+                    txvLikeContent.setVisibility(View.GONE);
+                    txvLikeContent.getRootView().findViewById(R.id.iv_thumbup).setVisibility(View.GONE);
                 } else {
-                    findViewById(R.id.txv_like_content).setVisibility(View.VISIBLE);
-                    findViewById(R.id.iv_thumbup).setVisibility(View.VISIBLE);
+                    txvLikeContent.setVisibility(View.VISIBLE);
+                    txvLikeContent.getRootView().findViewById(R.id.iv_thumbup).setVisibility(View.VISIBLE);
                     List<Likeitem> likelist = likearea.getLikelist();
                     txvLikeContent.setText("");
                     // Each name gets its own clickable span, and names are separated by "， ". Null
@@ -801,7 +802,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                     ActionRouter.route(mContext, mCircleDetailInfo.getInfo().getBaseinfoarea().getGroupaction());
                 }
                 break;
-            case R.id.right_image:
+            case R.id.btn_right:
                 if (null == mCircleDetailInfo || null == mCircleDetailInfo.getInfo()
                         || null == mCircleDetailInfo.getInfo().getBaseinfoarea()) break;
                 String userid = mCircleDetailInfo.getInfo().getBaseinfoarea().getUserid();
@@ -811,7 +812,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                     final CustomDialog d = new CustomDialog(mContext, true);
                     d.setTitle(R.string.app_name);
                     d.setMessage("话题删除后将无法恢复，确定删除吗？");
-                    d.setRightButtonText("确定");
+                    d.setLeftButtonText("确定");
                     d.setRightButtonText(android.R.string.cancel);
                     d.setOnLeftClickListener(new TopicDeleteClickListener(this));
                     d.show();
@@ -954,7 +955,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         final CustomDialog dlg = new CustomDialog(mContext, true);
         dlg.setTitle(R.string.app_name);
         dlg.setMessage("确定您的问题已经得到满意解答了吗？");
-        dlg.setRightButtonText("确定");
+        dlg.setLeftButtonText("确定");
         dlg.setRightButtonText(android.R.string.cancel);
         dlg.setOnLeftClickListener(new CloseAskClickListener(this, id));
         dlg.show();

@@ -173,7 +173,7 @@ public class ExerciseActivity extends QuestionBaseActivity {
             dialog.setMessage("这是最后一道题目，是否返回首题？");
             dialog.setLeftButtonText("返回首题");
             dialog.setRightButtonText("留在这里");
-            dialog.setOnRightClickListener(new FirstTabClickListener(this));
+            dialog.setOnLeftClickListener(new FirstTabClickListener(this));
             dialog.show();
         }
     }
@@ -194,6 +194,7 @@ public class ExerciseActivity extends QuestionBaseActivity {
             super.onClick(v);
             break;
         case R.id.tv_top_right:
+        case R.id.tv_collect_correction:// 查看详解 / 隐藏详解
             QuestionBaseFragment fragment = getCurQuestionFragment();
 
             if (fragment != null) {

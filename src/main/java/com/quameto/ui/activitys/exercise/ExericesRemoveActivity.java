@@ -25,7 +25,7 @@ public class ExericesRemoveActivity extends ExerciseActivity {
         int mid = getIntent().getIntExtra("mid", 0);
         List<Question> list =
                 mid == 0 ? ExamResultDao.getRemovedQuestions(mContext, carType, kemuType) : ExamResultDao
-                        .getQuestionsByMid(mContext, mid, carType, kemuType);
+                        .getRemovedQuestions(mContext, mid, carType, kemuType);
         return list;
     }
 
@@ -47,8 +47,9 @@ public class ExericesRemoveActivity extends ExerciseActivity {
         default:
             super.onClick(v);
             break;
-        // The left top button removes the current question.
+        // The left top button and "恢复本题" put the current question back into practice.
         case R.id.tv_top_left:
+        case R.id.tv_paichu:
             doDelete();
             break;
         }

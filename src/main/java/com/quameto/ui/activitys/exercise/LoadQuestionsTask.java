@@ -33,7 +33,7 @@ class LoadQuestionsTask extends AsyncTask<Void, Void, List<Question>> {
             activity.setQuestions(questions);
             activity.initSlidingView();
             // A new adapter is created for every loaded list.
-            activity.mAdapter = new QuestionBaseActivity.QuestionPagerAdapter(activity, activity.getSupportFragmentManager());
+            activity.mAdapter = new QuestionPagerAdapter(activity, activity.getSupportFragmentManager());
             activity.mQuestionPager.setAdapter(activity.mAdapter);
             activity.mQuestionPager.setCurrentItem(activity.getIndex(), false);
 

@@ -14,8 +14,8 @@ class ModelCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        // Any checked button other than radio_all turns on error-only mode.
-        if (radioGroup.getCheckedRadioButtonId() == R.id.radio_all) {
+        // Any checked button other than open (all questions) turns on error-only mode.
+        if (radioGroup.getCheckedRadioButtonId() == R.id.open) {
             UserPrefs.setOnlyErrorQuestions(this.modelView.context, false);
         } else {
             UserPrefs.setOnlyErrorQuestions(this.modelView.context, true);

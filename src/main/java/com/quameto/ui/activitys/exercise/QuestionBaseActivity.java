@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.quameto.BackClickListener;
 import com.quameto.BaseActivity;
 import com.quameto.R;
 import com.quameto.business.StatisticsManager;
@@ -292,10 +293,10 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
         initSetData(root);
 
         dialog.setCustomView(root);
-        dialog.setTitleRes(R.string.setting_title);
-        dialog.setPositiveText(android.R.string.ok);
-        dialog.setOnCloseListener(new QuestionDialogCloseListener(this, dialog));
-        dialog.setOnConfirmListener(new QuestionDialogDismissListener(this, dialog));
+        dialog.setTitle(R.string.setting_title);
+        dialog.setLeftButtonText(android.R.string.ok);
+        dialog.setOnLeftClickListener(new QuestionDialogCloseListener(this, dialog));
+        dialog.setOnRightClickListener(new QuestionDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -388,8 +389,8 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN
-                && mModel != null && mModel.isShowing()) {
-            mModel.setShowing(false);
+                && mModel != null && mModel.isExpanded()) {
+            mModel.toggleExpanded(false);
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -402,7 +403,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (getQuestions() != null && getCurrentItem() == getQuestions().size() - 1
-                && mModel != null && !mModel.isShowing()) {
+                && mModel != null && !mModel.isExpanded()) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     posx = event.getX();
@@ -503,9 +504,9 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
             diag.setMessage(getString(R.string.night_night_message));
         }
         diag.setTitle(getString(R.string.night_title));
-        diag.setPositiveText(R.string.simple_dialog_ok_string);
-        diag.setOnCloseListener(new NoopClickListener(this));
-        diag.setOnConfirmListener(new SettingToggleClickListener(this));
+        diag.setLeftButtonText(R.string.simple_dialog_ok_string);
+        diag.setOnRightClickListener(new NoopClickListener(this));
+        diag.setOnLeftClickListener(new SettingToggleClickListener(this));
         diag.show();
     }
 
@@ -583,10 +584,10 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
 
     public void lookModel() {
         StatisticsManager.onEvent(this, this.getPageName(), "model");
-        if (mModel.isShowing()) {
-            mModel.setShowing(false);
+        if (mModel.isExpanded()) {
+            mModel.toggleExpanded(false);
         } else {
-            mModel.setShowing(true);
+            mModel.toggleExpanded(true);
         }
     }
 
@@ -605,7 +606,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
 
         playMusic(getCurQuestion().isRight());
         showAddToMyWrong();
-        mModel.refresh();
+        mModel.refreshView();
         // Answering the last question shows the last-question hint.
         if(this.getCurrentItem() + 1 >= this.getQuestions().size()) {
             onCheckLastQuestion(true);
@@ -644,7 +645,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
 
         mQuestionFragment.addUniqueObserver(this);
         setUpPanel(f,position);
-        this.mModel.refresh();
+        this.mModel.refreshView();
     }
 
     @Override

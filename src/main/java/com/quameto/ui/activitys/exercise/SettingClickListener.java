@@ -3,6 +3,7 @@ package com.quameto.ui.activitys.exercise;
 import android.view.View;
 
 import com.quameto.R;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.fragment.exerices.QuestionBaseFragment;
 
 /**
@@ -19,7 +20,7 @@ class SettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.txt_setting_auto_next_question:
+            case R.id.setting_auto_jump:
                 // The three boolean rows each flip their current value.
                 activity.mSettingModel.setAutoNext(!activity.mSettingModel.isAutoNext());
                 break;
@@ -32,7 +33,15 @@ class SettingClickListener implements View.OnClickListener {
                 activity.mSettingModel.setAnswerTwice(!activity.mSettingModel.isAnswerTwice());
                 break;
 
-            case R.id.txt_setting_bottom_button_dazi:
+            case R.id.setting_sound:
+                UserPrefs.setExerciseSound(activity, !activity.mSettingModel.isSoundOn());
+                break;
+
+            case R.id.setting_night_mode:
+                activity.mSettingModel.setNightMode(!activity.mSettingModel.isNightMode());
+                break;
+
+            case R.id.setting_textsize_big:
                 // Subject 1 logs under the One prefix. Every other subject logs under the Four
                 // prefix.
                 if (activity.kemuType == 1) {
@@ -45,7 +54,7 @@ class SettingClickListener implements View.OnClickListener {
                 activity.mSettingModel.setFontSize(2);
                 break;
 
-            case R.id.txt_setting_bottom_button_standard:
+            case R.id.setting_textsize_normal:
                 if (activity.kemuType == 1) {
                     activity.writeToStatistical("OneChoiceQuestion_set_biaozhunzi", false);
                 } else {
@@ -55,7 +64,7 @@ class SettingClickListener implements View.OnClickListener {
                 activity.mSettingModel.setFontSize(1);
                 break;
 
-            case R.id.txt_setting_bottom_button_xiaozi:
+            case R.id.setting_textsize_small:
                 if (activity.kemuType == 1) {
                     activity.writeToStatistical("OneChoiceQuestion_set_xiaozi", false);
                 } else {
@@ -65,7 +74,7 @@ class SettingClickListener implements View.OnClickListener {
                 activity.mSettingModel.setFontSize(0);
                 break;
 
-            case R.id.txt_setting_show_explain:
+            case R.id.setting_explain:
                 // The flag is flipped first, and the current question fragment then shows or hides
                 // its explanation to match the new value.
                 activity.mSettingModel.setShowExplain(!activity.mSettingModel.isShowExplain());

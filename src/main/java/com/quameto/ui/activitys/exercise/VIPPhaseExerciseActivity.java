@@ -112,7 +112,7 @@ public class VIPPhaseExerciseActivity extends ExerciseActivity {
             } else {
                 //从数据库里面查询当前章节是不是做完了
                 String[] percents =
-                        ExamResultDao.getChapterStatuses(mContext, mPhaseStartFromZero + 1, carType, kemuType);
+                        ExamResultDao.getChapterDonePercents(mContext, mPhaseStartFromZero + 1, carType, kemuType);
                 // Otherwise the chapter counts as finished only when its status string is exactly
                 // "100%". A null or short array, or an index past its end, gives false.
                 if(percents == null || percents.length == 0

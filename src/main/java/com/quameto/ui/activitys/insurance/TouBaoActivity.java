@@ -71,7 +71,7 @@ public class TouBaoActivity extends BaseActivity
             return;
         }
         IdCardValidator idcardvalidator = new IdCardValidator();
-        s1.replace("x", "X");
+        s1 = s1.replace("x", "X");
         if (!idcardvalidator.validate(s1))
         {
             ToastUtil.showText(App.getInstance(), "\u8BF7\u8F93\u5165\u6B63\u786E\u768418\u4F4D\u8EAB\u4EFD\u8BC1\u53F7\u7801\uFF01");

@@ -107,13 +107,13 @@ public class WebViewPostInsuranceActivity extends BaseActivity
     protected void onPause()
     {
         super.onPause();
-        mWebview.pauseWebView();
+        mWebview.pause();
     }
 
     protected void onResume()
     {
         super.onResume();
-        mWebview.resumeWebView();
+        mWebview.resume();
     }
 
     public static final int TYPE_QUERY_ITEM = 2;

@@ -82,7 +82,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
 
    Score score;   // 本局得分
 
-    private int mLeftCurrentScore = 0;
+    int mLeftCurrentScore = 0;
 
    int mRightCurrentScore = 0;
 
@@ -150,7 +150,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         roundProgressBar = (PKRoundProgress) findViewById(R.id.roundProgressBar);
         roundProgressBar.setMax(100);
 
-        // Defaults to 0 when the extra is missing. initPK asks for 20 - leftcount questions.
+        // Defaults to 0 when the extra is missing (matches left today, as the home page showed).
         leftcount = getIntent().getIntExtra("leftcount", 0);
         RelativeLayout emotion_container = (RelativeLayout) findViewById(R.id.emotion_container);
         pkemotionview = (PKEmotionView) findViewById(R.id.pkemotion_view);
@@ -183,8 +183,8 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
 
         // 90 s countdown ticking every second; it is started only in startTimer.
         mCountTitleTimer = new ExamCountDownTimer(this, TOTAL_TIME * 1000, 1000);
-        // For example, leftcount 15 requests 5 questions at the opponent's level.
-        mQuestions = ExamResultDao.queryQuestions(this, carType, kemuType, 20 - leftcount, user.getMlevel());
+        // A match has 10 questions (10 points each), chosen near the opponent's level.
+        mQuestions = ExamResultDao.queryQuestions(this, carType, kemuType, 10, user.getMlevel());
         mQuestionCount = mQuestions.size();
 
         // On an empty list the activity finishes with mDialog still null; the null checks on
@@ -404,7 +404,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCheckQuestion(boolean isright) {
 
-        if (!isright) {
+        if (isright) {
             mWinCount++;
             mLeftCurrentScore += 10;
             updateProgress(1);
@@ -435,7 +435,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         // NaN, which the int cast turns into 0.
         float per = (float) mLeftCurrentScore / (mLeftCurrentScore + mRightCurrentScore);
         int progress = (int) (per * 100);
-        mProgressBar.setProgress(progress, duration);
+        mProgressBar.setProgressWithDuration(progress, duration);
     }
 
     @Override
@@ -445,8 +445,8 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
             mCountTitleTimer.cancel();
         }
         stopTimer();
-        if (mDialog != null && !mDialog.isShowing()) {
-            mDialog.show();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
         }
 
         super.onDestroy();

@@ -25,7 +25,8 @@ class CarDetailItemClickListener implements AdapterView.OnItemClickListener {
         carbranditem.setIcon(clistentity.getIcon());
         carbranditem.setName(clistentity.getName());
         carbranditem.setId(clistentity.getCid());
-        carbranditem.setBrandName(activity.brandName);
+        // The brand of a brand filter, otherwise the row's own brand (price and level filters).
+        carbranditem.setBrandName(activity.brandName != null ? activity.brandName : clistentity.getBrandName());
         android.content.Intent intent = new Intent(activity, com.quameto.ui.activitys.newcar.ChexiDetailActivity.class);
         intent.putExtra("INTENT_ENTITY", carbranditem);
         activity.startActivity(intent);

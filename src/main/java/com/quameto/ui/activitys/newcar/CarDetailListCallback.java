@@ -5,7 +5,8 @@ import com.quameto.bean.newcar.HotCarType;
 import com.quameto.util.data.DataCallback;
 
 /**
- * Passes a loaded page to handlerResult. Both error paths show nothing.
+ * Passes a loaded page to handlerResult. Both error paths show nothing; they only end the load so
+ * that scrolling can ask for the page again.
  */
 class CarDetailListCallback implements DataCallback {
     final CarDetailListActivity activity;
@@ -24,9 +25,12 @@ class CarDetailListCallback implements DataCallback {
     }
 
     @Override
-    public void onError(VolleyError requesterror) {}
+    public void onError(VolleyError requesterror) {
+        activity.mLoadingMore = false;
+    }
 
     @Override
     public void onError(String s) {
+        activity.mLoadingMore = false;
     }
 }

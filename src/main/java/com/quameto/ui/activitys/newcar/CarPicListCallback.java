@@ -17,6 +17,7 @@ class CarPicListCallback implements DataCallback {
      * they are.
      */
     public void onPicListLoaded(CarPicList carpiclist) {
+        detail.mLoading = false;
         if (!carpiclist.getPicList().isEmpty()) {
             detail.page = 1 + detail.page;
             detail.mPicList.addAll(carpiclist.getPicList());
@@ -31,6 +32,7 @@ class CarPicListCallback implements DataCallback {
 
     @Override
     public void onError(VolleyError requesterror) {
+        detail.mLoading = false;
         // Only the "0x01" message is shown. Other errors stay silent.
         if ("0x01".equals(requesterror.getMessage()))
             ToastUtil.show(((CarPicDetail) detail).mContext, "当前网络不可用，请您设置网络连接");
@@ -38,6 +40,7 @@ class CarPicListCallback implements DataCallback {
 
     @Override
     public void onError(String s) {
+        detail.mLoading = false;
         ToastUtil.show(((CarPicDetail) detail).mContext, s);
     }
 }

@@ -196,8 +196,8 @@ public class ChexingDetailActivity extends BaseNetWorkActivity<ChexingDetailList
 		// Source flag 2 marks the model page. The CarInfo from the intent is passed on as well.
 		intent.putExtra("INTENT_FROM_CHEXIN_OR_CHEXING", 2);
 		intent.putExtra(INTENT_CARINFO, mCarInfo);
-		mHeaderView.findViewById(R.id.scrollView).setOnClickListener(new ChexingXunShiJiaClickListener(this, intent));
-		mHeaderView.findViewById(R.id.topView).setOnClickListener(new ChexingXunShiJiaClickListener2(this, intent));
+		mHeaderView.findViewById(R.id.scrollView).setOnClickListener(new XunShiJiaClickListener(this, intent));
+		mHeaderView.findViewById(R.id.topView).setOnClickListener(new XunShiJiaClickListener2(this, intent));
 		// Same rule as the series page: only "0" hides the label and leaves the logo tap unwired.
 		if (mCarInfo.getImageCount().equals("0")) {
 			mHeaderView.findViewById(R.id.tv_carcount).setVisibility(View.GONE);

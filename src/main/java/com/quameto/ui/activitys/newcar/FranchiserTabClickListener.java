@@ -6,8 +6,9 @@ import android.widget.CompoundButton;
 import com.quameto.R;
 
 /**
- * Refills mCurrentfranchiser from the all, 4S or zonghe list, matching the tapped tab. Other ids
- * do nothing.
+ * Refills mCurrentfranchiser from the all, 4S or zonghe list, matching the tapped floating tab
+ * (rb_all, rb_4s, rb_zh, the ids the floating group shares with the in-list one). Other ids do
+ * nothing.
  */
 class FranchiserTabClickListener implements View.OnClickListener {
     final ChexingDetailActivity activity;
@@ -21,7 +22,7 @@ class FranchiserTabClickListener implements View.OnClickListener {
         switch (view.getId()) {
             default:
                 break;
-            case R.id.all_tab:
+            case R.id.rb_all:
                 // Clear then addAll replaces the contents in place, so every holder of this list
                 // sees the new set before handGroup2 gets the tapped button.
                 activity.mCurrentfranchiser.clear();
@@ -29,13 +30,13 @@ class FranchiserTabClickListener implements View.OnClickListener {
                 activity.handGroup2((CompoundButton) view);
                 break;
 
-            case R.id.four_s_tab:
+            case R.id.rb_4s:
                 activity.mCurrentfranchiser.clear();
                 activity.mCurrentfranchiser.addAll(activity.m4Sfranchiser);
                 activity.handGroup2((CompoundButton) view);
                 break;
 
-            case R.id.zonghe_tab:
+            case R.id.rb_zh:
                 activity.mCurrentfranchiser.clear();
                 activity.mCurrentfranchiser.addAll(activity.mZHfranchiser);
                 activity.handGroup2((CompoundButton) view);

@@ -126,8 +126,9 @@ public class XunShiJiaActivity extends BaseActivity{
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only a RESULT_OK return replaces mCity, so cancelling keeps the earlier city.
-		if (resultCode == RESULT_OK) {
+		// Only a RESULT_OK return carrying a city replaces mCity, so cancelling keeps the earlier
+		// city.
+		if (resultCode == RESULT_OK && data != null && data.getSerializableExtra("INTENT_ENTITY") instanceof City) {
 			super.onActivityResult(requestCode, resultCode, data);
 			mCity = (City) data.getSerializableExtra("INTENT_ENTITY");
 			mCityName.setText(mCity.getName());
@@ -151,8 +152,8 @@ public class XunShiJiaActivity extends BaseActivity{
 		case R.id.go_to_change_city:
 			Intent intent = new Intent(this, SetCityActivity.class);
 			intent.putExtra("INTENT_FROM", 1);
-			// Request code 1 is not checked in onActivityResult, so any RESULT_OK result is read
-			// as a City.
+			// Request code 1 is not checked in onActivityResult; any RESULT_OK result that carries
+			// a City is taken.
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.clear_name:

@@ -90,11 +90,11 @@ public class BindListActivity extends
         mEmptyInvite = (TextView) findViewById(R.id.tv_invite_2);
 
         // listView loading label
-        PullLoadingLayout headerLoadingLayout = mListView.getLoadingLayout(true, false);
+        PullLoadingLayout headerLoadingLayout = mListView.getLoadingLayoutProxy(true, false);
         headerLoadingLayout.setPullLabel("下拉刷新...");
         headerLoadingLayout.setRefreshingLabel("正在载入...");
         headerLoadingLayout.setReleaseLabel("放开刷新...");
-        PullLoadingLayout footLoadingLayout = mListView.getLoadingLayout(false, true);
+        PullLoadingLayout footLoadingLayout = mListView.getLoadingLayoutProxy(false, true);
         footLoadingLayout.setPullLabel("上拉加载...");
         footLoadingLayout.setRefreshingLabel("正在载入...");
         footLoadingLayout.setReleaseLabel("放开加载...");
@@ -188,9 +188,8 @@ public class BindListActivity extends
     }
 
     final void loadData(boolean isRefresh) {
-        // Needs mData from an earlier result. A refresh always fetches, while loading more stops
-        // at the last page with a toast.
-        if (mData.lastpage && !isRefresh) {
+        // A refresh always fetches, while loading more stops at the last page with a toast.
+        if (mData != null && mData.lastpage && !isRefresh) {
             mListView.onRefreshComplete();
             ToastUtil.show(this, "已经是最后一页了");
         } else {

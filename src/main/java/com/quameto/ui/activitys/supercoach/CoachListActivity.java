@@ -59,11 +59,11 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListP
 		mCoachInfoName = (TextView) findViewById(R.id.tv_coach_info_name);
 		
 		mListView.setMode(PullMode.BOTH);
-		PullLoadingLayout headerLoadingLayout = mListView.getLoadingLayout(true, false);
+		PullLoadingLayout headerLoadingLayout = mListView.getLoadingLayoutProxy(true, false);
 		headerLoadingLayout.setPullLabel("下拉刷新...");
 		headerLoadingLayout.setRefreshingLabel("正在载入...");
 		headerLoadingLayout.setReleaseLabel("放开刷新...");
-		PullLoadingLayout footerLoadingLayout = mListView.getLoadingLayout(false, true);
+		PullLoadingLayout footerLoadingLayout = mListView.getLoadingLayoutProxy(false, true);
 		footerLoadingLayout.setPullLabel("上拉加载...");
 		footerLoadingLayout.setRefreshingLabel("正在载入...");
 		footerLoadingLayout.setReleaseLabel("放开加载...");
@@ -120,7 +120,7 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListP
 	 * with no network call.
 	 */
 	final void loadData(boolean animate) {
-		if(mData.lastpage && !animate){
+		if(mData != null && mData.lastpage && !animate){
 			mListView.onRefreshComplete();
 			ToastUtil.show(this, "已经是最后一页了");
 		} else {

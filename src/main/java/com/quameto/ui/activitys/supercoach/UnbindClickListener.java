@@ -20,8 +20,8 @@ class UnbindClickListener implements View.OnClickListener{
 		CustomDialog dialog = new CustomDialog(activity.mContext);
 		dialog.setTitle("");
 		dialog.setMessage("确定要取消对该教练的绑定？");
-		dialog.setRightText("暂不取消");
-		dialog.setLeftText("取消绑定");
+		dialog.setRightButtonText("暂不取消");
+		dialog.setLeftButtonText("取消绑定");
 		dialog.setOnRightClickListener(new UnbindCancelListener(this));
 		dialog.setOnLeftClickListener(new UnbindConfirmListener(this));
 		dialog.show();

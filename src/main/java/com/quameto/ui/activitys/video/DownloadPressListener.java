@@ -18,10 +18,10 @@ class DownloadPressListener implements DownloadPressedListener {
     public void onDownloadPressed(int state) {
         switch (activity.kemuType) {
             case 2:
-                StatisticsManager.onEvent(this,"TwoAdapter_video_play", true);
+                StatisticsManager.onEvent(activity, "TwoAdapter_video_play", true);
                 break;
             case 3:
-                StatisticsManager.onEvent(this,"ThreeAdapter_video_play", true);
+                StatisticsManager.onEvent(activity, "ThreeAdapter_video_play", true);
                 break;
             default:
                 break;

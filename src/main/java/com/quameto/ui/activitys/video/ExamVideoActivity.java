@@ -146,7 +146,7 @@ public class ExamVideoActivity extends SuperBaseActivity {
         }
         mWebView.setIsShowLoading(false);
         mWebView.setIsLocal(true);
-        mWebView.goWebPage(mWebPath);
+        mWebView.loadUrl(mWebPath);
         mVideoView.setTitle(mTitle);
         changeState(mState);
         updateProgress(mTotal, mCurrent);
@@ -273,13 +273,13 @@ public class ExamVideoActivity extends SuperBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The receiver is always unregistered. Listener removal and unbind happen only when a
-        // handler was obtained.
+        // The receiver is always unregistered, and a requested bind is always released. The
+        // listener is removed only when a handler was obtained.
         unRegisterUnBindReceiver();
         if (mDownloadHandler != null) {
             mDownloadHandler.removeListener(mUrl, mDownloadListener);
-            unBindService();
         }
+        unBindService();
         if (mVideoView != null) {
             mVideoView.release();
             mVideoView = null;

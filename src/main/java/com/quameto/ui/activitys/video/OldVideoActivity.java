@@ -81,7 +81,7 @@ public class OldVideoActivity extends BaseActivity {
             HomeVideoList data = FileUtils.parseStream(mContext, is, HomeVideoList.class);
 
             listData = data.getData();
-            HomeVideoDao.getInstance(this).saveList(listData);
+            HomeVideoDao.getInstance(this).saveAll(listData);
         }
         return listData;
     }

@@ -57,7 +57,7 @@ public class KnowledgePointActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTVTitle = (TextView) findViewById(R.id.tv_title);
+        mTVTitle = (TextView) findViewById(R.id.tv_knowledge_title);
         mTVContent = (TextView) findViewById(R.id.tv_knowledge_content);
         mBTNDoExercise = (Button) findViewById(R.id.btn_do_exercise);
         mBTNDoExercise.setOnClickListener(this);

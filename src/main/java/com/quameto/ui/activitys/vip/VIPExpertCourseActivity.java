@@ -183,10 +183,10 @@ public class VIPExpertCourseActivity extends BaseActivity {
 			mStrPercentArrayList.clear();
 			mCountArrayList.clear();
 			for (int i = 1; i <= 5; i++) {
-				String[] tempStrPercentArray = ExamResultDao.getPhasePercents(mContext, i, carType, kemuType);
+				String[] tempStrPercentArray = ExamResultDao.getChapterDonePercents(mContext, i, carType, kemuType);
 				// 通过过程--该阶段通过率 章数
 				mStrPercentArrayList.add(tempStrPercentArray);
-				int[] tempCountArray = ExamResultDao.getPhaseChapterCounts(mContext, i, carType, kemuType);
+				int[] tempCountArray = ExamResultDao.getChapterQuestionCounts(mContext, i, carType, kemuType);
 				// 章--该阶段总章数 应做练习
 				mCountArrayList.add(tempCountArray);
 			}

@@ -33,7 +33,7 @@ public class VIPNotOpenActivity extends BaseActivity {
 
         String url = AppHelper.buildApiUrl("vip/web/notopenvip", mContext);
         mWebview.setOnPageLoadListener(new PageLoadListener(this));
-        mWebview.loadPage(url);
+        mWebview.loadUrl(url);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class VIPNotOpenActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebview.canGoBackPage()) {
-            mWebview.goBackPage();
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebview.canGoBack()) {
+            mWebview.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -85,13 +85,13 @@ public class VIPNotOpenActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mWebview.pauseWeb();
+        mWebview.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mWebview.resumeWeb();
+        mWebview.resume();
     }
 
 }

@@ -66,7 +66,7 @@ public class VIPValidInfoActivity extends BaseNetWorkActivity<VIPCheckStatus, Vi
             mLineRegisterInfo.setVisibility(View.GONE);
         } else {
             mTVRegisterContent.setText(mobile);
-            mLLRegisterContainer.setVisibility(View.VISIBLE);
+            mLLRegisterInfo.setVisibility(View.VISIBLE);
             mLineRegisterInfo.setVisibility(View.VISIBLE);
         }
 

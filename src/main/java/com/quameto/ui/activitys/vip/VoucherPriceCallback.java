@@ -156,7 +156,7 @@ class VoucherPriceCallback implements DataCallback {
                     activity.mUseDiscount.setVisibility(View.VISIBLE);
 
                     if (activity.mInputDialog != null) {
-                        activity.mInputDialog.dismissDialog();
+                        activity.mInputDialog.dismiss();
                     }
                     break;
                 case 2: // 已过期的

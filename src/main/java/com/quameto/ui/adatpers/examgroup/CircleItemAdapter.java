@@ -26,7 +26,7 @@ public class CircleItemAdapter extends BaseAdapterItem {
 
     public void bindHolder(StudyCircleViewHolder holder, int position) {
         // Position is unused; this item binds its single data object.
-        holder.itemView.bindData((CircleItemInfo) data);
+        holder.itemView.bindData((CircleItemInfo) item);
     }
 
     @Override

@@ -445,7 +445,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
                 comment.setType(detailParams.detailType);
                 comment.setCommentInfo(commentarea.getCommentinfo());
                 comment.setOnClickListener(new MyOnClickListener());
-                comment.setOnZanListener(new CommentZanListener(this));
+                comment.setCommentActionListener(new CommentZanListener(this));
 
             }
         }

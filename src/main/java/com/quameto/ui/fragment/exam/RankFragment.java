@@ -470,7 +470,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
         // Same view reuse as in the statistics fragment: the kept root is detached from its old
         // parent before being returned.
         if (mRootView == null) {
-            mRootView = View.inflate(mContext, R.layout.activity_rank, null);
+            mRootView = View.inflate(mContext, R.layout.layout_rank_fragment, null);
             initView(mRootView);
             MIUIFontMode();
         } else {

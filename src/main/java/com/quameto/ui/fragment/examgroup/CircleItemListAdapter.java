@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.quameto.R;
 import com.quameto.bean.examgroup.CircleItemInfo;
-import com.quameto.ui.adatpers.item.BaseAdapterItem;
-import com.quameto.ui.adatpers.item.ViewHolder;
+import com.quameto.ui.adatpers.base.BaseAdapterItem;
+import com.quameto.ui.adatpers.base.ViewHolder;
 
 /**
  * 文章在列表中的样式
@@ -37,9 +37,9 @@ public class CircleItemListAdapter extends BaseAdapterItem<CircleItemInfo, Circl
 
 
     @Override
-    public void bindViewHolder(CircleItemViewHolder holder, int position) {
+    public void onBindViewHolder(CircleItemViewHolder holder, int position) {
         // position is not used. The holder always shows the single item this adapter was built
         // with.
-        holder.circleItemView.bindData(mItem);
+        holder.circleItemView.bindData(item);
     }
 }

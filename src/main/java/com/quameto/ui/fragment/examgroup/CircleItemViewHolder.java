@@ -3,7 +3,7 @@ package com.quameto.ui.fragment.examgroup;
 import android.view.View;
 
 import com.quameto.R;
-import com.quameto.ui.adatpers.item.ViewHolder;
+import com.quameto.ui.adatpers.base.ViewHolder;
 import com.quameto.ui.views.examgroup.CircleItemView;
 
 /**

@@ -23,7 +23,7 @@ class CircleMessageHandler extends Handler {
 			fragment.mCircleAdapter.setData(fragment.getArticles(fragment.mCurType));
 			// Missing circle info counts as more pages available.
 			fragment.lvCircleContainer.getPullableView()
-					.setCanLoadMore(fragment.getCircleInfo(fragment.mCurType) == null || !fragment.getCircleInfo(fragment.mCurType).isLastpage());
+					.setHasMore(fragment.getCircleInfo(fragment.mCurType) == null || !fragment.getCircleInfo(fragment.mCurType).isLastpage());
 		}
 	}
 }

@@ -88,11 +88,12 @@ public class GodNessFragment extends GroupOldListFragment {
         // type.
         if (mCircleAdapter != null) {
             ((CircleGridAdapter) mCircleAdapter).setShowNumber2(getRequestType() == 2);
-            ((CircleGridAdapter) mCircleAdapter).setShowFlower2(getCircleInfo().isActivityopen() && getRequestType() != 3);
+            ((CircleGridAdapter) mCircleAdapter).setShowFlower2(getCircleInfo() != null
+                    && getCircleInfo().isActivityopen() && getRequestType() != 3);
         }
 
         txvName.setText("学车女神");
-        txvTopicNum.setText("女神：" + info.getGirlnum());
+        txvTopicNum.setText("女神：" + (info == null ? 0 : info.getGirlnum()));
         txvUserNum.setVisibility(View.GONE);
         imvLogo.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/2130838594"));
     }

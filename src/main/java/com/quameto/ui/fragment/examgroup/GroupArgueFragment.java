@@ -16,8 +16,8 @@ import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.TopicInfo;
 import com.quameto.bean.examgroup.TopicInfo.Topic;
 import com.quameto.common.data.request.PagedBaseRequest;
-import com.quameto.ui.adatpers.delegate.AdapterItem;
-import com.quameto.ui.adatpers.delegate.CircleListAdapter;
+import com.quameto.ui.adatpers.base.AdapterItem;
+import com.quameto.ui.adatpers.base.CircleListAdapter;
 import com.quameto.ui.views.PKProgressBar;
 import com.quameto.ui.views.examgroup.CircleItemAdapter;
 
@@ -70,9 +70,9 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
     }
 
     final String getCurrentLoadPageIndex() {
-        // Pre-increments, so every call advances the counter. After pageindex 2 is received, the
-        // next call returns "3", and calling it twice skips a page.
-        return String.valueOf(++mPageIndex);
+        // The page after the one received last; mPageIndex only changes when a page arrives, so
+        // asking again (a retry, a rebuilt url) asks for the same page.
+        return String.valueOf(mPageIndex + 1);
     }
 
     /**
@@ -129,8 +129,8 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
             }
 
             // isLastPage() returns true while the server has not flagged the last page, and that
-            // value is passed as hasMoreData.
-            lvCircleContainer.getPullableView().setHasMoreData(isLastPage());
+            // value is passed as hasMore.
+            lvCircleContainer.getPullableView().setHasMore(isLastPage());
         }
     }
 

@@ -10,6 +10,6 @@ class GroupArgueRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Starts the pull-to-refresh in code, as if the user had pulled.
-        fragment.lvCircleContainer.startRefresh();
+        fragment.lvCircleContainer.autoRefresh();
     }
 }

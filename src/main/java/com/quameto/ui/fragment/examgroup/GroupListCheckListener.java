@@ -19,7 +19,7 @@ class GroupListCheckListener implements RadioGroup.OnCheckedChangeListener {
         // Articles already cached for this type are shown directly. A fetch starts only when none
         // are cached.
         if (fragment.getArticles(fragment.mRequestType) == null) {
-            fragment.lvCircleContainer.startRefresh();
+            fragment.lvCircleContainer.autoRefresh();
         } else {
             fragment.onReceiveData(fragment.getCircleInfo(fragment.mRequestType));
         }

@@ -30,9 +30,9 @@ import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.business.StatisticsManager;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
-import com.quameto.ui.adatpers.circle.AdapterItem;
-import com.quameto.ui.adatpers.circle.BaseAdapterItem;
-import com.quameto.ui.adatpers.circle.CircleListAdapter;
+import com.quameto.ui.adatpers.base.AdapterItem;
+import com.quameto.ui.adatpers.base.BaseAdapterItem;
+import com.quameto.ui.adatpers.base.CircleListAdapter;
 import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.wuba.android.lib.commons.DeviceUtil;
@@ -272,7 +272,7 @@ public class GroupListFragment extends PullToRefreshBaseFragment<NewCircleInfo>
     @Override
     public boolean isLastPage() {
         // True when nothing is cached or the cached page is not flagged last; callBack passes this
-        // straight to setLoadMoreEnabled.
+        // straight to setHasMore.
         return getCircleInfo(mCurType) == null ? true : !getCircleInfo(mCurType).isLastpage();
     }
 
@@ -316,7 +316,7 @@ public class GroupListFragment extends PullToRefreshBaseFragment<NewCircleInfo>
             // adapter item from that list.
             getArticles(mCurType).add(0, ((CircleItemInfoWrapper) object).getAriticle());
             setDatas(getArticles(mCurType));
-            lvCircleContainer.getPullableView().setLoadMoreEnabled(isLastPage());
+            lvCircleContainer.getPullableView().setHasMore(isLastPage());
         }
     }
 

@@ -181,11 +181,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Bas
             }
             view.setTag(entity.getClickaction());
             mHeaderContaner.addView(view);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            view.setOnClickListener(new GroupOldListTopClickListener(this));
         }
     }
 
@@ -212,7 +208,8 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Bas
                     mBannerAdapter = new ScollBannerAdapter(getActivity(), data);
                     mBanner.setAdapter(mBannerAdapter);
                 } else {
-                    mBannerAdapter.resetListData(data);
+                    mBannerAdapter.setDataList(data);
+                    mBannerAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -228,6 +225,13 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Bas
 
     public String getCateType() {
         return mCateType;
+    }
+
+    /**
+     * The tab value of the list asked for last (listtype or, for the goddess list, type).
+     */
+    public int getRequestType() {
+        return mRequestType;
     }
 
     /**

@@ -22,7 +22,7 @@ class GroupOldListParams extends VersionedPagedRequest {
     @Override
     protected Map<String, String> buildParams() {
         // This builds a new map and does not start from super.buildParams().
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userid", AccountManager.getInstance(fragment.mContext).getUserId());
         // A refresh asks for page 1. Load-more asks for the page after the cached one, so cached
         // page 3 gives "4". With nothing cached, pageindex is omitted.

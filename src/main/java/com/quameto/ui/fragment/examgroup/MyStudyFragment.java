@@ -22,7 +22,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.adatpers.examgroup.CircleItemAdapter;
 import com.quameto.ui.adatpers.examgroup.ExamGroupItemAdapter;
-import com.quameto.ui.adatpers.item.BaseAdapterItem;
+import com.quameto.ui.adatpers.base.BaseAdapterItem;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.ui.views.examgroup.GifDraweeView;
 import com.wuba.android.lib.commons.PhoneValidator;
@@ -123,16 +123,10 @@ public class MyStudyFragment extends GroupListFragment {
         btnSupport = (Button) godNessheader.findViewById(R.id.btn_support);
 
 
-        ngvSupportIcons.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
-        btnSupport.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        // The supporters' icons open the goddess's page (the tag is the loaded NewCircleInfo);
+        // the support button opens the flowers screen.
+        ngvSupportIcons.setOnClickListener(new GoddessClickListener(this));
+        btnSupport.setOnClickListener(new GetFlowersClickListener(this));
     }
 
     @Override

@@ -100,9 +100,9 @@ public abstract class PullToRefreshBaseFragment<T> extends BaseNetWorkFragment<T
         if (getActivity() != null && !getActivity().isFinishing()) {
             setOnInterceptDisplay(true);
             lvCircleContainer.finishRefresh(0);
-            // isLastPage defaults to false, so load-more stays available unless a subclass says
-            // otherwise.
-            lvCircleContainer.getPullableView().setLastPage(isLastPage());
+            // Subclasses' isLastPage() answers whether more pages follow (GroupListFragment,
+            // GroupArgueFragment); the default false turns load-more off.
+            lvCircleContainer.getPullableView().setHasMore(isLastPage());
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class PullToRefreshBaseFragment<T> extends BaseNetWorkFragment<T
         // onReceiveData closes it.
         if (status == 3 || status == 4) {
             lvCircleContainer.finishRefresh(0);
-            lvCircleContainer.getPullableView().setLastPage(isLastPage());
+            lvCircleContainer.getPullableView().setHasMore(isLastPage());
         }
     }
 

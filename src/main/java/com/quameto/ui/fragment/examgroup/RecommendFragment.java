@@ -2,7 +2,7 @@ package com.quameto.ui.fragment.examgroup;
 
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.NewCircleInfo;
-import com.quameto.ui.adatpers.item.BaseAdapterItem;
+import com.quameto.ui.adatpers.base.BaseAdapterItem;
 import com.quameto.ui.views.examgroup.TopicItemAdapter;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.quameto.ui.fragment.examgroup;
 
-import com.quameto.common.IconLayoutHelper;
+import com.quameto.util.ItemGridHelper;
 import com.wuba.android.lib.commons.DeviceUtil;
 
 import java.util.List;
@@ -22,6 +22,6 @@ class SupportIconsRunnable implements Runnable {
         // The sizes are converted from dp to pixels at run time so they follow screen density.
         int iconSize = DeviceUtil.dpToPx(fragment.mContext,35);
         int marginH = DeviceUtil.dpToPx(fragment.mContext,5);
-        IconLayoutHelper.layout(items.size(), iconSize, iconSize, 1, marginH, fragment.ngvSupportIcons, new SupportIconFactory(this));
+        ItemGridHelper.fillGrid(items.size(), iconSize, iconSize, marginH, fragment.ngvSupportIcons, new SupportIconFactory(this));
     }
 }

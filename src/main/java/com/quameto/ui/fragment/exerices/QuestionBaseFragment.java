@@ -225,7 +225,7 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
         updateExplainTextSize();
     }
 
-    View.OnClickListener mItemClickListener = new mItemClickListener(this);
+    View.OnClickListener mItemClickListener = new AnswerClickListener(this);
 
     private void initViews(View view) {
         mSettingModel = SettingManager.getInstance(mContext);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.fragment.BuyCarGuideFragment;
-import com.quameto.ui.fragment.HomeToolsFragment;
+import com.quameto.ui.fragment.HomeHotServiceFragment;
 import com.quameto.ui.fragment.NewsFragment;
 import com.quameto.ui.views.ExamViewPager;
 import com.quameto.ui.views.indicator.TabPageIndicator;
@@ -38,7 +38,7 @@ public class HomeFaxianFragment extends BaseFragment {
      */
     private void initPageInfos()
     {
-        infos.add(new TabInfo(HomeToolsFragment.class, "\u767E\u5B9D\u7BB1"));
+        infos.add(new TabInfo(HomeHotServiceFragment.class, "\u767E\u5B9D\u7BB1"));
         infos.add(new BuyCarGuideTabInfo(this, BuyCarGuideFragment.class, "\u8D2D\u8F66\u6307\u5357"));
         infos.add(new CarTabInfo(this, NewsFragment.class, "\u6C7D\u8F66"));
         infos.add(new EntertainmentTabInfo(this, NewsFragment.class, "\u5A31\u4E50"));

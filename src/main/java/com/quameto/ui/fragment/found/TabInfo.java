@@ -19,7 +19,7 @@ public class TabInfo {
     public Fragment createFragment()
     {
         if (mClazz == null)
-            new RuntimeException("mClazz is null");
+            throw new RuntimeException("mClazz is null");
         Class<? extends Fragment> class1 = mClazz;
         Fragment fragment;
         try

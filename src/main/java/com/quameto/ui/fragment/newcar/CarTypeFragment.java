@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlRequest> implements View.OnClickListener {
 
-    private com.quameto.ui.adatpers.newcar.BrandGridAdapter mBrandGridAdapter;
+    private com.quameto.ui.adatpers.newcar.HotBrandGridAdapter mBrandGridAdapter;
     PinnedHeaderListView mBrandList;
     PullToRefreshListView mCarList;
     Context mContext;
@@ -59,7 +59,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
     LinkedHashMap<String, List<CarBrand.AllListEntity>> mCurrentMaps = new LinkedHashMap<String, List<CarBrand.AllListEntity>>();
 
     /**
-     * BrandGridAdapter holds this same instance, so it is refilled in place.
+     * The hot-brand grid adapter holds this same instance, so it is refilled in place.
      */
     List<CarBrand.AllListEntity> mHotList;
     com.quameto.ui.adatpers.newcar.BrandDrawerAdapter mDrawerAdapter;
@@ -78,6 +78,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
     List<CarBrandRight.ListEntity> mListEntities;
     private ScollBanner mScollBanner;
     private ScollBannerAdapter mBannerAdapter;
+    private CarTypeBannerClickListener mBannerClickListener;
     private View mRootView;
 
     private EmptyViewHolder onItemClickListener = new BrandItemClickListener(this);
@@ -112,7 +113,9 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
         List<BannerData> banners = BannerDataManager.getInstance(getActivity()).getBanners(8);
         mScollBanner = (ScollBanner) view.findViewById(R.id.news_banner);
         mBannerAdapter = new ScollBannerAdapter(getActivity(), banners);
-        mBannerAdapter.addBannerClickListener(new CarTypeBannerClickListener(this));
+        // The adapter keeps its click listeners only weakly, so this fragment holds the listener.
+        mBannerClickListener = new CarTypeBannerClickListener(this);
+        mBannerAdapter.addBannerClickListener(mBannerClickListener);
         mScollBanner.setAdapter(mBannerAdapter);
         if (banners == null || banners.isEmpty()) {
         } else {
@@ -294,7 +297,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
         mContext = getActivity();
         mHotList = new ArrayList<CarBrand.AllListEntity>();
         mAllList = new ArrayList<CarBrand.AllListEntity>();
-        mBrandGridAdapter = new com.quameto.ui.adatpers.newcar.BrandGridAdapter(mContext, mHotList);
+        mBrandGridAdapter = new com.quameto.ui.adatpers.newcar.HotBrandGridAdapter(mContext, mHotList);
         mBrandListAdapter = new com.quameto.ui.adatpers.newcar.BrandListAdapter<CarBrand.AllListEntity>(mContext, mCurrentMaps);
         mNetParams = new EmptyBrandParams(this);
         mNetWork = new BrandRightNetWork(this, mContext);

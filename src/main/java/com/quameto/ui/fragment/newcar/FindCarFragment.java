@@ -44,9 +44,10 @@ public class FindCarFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reads the same brand cache that CarTypeFragment shows before its network load.
+        // Reads the same brand cache that CarTypeFragment shows before its network load; before
+        // the first load there is none and the hot-brand grid stays empty.
         CarBrand carBrand = NewCarDataCache.loadBrand(mContext);
-        mHotList = carBrand.getHotList();
+        mHotList = carBrand == null ? null : carBrand.getHotList();
     }
 
     private NoScrollGridView mRemenGrid;

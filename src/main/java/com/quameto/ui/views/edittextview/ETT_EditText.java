@@ -37,7 +37,7 @@ public class ETT_EditText extends EditText {
                 keyboardDismissListener.onKeyboardDismissed();
             }
         } else {
-            handled = super.dispatchKeyEvent(event);
+            handled = super.onKeyPreIme(keyCode, event);
         }
         return handled;
     }

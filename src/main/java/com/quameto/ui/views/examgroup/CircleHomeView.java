@@ -29,7 +29,7 @@ import com.quameto.util.ActionRouter;
 import com.quameto.util.AppHelper;
 import com.quameto.util.action.ActionExtParam;
 import com.quameto.util.common.HomeInfoCallback;
-import com.quameto.util.common.loader.DriverNewsModelFactory;
+import com.quameto.common.data.impl.DriverNewsModelFactory;
 import com.quameto.util.common.loader.HomeInfoLoader;
 import com.quameto.account.AccountManager;
 import com.quameto.common.data.request.NewsListRequest;
@@ -41,7 +41,7 @@ import java.util.List;
  * Home card showing community title, participant count, avatars, news marquee and shortcut
  * entries. Data arrives through bindInfo.
  */
-public class CircleHomeView extends FrameLayout implements OnClickListener, HomeInfoCallback {
+public class CircleHomeView extends FrameLayout implements View.OnClickListener, HomeInfoCallback {
 
     /**
      * Static, so shared by every instance. Each news request asks for page 1 with 3 items unless
@@ -177,7 +177,7 @@ public class CircleHomeView extends FrameLayout implements OnClickListener, Home
             avatarContainer.setVisibility(VISIBLE);
             // A new global-layout listener is added on every bind that has users. This waits until
             // the container has been laid out and has a width.
-            avatarContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutEmptyListener(this));
+            avatarContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AvatarLayoutListener(this));
         }
     }
 

@@ -78,7 +78,7 @@ public class CircleItemAdapter extends BaseAdapterItem<CircleItemInfo, CircleIte
     }
 
     @Override
-    public void bindItem(CircleItemHolder holder, int position) {
+    public void onBindViewHolder(CircleItemHolder holder, int position) {
         CircleContentParams params = new CircleContentParams();
         params.weblinkUrl = item.getWeblinkurl();
         params.isEssential = (item.getIsessential() == 1 ? true : false);
@@ -128,7 +128,7 @@ public class CircleItemAdapter extends BaseAdapterItem<CircleItemInfo, CircleIte
     }
 
     @Override
-    protected ViewHolder createViewHolder(View convertView) {
+    protected ViewHolder onCreateViewHolder(View convertView) {
         return createHolder(convertView);
     }
 

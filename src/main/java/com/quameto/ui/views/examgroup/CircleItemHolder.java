@@ -25,6 +25,8 @@ public class CircleItemHolder extends ViewHolder {
     public ViewGroup adContainer;
     public ViewGroup imageContainer;
     public ViewGroup likeUsersContainer;
+    /** The whole row: a tap on it opens the post. */
+    public View loadPageView;
 
     public CircleItemHolder(View itemView) {
         super(itemView);
@@ -40,5 +42,6 @@ public class CircleItemHolder extends ViewHolder {
         likeUsersContainer = (ViewGroup) itemView.findViewById(R.id.more_topic_tag);
         adContainer = (ViewGroup) itemView.findViewById(R.id.ad_container);
         imageContainer = (ViewGroup) itemView.findViewById(R.id.view_images);
+        loadPageView = itemView;
     }
 }

@@ -77,6 +77,16 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
     private int maxContentLength = 50;
 
     /**
+     * How the list shows this row: ownerFlags {list of a user's posts, that user is me}, whether
+     * the group tag is shown, and whether the list is a group's own list (for the event names).
+     */
+    public void setListFlags(boolean[] ownerFlags, boolean showGroup, boolean inGroup) {
+        this.ownerFlags = ownerFlags != null && ownerFlags.length >= 2 ? ownerFlags : new boolean[]{false, false};
+        this.showGroup = showGroup;
+        this.inGroup = inGroup;
+    }
+
+    /**
      * Undoes the hiding done by the ad branch of bindData. Without it, a row first bound to an ad
      * and then to a post would keep the like box, reply and group views hidden.
      */

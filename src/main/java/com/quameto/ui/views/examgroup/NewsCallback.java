@@ -56,7 +56,7 @@ class NewsCallback implements DataCallback {
         } else {
             Log.i("jdoe", "CircleHomeView 11");
             homeView.marqueeView.setTextSet(titles);
-            homeView.marqueeView.start();
+            homeView.marqueeView.restart();
             homeView.marqueeView.reset();
             homeView.newsLayout.setVisibility(View.VISIBLE);
         }

@@ -16,6 +16,6 @@ class TopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Routes whatever action the adapter's current topic holds.
-        ActionRouter.route(adapter.context, ((TopicInfo.Topic)adapter.data).topicaction);
+        ActionRouter.route(adapter.context, ((TopicInfo.Topic) adapter.item).topicaction);
     }
 }

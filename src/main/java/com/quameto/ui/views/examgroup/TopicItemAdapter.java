@@ -11,7 +11,7 @@ import com.quameto.ui.adatpers.base.BaseAdapterItem;
 import com.quameto.ui.adatpers.base.ViewHolder;
 
 /**
- * List item for one TopicInfo.Topic. Its data field must hold that type for the casts below.
+ * List item for one TopicInfo.Topic. Its item field must hold that type for the casts below.
  */
 public class TopicItemAdapter extends BaseAdapterItem {
 
@@ -37,11 +37,11 @@ public class TopicItemAdapter extends BaseAdapterItem {
     }
 
     public void bindHolder(CircleUserHolder holder, int position) {
-        if (data != null) {
+        if (item != null) {
 
-            int agree = ((TopicInfo.Topic) data).agreenumber;
+            int agree = ((TopicInfo.Topic) item).agreenumber;
 
-            int disAgree = ((TopicInfo.Topic) data).disagreenumber;
+            int disAgree = ((TopicInfo.Topic) item).disagreenumber;
 
             // The headline shows everyone who voted. For example, 12 agree plus 3 disagree gives
             // 15.
@@ -50,15 +50,15 @@ public class TopicItemAdapter extends BaseAdapterItem {
             holder.titleText.setText(context.getString(R.string.exam_group_topic_people_count, total));
 
             // An empty subtitle, title or cover leaves that view's current content unchanged.
-            if (!TextUtils.isEmpty(((TopicInfo.Topic) data).subtitle))
-                holder.subtitleText.setText(((TopicInfo.Topic) data).subtitle);
+            if (!TextUtils.isEmpty(((TopicInfo.Topic) item).subtitle))
+                holder.subtitleText.setText(((TopicInfo.Topic) item).subtitle);
 
             // The title is shown wrapped as #title#.
-            if (!TextUtils.isEmpty(((TopicInfo.Topic) data).title))
-                holder.timeText.setText("#"+((TopicInfo.Topic) data).title+"#");
+            if (!TextUtils.isEmpty(((TopicInfo.Topic) item).title))
+                holder.timeText.setText("#"+((TopicInfo.Topic) item).title+"#");
 
-            if (!TextUtils.isEmpty(((TopicInfo.Topic) data).cover)) {
-                holder.avatarImage.setImageURI(Uri.parse(((TopicInfo.Topic) data).cover));
+            if (!TextUtils.isEmpty(((TopicInfo.Topic) item).cover)) {
+                holder.avatarImage.setImageURI(Uri.parse(((TopicInfo.Topic) item).cover));
             }
         }
     }

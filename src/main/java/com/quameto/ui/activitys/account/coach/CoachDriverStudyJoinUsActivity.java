@@ -490,8 +490,8 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements
 		window.requestFeature(Window.FEATURE_NO_TITLE);
 		window.setGravity(Gravity.CENTER);
 		View dialogView = getLayoutInflater().inflate(R.layout.coacn_success_dialog, null);
-		dialogView.findViewById(R.id.btn_startpage).setOnClickListener(new DialogHomeClickListener(this, dialog));
-		dialogView.findViewById(R.id.tv_intent).setOnClickListener(new DialogDetailClickListener(this, dialog, mCoachId));
+		dialogView.findViewById(R.id.btn_startpage).setOnClickListener(new DismissHomeClickListener(this, dialog));
+		dialogView.findViewById(R.id.tv_intent).setOnClickListener(new CoachDetailClickListener(this, dialog, mCoachId));
 		
 
 		window.setContentView(dialogView);

@@ -153,7 +153,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
     }
 
     private boolean validateNickname(String realname) {
-        if (realname == null && realname.isEmpty())
+        if (realname == null || realname.isEmpty())
             return false;
         // 2 to 8 ASCII letters, digits or CJK U+4E00–U+9FA5. "ab12" passes; "a" or "a_b" fails.
         return Pattern.compile("^[a-zA-Z0-9\\u4E00-\\u9FA5]{2,8}$").matcher(realname).matches();

@@ -17,6 +17,7 @@ class EditorSubmitClickListener implements View.OnClickListener{
         if (activity.checkEditInfo(true)) {
             if (activity.mValidatingCode) {
                 ToastUtil.show(activity, "提交中...");
+                return;
             }
             // mValidatingCode stays true until RegisterLoginCallback clears it. prepareInfo must
             // run before the login, because the login sends mPreInfo.

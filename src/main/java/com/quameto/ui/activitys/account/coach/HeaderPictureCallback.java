@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.account.coach;
 
 /**
- * Stores the chosen header picture uri in mUface when the picker delivers it.
+ * Stores the chosen header picture (PNG base64) in mUface when the picker delivers it.
  */
 class HeaderPictureCallback implements PictureUriCallback{
 

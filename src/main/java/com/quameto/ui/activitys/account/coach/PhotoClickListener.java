@@ -22,9 +22,9 @@ class PhotoClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //添加图片
-        ArrayList items = (ArrayList) gridListener.activity.mItemsUris.get(R.id.diverlicense_grid == gridListener.type ? "cover" : "photo");
+        ArrayList items = (ArrayList) gridListener.activity.mItemsUris.get(R.id.ImagePickerCoverView == gridListener.type ? "cover" : "photo");
         if (v.getTag() == null) {
-            if (R.id.diverlicense_grid == gridListener.type) {
+            if (R.id.ImagePickerCoverView == gridListener.type) {
                 Intent intent = new Intent(((CoachDriverStudyJoinUsActivity) gridListener.activity).mContext, PhotoSelectActivity.class);
                 // Cover picks use request code 1 and photo picks use 2. The result handler tells
                 // the two apart by this code.
@@ -44,7 +44,7 @@ class PhotoClickListener implements View.OnClickListener{
                 intent.putExtra("key_photo_uri", items);
                 intent.putExtra("current_positon", v.getId());
             }
-            gridListener.activity.startActivityForResult(intent, R.id.diverlicense_grid == gridListener.type ? 1 : 2);
+            gridListener.activity.startActivityForResult(intent, R.id.ImagePickerCoverView == gridListener.type ? 1 : 2);
         }
     }
 }

@@ -27,17 +27,17 @@ class PhotoGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // The listener is removed first so the grid is built once. Without this, every later
         // layout pass would add more views.
         layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        // The licence grid gets one slot, stored under "cover". Any other type gets four slots,
+        // The cover grid gets one slot, stored under "cover". Any other type gets four slots,
         // stored under "photo". Spacing is 6 dp.
-        final List<SimpleDraweeView> views = activity.CreateGridView(activity.mContext, R.id.diverlicense_grid == type ? 1 : 4, 4, DeviceUtil.dpToPx(activity.mContext, 6), 1.0f, layout);
+        final List<SimpleDraweeView> views = activity.CreateGridView(activity.mContext, R.id.ImagePickerCoverView == type ? 1 : 4, 4, DeviceUtil.dpToPx(activity.mContext, 6), 1.0f, layout);
         /**
          *photo封面
          */
         List list;
         // New views are appended to any existing list, so earlier slots keep their indices.
-        if ((list = (List) activity.mMultiPics.get(R.id.diverlicense_grid == type ? "cover" : "photo")) == null) {
-            list = new ArrayList<SimpleDraweeView>(R.id.diverlicense_grid == type ? 1 : 4);
-            activity.mMultiPics.put(R.id.diverlicense_grid == type ? "cover" : "photo", list);
+        if ((list = (List) activity.mMultiPics.get(R.id.ImagePickerCoverView == type ? "cover" : "photo")) == null) {
+            list = new ArrayList<SimpleDraweeView>(R.id.ImagePickerCoverView == type ? 1 : 4);
+            activity.mMultiPics.put(R.id.ImagePickerCoverView == type ? "cover" : "photo", list);
         }
         list.addAll(views);
         for (int i = 0; i < list.size(); i++) {

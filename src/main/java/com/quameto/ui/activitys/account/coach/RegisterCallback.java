@@ -38,7 +38,10 @@ class RegisterCallback implements ResultCallback<ApiBase> {
                 case 0:
                     // The form values are passed as a shallow copy, so later changes to the
                     // activity's map do not change the extras that were sent.
-                    HashMap<String, Object> valueMap = (HashMap<String, Object>) activity.getValidInfo().clone();
+                    // getValidInfo is null (after a toast) when the form became invalid meanwhile.
+                    HashMap<String, String> validInfo = activity.getValidInfo();
+                    HashMap<String, Object> valueMap = validInfo == null ? null
+                            : (HashMap<String, Object>) validInfo.clone();
                     if (valueMap != null && !valueMap.isEmpty()) {
                         Intent intent = new Intent(activity, CoachInfoEditorActivity.class);
                         intent.putExtra("roach_register_info_part", valueMap);

@@ -16,7 +16,7 @@ class TouchInterceptListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // While the description field is touched, the parent may not take the gesture, so the
         // field scrolls its own text. ACTION_UP gives control back.
-        if (v.getId() == R.id.desc_et) {
+        if (v.getId() == R.id.coach_info_content) {
             v.getParent().requestDisallowInterceptTouchEvent(true);
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP:

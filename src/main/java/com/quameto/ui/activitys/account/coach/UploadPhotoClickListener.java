@@ -19,7 +19,7 @@ class UploadPhotoClickListener implements View.OnClickListener{
         if (!clicked) {
             v.postDelayed(new ResetUploadClickRunnable(this), 500);
             clicked = true;
-            ImageUtils.showLoginPicker(activity, activity.mHeaderPucture, new HeaderPictureCallback(this));
+            ImageUtils.showCoachPicker(activity, activity.mHeaderPucture, new HeaderPictureCallback(this));
             activity.mCommitSure.setEnabled(activity.checkEditInfo(false));
         }
     }

@@ -128,7 +128,7 @@ public class LineTabIndicator extends HorizontalScrollView {
         tabPadding = typedArray.getDimensionPixelSize(9, 24);
         dividerWidth = typedArray.getDimensionPixelSize(10, 1);
         mBottomLineHeight = typedArray.getDimensionPixelSize(17, 2);
-        mBottomLineColor = typedArray.getColor(2, 0x55000000);
+        mBottomLineColor = typedArray.getColor(16, 0x55000000);
         mBottomLineEnabled = typedArray.getBoolean(15,true);
 
         typedArray.recycle();

@@ -41,6 +41,22 @@ public class PushMessageReceiver extends Observable {
 	private Handler handler = new PushMessageHandler(this, Looper.getMainLooper());
 
 	/**
+	 * A push has brought a new community message (content, may be null): the unread flag is set
+	 * and the observers are told, on the main thread whatever thread calls this.
+	 */
+	public void onMessageArrived(PushBean.Content content) {
+		handler.obtainMessage(0, content).sendToTarget();
+	}
+
+	/**
+	 * Tells the observers about a new message; called by PushMessageHandler on the main thread.
+	 */
+	void notifyNewMessage(Object data) {
+		setChanged();
+		notifyObservers(data);
+	}
+
+	/**
 	 * Action "n" reads type as "<tag>$<value>"; action "k" uses type as the page URL. A null
 	 * action, or an unmatched tag, launches nothing. Any exception is caught below and only
 	 * logged.

@@ -42,7 +42,11 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
     protected void afterOnCreate() {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         mUris = (ArrayList<PhotoItem>) getIntent().getSerializableExtra(KEY_PHOTO_URI);
-        if (mUris == null || mUris.size() == 0) new RuntimeException("Can't URIs is null or empty, adapter init error");
+        // Nothing to show: leave at once, answering nothing.
+        if (mUris == null || mUris.size() == 0) {
+            super.finish();
+            return;
+        }
 
         ViewStub viewStub = (ViewStub) findViewById(R.id.examgroup_viewstub_photo);
         viewStub.inflate();
@@ -201,7 +205,9 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
                         data.putExtra(KEY_CROP_PIC_URI, mCropPicUri.toString());
                     }
                     setResult(resultCode, data);
-                    this.finish();
+                    // super.finish: this class's finish would replace the answer with the photo
+                    // list.
+                    super.finish();
                 }
             }
         }

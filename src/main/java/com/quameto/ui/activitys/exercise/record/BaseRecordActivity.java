@@ -39,7 +39,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
      */
     private void initView() {
         this.mTvTitleCount = (TextView) findViewById(R.id.tv_all_count);
-        this.mTvListTitle = (TextView) findViewById(R.id.tv_title);
+        this.mTvListTitle = (TextView) findViewById(R.id.tv_list_title);
         this.mNoData = findViewById(R.id.error_record_detail_nodata);
         this.mTvNoData = (TextView) findViewById(R.id.tv_nodata);
         this.mListView = (ListView) findViewById(R.id.lv_list);

@@ -55,18 +55,18 @@ public class CollectionAndRemoveActivity extends BaseActivity implements OnPageC
         this.mFragmentContainer.clear();
         this.mFragmentContainer.add(this.mFragment1);
         this.mFragmentContainer.add(this.mFragment2);
-        this.mViewPager = (ExamViewPager) findViewById(R.id.exam_viewpager);
+        this.mViewPager = (ExamViewPager) findViewById(R.id.content_viewpager);
         // The adapter reads mFragmentContainer, so the list is filled before setAdapter.
         this.mPagerAdapter = new MyPagerAdapter(this, getSupportFragmentManager());
         this.mViewPager.setAdapter(this.mPagerAdapter);
         this.mViewPager.setOnPageChangeListener(this);
         this.mViewPager.setCurrentItem(this.mDefaultPosition);
-        this.mIndicatorParent = findViewById(R.id.layout_indicator_parent);
+        this.mIndicatorParent = findViewById(R.id.indicator_parent);
         // Added in page order: the exercise indicator is page 0 and the exam indicator is page 1.
-        this.mIndicators.add((KemuIndicator) findViewById(R.id.indicator_exercise));
-        this.mIndicators.add((KemuIndicator) findViewById(R.id.indicator_exam));
-        ((KemuIndicator) findViewById(R.id.indicator_exercise)).setTitle("我的排除");
-        ((KemuIndicator) findViewById(R.id.indicator_exam)).setTitle("我的收藏");
+        this.mIndicators.add((KemuIndicator) findViewById(R.id.indicator_1));
+        this.mIndicators.add((KemuIndicator) findViewById(R.id.indicator_2));
+        ((KemuIndicator) findViewById(R.id.indicator_1)).setTitle("我的排除");
+        ((KemuIndicator) findViewById(R.id.indicator_2)).setTitle("我的收藏");
         for (View view : this.mIndicators) {
             view.setOnClickListener(this);
         }
@@ -90,13 +90,13 @@ public class CollectionAndRemoveActivity extends BaseActivity implements OnPageC
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.indicator_exercise /* 2131428204 */:
+            case R.id.indicator_1 /* 2131428204 */:
                 this.mViewPager.setCurrentItem(0, true);
                 break;
-            case R.id.indicator_exam /* 2131428208 */:
+            case R.id.indicator_2 /* 2131428208 */:
                 this.mViewPager.setCurrentItem(1, true);
                 break;
-            case R.id.iv_back /* 2131428319 */:
+            case R.id.iv_btn_back /* 2131428319 */:
                 onBackPressed();
                 break;
         }

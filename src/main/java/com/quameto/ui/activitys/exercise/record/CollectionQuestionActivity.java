@@ -27,12 +27,12 @@ public class CollectionQuestionActivity extends BaseRecordActivity {
     @Override
     protected void cleanAllClicked(View view) {
         // Removes every collection for this carType and kemuType.
-        ExamResultDao.clearCollections(this.mContext, this.carType, this.kemuType);
+        ExamResultDao.clearCollect(this.mContext, this.carType, this.kemuType);
     }
 
     @Override
     protected List<Chapter> getChapterList() {
-        return ExamResultDao.getCollectionChapters(this.mContext, this.carType, this.kemuType);
+        return ExamResultDao.getCollectChapters(this.mContext, this.carType, this.kemuType);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class RemoveQuestionActivity extends BaseRecordActivity {
     @Override
     protected void cleanAllClicked(View view) {
         // Removes every excluded question for this carType and kemuType.
-        ExamResultDao.clearRemovedQuestions(this.mContext, this.carType, this.kemuType);
+        ExamResultDao.clearRemove(this.mContext, this.carType, this.kemuType);
     }
 
     @Override
     protected List<Chapter> getChapterList() {
-        return ExamResultDao.getRemovedChapters(this.mContext, this.carType, this.kemuType);
+        return ExamResultDao.getRemoveChapters(this.mContext, this.carType, this.kemuType);
     }
 
     @Override

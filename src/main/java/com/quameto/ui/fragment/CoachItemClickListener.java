@@ -1,0 +1,30 @@
+package com.quameto.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.quameto.util.ActionRouter;
+
+/**
+ * A row of the coach list: opens the coach's detail page ("jl").
+ */
+class CoachItemClickListener implements AdapterView.OnItemClickListener {
+
+    final BaseListFragment<?> fragment;
+
+    CoachItemClickListener(BaseListFragment<?> fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The banner is the list's header row.
+        int index = position - ((ListView) parent).getHeaderViewsCount();
+        if (index < 0 || index >= fragment.jlList.size()) {
+            return;
+        }
+        fragment.writeToStatistical("JiaolianDetial_PV", true);
+        ActionRouter.route(fragment.mContext, fragment.getParamedAction(fragment.jlList, index));
+    }
+}
