@@ -73,6 +73,7 @@ public class ActionRouter {
         PAGES.put("map", PKG + "BaiduMapActivity");
         PAGES.put("schoollist", PKG + "school.SchoolListActivity");
         PAGES.put("coachcenter", PKG + "account.coach.CoachMineCenterActivity");
+        PAGES.put("coachpublish", PKG + "account.coach.CoachDriverStudyJoinUsActivity");
         PAGES.put("coachlist", PKG + "supercoach.CoachListActivity");
         PAGES.put("bindcoachlist", PKG + "supercoach.BindListActivity");
         PAGES.put("bindcoach", PKG + "supercoach.BindCoachActivity");
