@@ -355,4 +355,70 @@ public class Store {
         adClicks.put(slot, n);
         return n;
     }
+
+    // ------------------------------------------------------------------ question analyses (ExamHandlers)
+
+    /**
+     * Question id (the app's bestAnswerId) -> its analyses, oldest first; filled from the seed's
+     * "analyses" on first use.
+     */
+    private Map<String, List<JsonObject>> analyses;
+    private long nextAnalysisId = 1;
+
+    private Map<String, List<JsonObject>> analyses() {
+        if (analyses == null) {
+            analyses = new HashMap<>();
+            JsonObject seeded = object("analyses");
+            for (String questionId : seeded.keySet()) {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement e : seeded.getAsJsonArray(questionId)) {
+                    JsonObject a = e.getAsJsonObject();
+                    a.addProperty("id", nextAnalysisId++);
+                    list.add(a);
+                }
+                analyses.put(questionId, list);
+            }
+        }
+        return analyses;
+    }
+
+    /** Copies of the analyses of a question, oldest first. */
+    public synchronized List<JsonObject> analyses(String questionId) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject a : analyses().getOrDefault(questionId, Collections.emptyList())) {
+            copies.add(a.deepCopy());
+        }
+        return copies;
+    }
+
+    /** Adds an analysis of a question by user; the answer is its new id. */
+    public synchronized long addAnalysis(String questionId, User user, String nickname, String content,
+            String createtime) {
+        JsonObject a = new JsonObject();
+        long id = nextAnalysisId++;
+        a.addProperty("id", id);
+        a.addProperty("userid", user.id);
+        a.addProperty("nickname", nickname);
+        a.addProperty("face", user.face == null ? "" : user.face);
+        a.addProperty("isvip", false);
+        a.addProperty("content", content);
+        a.addProperty("createtime", createtime);
+        a.addProperty("likecount", 0);
+        analyses().computeIfAbsent(questionId, k -> new ArrayList<>()).add(a);
+        return id;
+    }
+
+    /** Counts one like of analysis id; the answer is its like count, -1 when there is no such one. */
+    public synchronized int likeAnalysis(long id) {
+        for (List<JsonObject> list : analyses().values()) {
+            for (JsonObject a : list) {
+                if (a.get("id").getAsLong() == id) {
+                    int likes = a.get("likecount").getAsInt() + 1;
+                    a.addProperty("likecount", likes);
+                    return likes;
+                }
+            }
+        }
+        return -1;
+    }
 }

@@ -67,6 +67,8 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
 	private ImageView mImageViewHot;
 	private FragmentStatePagerAdapter mPagerAdapter;
 	private AbsExam2or3Fragment mFragmentExam4;
+	/** The subject 1 dashboard: a page for every car type, the only one from car type 4 on. */
+	private AbsExam1Or4Fragment mFragmentExam1;
 	private TextView mTvTitle;
 	private View mIndicatorParent;
 	private View mHead;
@@ -90,6 +92,9 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
 			mIndicatorParent.setVisibility(View.GONE);
 			mRootView.findViewById(R.id.llayout_daojishi).setOnClickListener(this);
 
+			for (int id : new int[]{R.id.tvKemu0, R.id.tvKemu1, R.id.tvKemu2, R.id.tvKemu3, R.id.tvKemu4}) {
+				mIndicators.add((KemuIndicator) mRootView.findViewById(id));
+			}
 			for (View item : mIndicators) {
 				item.setOnClickListener(this);
 			}
@@ -140,6 +145,7 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
 		initBoamingPage();
 		initHomeShareBroadcase();
 		mFragmentExam4 = new Exam3Fragment();
+		mFragmentExam1 = new Exam1Fragment();
 	}
 
 	private void initBoamingPage() {
@@ -213,20 +219,25 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
 		int carType = UserPrefs.getCarType(getActivity());
 		int examTab = UserPrefs.getExamTab(getActivity());
 		if (carType < 4) {
-			// Both branches leave mFragmentExam4 as the only page. The size check avoids notifying
-			// the adapter when that is already so.
-			if (mExamFragments.size() != 1) {
+			// One page per POSITION_KEMU_* (the licence page not hosted here), under the indicator
+			// row. The size check avoids notifying the adapter when the pages are already so.
+			if (mExamFragments.size() != POSITION_KEMU_4 + 1) {
 				mExamFragments.clear();
+				mExamFragments.add(new ApplySchoolFragment());
+				mExamFragments.add(mFragmentExam1);
+				mExamFragments.add(new Exam2Fragment());
 				mExamFragments.add(mFragmentExam4);
+				mExamFragments.add(new Exam4Fragment());
 				mPagerAdapter.notifyDataSetChanged();
 			}
+			mIndicatorParent.setVisibility(View.VISIBLE);
 			if (mTvTitle != null) {
 				mTvTitle.setText("科目三");
 			}
 		} else {
                 if (mExamFragments.size() != 1) {
                     mExamFragments.clear();
-                    mExamFragments.add(mFragmentExam4);
+                    mExamFragments.add(mFragmentExam1);
                     mPagerAdapter.notifyDataSetChanged();
                 }
                 mIndicatorParent.setVisibility(View.GONE);
@@ -276,11 +287,14 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
 		UserPrefs.setExamTab(getActivity(), examTab);
 	}
 	/**
-	 * 取消所有科目指示器的选中状态
+	 * 取消所有科目指示器的选中状态, 选中 position 的指示器
 	 */
 	private void updateIndicator(List<KemuIndicator> list, int position) {
 		for (KemuIndicator item : list) {
             item.setSelect(false);
+		}
+		if (position < list.size()) {
+			list.get(position).setSelect(true);
 		}
 	}
 	@Override

@@ -216,6 +216,12 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
         mtvRating = (TextView) view.findViewById(R.id.exe_detail_mtv_rating);
         bgZuijiajieshi = view.findViewById(R.id.exe_detail_cl_best_divider);
         titleZuijiajieshi = (TextView) view.findViewById(R.id.exe_detail_mtv_titlebg);
+        // The explanation title comes from the evaluate data, once the stub holding it is inflated.
+        ApiEvaluate.ResultEntity.ExamexplainEntity.DataEntity entity = ApiRequestFactory.getEvaluateModel(
+                mContext).getExamExplainData();
+        if (entity != null && !TextUtils.isEmpty(entity.getPrefix())) {
+            titleZuijiajieshi.setText(entity.getPrefix());
+        }
 
         // The unscaled size is kept so each font-size change scales from the original and scaling
         // does not compound.
@@ -261,11 +267,6 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
         questionBodySize = mTvQuestionBody.getTextSize();
         commitSize = mBtnCommit.getTextSize();
 
-        ApiEvaluate.ResultEntity.ExamexplainEntity.DataEntity entity = ApiRequestFactory.getEvaluateModel(
-                mContext).getExamExplainData();
-        if (entity != null && !TextUtils.isEmpty(entity.getPrefix())) {
-            titleZuijiajieshi.setText(entity.getPrefix());
-        }
         updateUI();
         updateTextSize();
         mGetNightModel().addListener(this);
