@@ -111,6 +111,7 @@ public class BackendServer {
         http.createContext("/", this::serve);
         StartHandlers.register(this);
         AccountHandlers.register(this);
+        CommunityHandlers.register(this);
     }
 
     /** Starts a server on port (0: a free one) with the data of seed.json. */
@@ -344,7 +345,12 @@ public class BackendServer {
                 String fileName = attribute(headers, "filename");
                 if (name != null) {
                     if (fileName != null) {
-                        req.files.put(name, new Req.Part(fileName, headerValue(headers, "content-type"), data));
+                        // A name sent again (several "files") is kept as name#2, name#3 ...
+                        String key = name;
+                        for (int n = 2; req.files.containsKey(key); n++) {
+                            key = name + "#" + n;
+                        }
+                        req.files.put(key, new Req.Part(fileName, headerValue(headers, "content-type"), data));
                     } else {
                         req.params.put(name, new String(data, StandardCharsets.UTF_8));
                     }

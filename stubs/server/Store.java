@@ -355,4 +355,25 @@ public class Store {
         adClicks.put(slot, n);
         return n;
     }
+
+    // ------------------------------------------------------------------ community (CommunityHandlers)
+
+    private Community community;
+
+    /** The community's data, made from the seed's "community" block on first use. */
+    public synchronized Community community() {
+        if (community == null) {
+            community = new Community(this, object("community"));
+        }
+        return community;
+    }
+
+    /** Takes n coins from the user; false (nothing changes) when the user has fewer. */
+    public synchronized boolean spendCoins(String userId, int n) {
+        if (coins(userId) < n) {
+            return false;
+        }
+        coins.put(userId, coins(userId) - n);
+        return true;
+    }
 }
