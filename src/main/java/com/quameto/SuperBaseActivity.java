@@ -5,6 +5,7 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.GuideActivity;
@@ -23,6 +24,8 @@ public class SuperBaseActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        // A screen in front: the pages that use the download service bind to it as they resume.
+        App.getInstance().setForeground(true);
         boolean bool = appOnForeground();
         if (bool) {
             long nowTime = System.currentTimeMillis();
@@ -51,6 +54,11 @@ public class SuperBaseActivity extends FragmentActivity {
         if (!appOnForeground()) {
             long nowTime = System.currentTimeMillis();
             UserPrefs.setAppStateChangeTime(this, nowTime);
+            // The app went to the background: the screens let go of the download service (it
+            // keeps running while it downloads) and bind again when they come back.
+            App.getInstance().setForeground(false);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
+                    new Intent("com.quameto.NOTIFICATION_UNBIND_DOWNLOADSERVICE"));
         }
     }
 

@@ -11,6 +11,11 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
+    static {
+        // Binding to the app's own services (DownloadService) creates them and hands over their binder, as on Android.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.quameto.bean.video.BaseVideoItem;
+import com.quameto.dao.database.video.HomeVideoDao;
 import com.quameto.util.Logger;
 import com.wuba.android.lib.commons.download.DownloadEntry;
 import com.wuba.android.lib.commons.download.DownloadListener;
@@ -34,9 +36,15 @@ import java.util.concurrent.TimeUnit;
  * name ("download" in the external files, else the internal files). The bytes go to PATH.part
  * first, which is renamed to PATH when complete; a paused or failed download keeps the part file
  * and the next start resumes it with a Range request. Events, each under both names the
- * listeners use: start (then resume when bytes were already there), ready (the path),
- * progress (total bytes, 0 when unknown; done bytes), complete, pause, error. Deleting reports
- * onRemoved to a service {@link com.quameto.service.DownloadListener}, an error to others.
+ * listeners use: start (then resume when bytes were already there), ready (the path), waiting
+ * for the first bytes (onDownloadPause: the entry shows as waiting), progress (total bytes, 0 when
+ * unknown; done bytes), complete, and stopped, by a pause or an error (onDownloadPaused,
+ * onDownloadError, onDownloadFailed: the entry shows as paused and can be resumed). Deleting
+ * reports onRemoved to a service {@link com.quameto.service.DownloadListener}; other listeners
+ * hear onDownloadStart, their entry being back at its start.
+ * <p>
+ * The teaching videos' states (downloaded, paused, removed; bytes; local path) are kept in
+ * {@link HomeVideoDao} as each of their downloads ends, so that every list shows them.
  * <p>
  * Call the public methods on the main thread.
  */
@@ -54,6 +62,7 @@ public class DownloadHandler {
     private static final int EVENT_PAUSE = 6;
     private static final int EVENT_ERROR = 7;
     private static final int EVENT_REMOVED = 8;
+    private static final int EVENT_WAITING = 9;
 
     private final DownloadService service;
     private final Context context;
@@ -113,7 +122,7 @@ public class DownloadHandler {
         if (previous != null && !previous.paused && !previous.removed) {
             return;
         }
-        Task task = new Task(url, targetFile(entry, url), previous);
+        Task task = new Task(url, targetFile(entry, url), previous, entry instanceof BaseVideoItem);
         tasks.put(url, task);
         service.onBusy();
         executor.execute(task);
@@ -161,6 +170,9 @@ public class DownloadHandler {
             return;
         }
         deleteFiles(targetFile(entry, url));
+        if (entry instanceof BaseVideoItem) {
+            HomeVideoDao.getInstance(context).resetVideo(url);
+        }
         post(EVENT_REMOVED, url, 0, 0, null, audience);
     }
 
@@ -271,10 +283,12 @@ public class DownloadHandler {
                     l.onDownloadFinish(url, path);
                     l.onDownloadComplete(url, path);
                     break;
-                case EVENT_PAUSE:
+                case EVENT_WAITING:
                     l.onDownloadPause(url);
-                    l.onDownloadPaused(url, null);
                     break;
+                case EVENT_PAUSE:
+                    l.onDownloadPaused(url, null);
+                    // a paused download is stopped, like a failed one
                 case EVENT_ERROR:
                     l.onDownloadError(url);
                     l.onDownloadFailed(url);
@@ -283,8 +297,7 @@ public class DownloadHandler {
                     if (l instanceof com.quameto.service.DownloadListener) {
                         ((com.quameto.service.DownloadListener) l).onRemoved(url);
                     } else {
-                        l.onDownloadError(url);
-                        l.onDownloadFailed(url);
+                        l.onDownloadStart(url);
                     }
                     break;
                 default:
@@ -305,6 +318,14 @@ public class DownloadHandler {
             }
             event = EVENT_REMOVED;
         }
+        if (task.video) {
+            HomeVideoDao dao = HomeVideoDao.getInstance(context);
+            if (event == EVENT_REMOVED) {
+                dao.resetVideo(task.url);
+            } else {
+                dao.saveState(task.url, event == EVENT_COMPLETE ? 3 : 4, done, total, task.target.getPath());
+            }
+        }
         post(event, task.url, total, done, task.target.getPath(),
                 event == EVENT_REMOVED ? task.removedAudience : null);
         if (tasks.isEmpty()) {
@@ -319,16 +340,19 @@ public class DownloadHandler {
         final File target;
         /** The task this one replaces; it must end before this one touches the files. */
         final Task previous;
+        /** The entry is a teaching video, whose state HomeVideoDao keeps. */
+        final boolean video;
         final CountDownLatch ended = new CountDownLatch(1);
         volatile boolean paused;
         volatile boolean removed;
         /** Who hears the removal (set with removed, on the main thread). */
         List<DownloadListener> removedAudience;
 
-        Task(String url, File target, Task previous) {
+        Task(String url, File target, Task previous, boolean video) {
             this.url = url;
             this.target = target;
             this.previous = previous;
+            this.video = video;
         }
 
         @Override
@@ -378,6 +402,7 @@ public class DownloadHandler {
                 post(EVENT_RESUME, url, 0, 0, null);
             }
             post(EVENT_READY, url, 0, 0, target.getPath());
+            post(EVENT_WAITING, url, 0, 0, null);
 
             HttpURLConnection conn = open(url, done);
             InputStream in = null;

@@ -6,7 +6,8 @@ package com.quameto.service;
  * <p>
  * It is a commons DownloadListener too, so DownloadHandler takes it like any other listener: the
  * handler reports through the commons names and the defaults below hand them to these methods.
- * A failed download is reported as stopped ({@link #onCancel}), since it can be resumed.
+ * A paused or failed download is reported as stopped ({@link #onCancel}), since it can be
+ * resumed; waiting for the first bytes (the commons onDownloadPause) needs no report here.
  */
 public interface DownloadListener extends com.wuba.android.lib.commons.download.DownloadListener {
 
@@ -39,11 +40,6 @@ public interface DownloadListener extends com.wuba.android.lib.commons.download.
     @Override
     default void onDownloadReady(String url, String localPath) {
         onFileReady(url, localPath);
-    }
-
-    @Override
-    default void onDownloadPause(String url) {
-        onCancel(url);
     }
 
     @Override

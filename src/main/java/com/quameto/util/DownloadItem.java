@@ -159,7 +159,7 @@ class DownloadItem implements DownloadListener, DownloadEntry {
         // Takes the text after the last '/', so "/d/quameto_3.apk" gives "quameto_3.apk". Only names
         // starting with quameto and ending in apk trigger installation.
         String fileNameAndType = path.substring(path.lastIndexOf("/") + 1);
-        Pattern pattern = Pattern.compile("^jxedt(.*).apk$");
+        Pattern pattern = Pattern.compile("^quameto(.*)\\.apk$");
         Matcher matcher = pattern.matcher(fileNameAndType);
         if (matcher.find()) {
             // 安装程序

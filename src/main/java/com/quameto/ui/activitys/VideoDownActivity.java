@@ -26,7 +26,7 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
 	public static final int POSITION_KEMU_3 = 1;
 	private int positionKemu = POSITION_KEMU_2;
 
-	private int mKemuType = 2;
+	int mKemuType = 2;
 	
 	
 	 List<TextView> mIndicators = new ArrayList<TextView>();
@@ -41,6 +41,11 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
 		for(final View btn : mIndicators){
 			btn.setOnClickListener(this);
 		}
+		if (mKemuType == 5) {
+			// The licence videos have their one page: its tab names them.
+			mIndicators.get(POSITION_KEMU_2).setText(R.string.naben_video_list_title);
+			mIndicators.get(POSITION_KEMU_3).setVisibility(View.GONE);
+		}
 		mViewPager = (ViewPager) findViewById(R.id.view_pager);
 		mPagerAdapter = new SlidePagerAdapter(this, getSupportFragmentManager());
 		mViewPager.setAdapter(mPagerAdapter);
@@ -53,9 +58,10 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_down);
 		// This must be set before initView(), which reads positionKemu to choose the opening page.
-		// The caller's subject picks the page; subject 2 opens its own page, anything else subject 3.
+		// The caller's subject picks the page: subject 2 opens its own page, the licence videos (5)
+		// their only page, anything else subject 3.
 		mKemuType = getIntent().getIntExtra("kemuType", 3);
-		positionKemu = mKemuType == 2 ? POSITION_KEMU_2 : POSITION_KEMU_3;
+		positionKemu = mKemuType == 3 ? POSITION_KEMU_3 : POSITION_KEMU_2;
 		initView();
 		writeToStatistical("HomeActivity_download", false);
 	}

@@ -76,10 +76,10 @@ public class BuyCarGuideFragment extends NewsFragment implements View.OnClickLis
 
     /**
      * The id is appended directly after the trailing slash. For example, "123" yields
-     * ".../detail/306/123".
+     * ".../detail/306/123" on the community service, where the buy-car guide (list 306) lives.
      */
     public String getUrl(String id) {
-        return "http://bbs.api.carapp.example/news/h5/detail/306/".concat(id);
+        return AppHelper.buildBbsUrl("news/h5/detail/306/", mContext).concat(id);
     }
 
     @Override

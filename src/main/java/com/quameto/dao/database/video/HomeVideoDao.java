@@ -81,6 +81,23 @@ public class HomeVideoDao {
         return find(helper.getReadableDatabase(), url);
     }
 
+    /**
+     * Keeps how the download of the video at url ended: state (3 downloaded, 4 paused), bytes
+     * done of total and the local file.
+     */
+    public synchronized void saveState(String url, int state, long current, long total, String path) {
+        ContentValues v = new ContentValues();
+        v.put("state", state);
+        v.put("current", current);
+        v.put("total", total);
+        v.put("path", path);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        if (db.update(TABLE, v, "url = ?", new String[]{url}) == 0) {
+            v.put("url", url);
+            db.insert(TABLE, null, v);
+        }
+    }
+
     /** Forgets the download progress of the video at url (state and bytes back to 0). */
     public synchronized void resetVideo(String url) {
         ContentValues v = new ContentValues();

@@ -146,7 +146,10 @@ public class ExamVideoActivity extends SuperBaseActivity {
         }
         mWebView.setIsShowLoading(false);
         mWebView.setIsLocal(true);
-        mWebView.loadUrl(mWebPath);
+        // Not every video has a tips page.
+        if (!TextUtils.isEmpty(mWebPath)) {
+            mWebView.loadUrl(mWebPath);
+        }
         mVideoView.setTitle(mTitle);
         changeState(mState);
         updateProgress(mTotal, mCurrent);
@@ -259,6 +262,10 @@ public class ExamVideoActivity extends SuperBaseActivity {
             this.mTotal = fromDb.getTotal();
             this.mCurrent = fromDb.getCurrent();
             this.mState = fromDb.getState();
+            // A downloaded video plays from its file.
+            if (mState == 3 && !TextUtils.isEmpty(fromDb.getPath())) {
+                mVideoPath = fromDb.getPath();
+            }
         }
 
         // The listener and the unbind receiver exist before binding starts. initView runs before
