@@ -113,6 +113,7 @@ public class BackendServer {
         AccountHandlers.register(this);
         ExamHandlers.register(this);
         CommunityHandlers.register(this);
+        StudyHandlers.register(this);
     }
 
     /** Starts a server on port (0: a free one) with the data of seed.json. */
