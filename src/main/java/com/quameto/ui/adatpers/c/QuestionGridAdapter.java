@@ -150,7 +150,7 @@ public class QuestionGridAdapter extends BaseAdapter {
                 } else {
                     if (question.is_show_in_wrong) {
                         holder.numberText
-                                .setBackgroundResource(2130838840);
+                                .setBackgroundResource(NightModeManager.resolve(2130838840));
                         holder.numberText.setTextColor(colorWrong);
                     } else {
                         holder.numberText.setBackgroundResource(NightModeManager
