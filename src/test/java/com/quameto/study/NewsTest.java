@@ -45,15 +45,20 @@ public class NewsTest {
         assertEquals(20, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertTrue(app.texts().contains("驾考新规：科目一题库更新说明"));
 
-        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            list.scrollListBy(list.getHeight() / 2);
-        }
-        app.settle();
+        scrollToEnd(app, list);
 
         assertEquals(22, list.getAdapter().getCount() - list.getFooterViewsCount());
         app.tap("text:驾考新规：科目一题库更新说明");
         assertEquals("WebViewNormalActivity", app.current().getClass().getSimpleName());
         assertEquals(base + "/bbs/news/h5/detail/101/10101", loadedUrl(app));
+    }
+
+    /** Scrolls the list down to its last row, as a finger would. */
+    static void scrollToEnd(AppDriver app, ListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        app.settle();
     }
 
     private static ListView findList(AppDriver app) {
