@@ -104,9 +104,9 @@ class DownloadItem implements DownloadListener, DownloadEntry {
     }
 
     public void start() {
-        // Only state 2 pauses; every other state, including stopped and complete, calls
-        // startDownload.
-        if (state == 2) {
+        // A started (1) or running (2) download pauses; every other state, including stopped and
+        // complete, calls startDownload.
+        if (state == 1 || state == 2) {
             manager.service.pauseDownload(this);
         } else {
             manager.service.startDownload(context, this, this);

@@ -173,7 +173,7 @@ public class FileUtils {
 			FileOutputStream out = null;
 			try {
 				in = context.getResources().getAssets().open(fileName);
-				out = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+				out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 				int cnt = 0;
 				byte[] buffer = new byte[1024];
 				// read returns -1 only at end of stream, so the whole asset is copied and any
