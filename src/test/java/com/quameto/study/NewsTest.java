@@ -71,11 +71,14 @@ public class NewsTest {
         return null;
     }
 
-    /** A list code without articles shows the empty page and offers no next page. */
+    /** A news action naming no list shows the headlines; a list code without articles, the empty page and no next page. */
     @Test
-    public void listWithoutArticlesShowsTheEmptyPage() {
-        AppDriver app = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), DriverExamNewsActivity.class)
-                .putExtra("url", "299").putExtra("title", "资讯"));
+    public void listCodeDecidesTheArticles() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverExamNewsActivity.class).putExtra("title", "资讯");
+        AppDriver app = AppDriver.launch(intent);
+        assertTrue(app.texts().contains("驾考新规：科目一题库更新说明"));
+
+        app = AppDriver.launch(intent.putExtra("url", "299"));
         assertTrue(app.texts().contains("还没有相关帖子呢！"));
         assertFalse(app.texts().contains("加载更多"));
     }
@@ -100,7 +103,6 @@ public class NewsTest {
         assertEquals("ArticleListActivity", app.current().getClass().getSimpleName());
 
         app.tap("text:侧方停车");
-
         assertEquals("file:///android_asset/article_json/tingche_cefang.html", loadedUrl(app));
     }
 }

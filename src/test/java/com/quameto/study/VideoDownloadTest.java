@@ -152,4 +152,25 @@ public class VideoDownloadTest {
         ListView old = pageList(app, 3);
         assertEquals("综合练习（旧版）", ((HomeVideoItem) old.getAdapter().getItem(old.getCount() - 1)).getTitle());
     }
+
+    /** Downloading all of a page and stopping all: every video not yet downloaded ends stopped, ready to resume. */
+    @Test
+    public void allVideosStartAndStopTogether() {
+        AppDriver app = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), VideoDownActivity.class)
+                .putExtra("kemuType", 2));
+        ListView list = pageList(app, 2);
+
+        app.tap("text:全部下载").tap("text:继续").tap("text:全部暂停");
+
+        until(app, () -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                int state = ((HomeVideoItem) list.getAdapter().getItem(i)).getState();
+                if (state != 3 && state != 4) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertEquals(4, ((HomeVideoItem) list.getAdapter().getItem(list.getCount() - 1)).getState());
+    }
 }

@@ -30,7 +30,7 @@ public class DriverExamNewsActivity extends BaseNetWorkActivity<DriverNewsConten
     private DriverNewsContent mData;
     private DriverNewsAdapter mAdapter;
     /**
-     * Used only when the intent has no extras. Extras without "url" replace it with null.
+     * The list shown when the intent names none (the headlines).
      */
     private String mUrl = "101";
     /**
@@ -58,7 +58,7 @@ public class DriverExamNewsActivity extends BaseNetWorkActivity<DriverNewsConten
     protected void initViews() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            mUrl = bundle.getString("url");
+            mUrl = bundle.getString("url", mUrl);
             String title = bundle.getString("title");
             mIsLaunchMain = bundle.getBoolean("is_launch_main", false);
             setTitle(title);
