@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class Store {
 
@@ -354,5 +355,118 @@ public class Store {
         int n = adClicks.getOrDefault(slot, 0) + 1;
         adClicks.put(slot, n);
         return n;
+    }
+
+    // ------------------------------------------------------------------ new cars: dealer leads (NewCarHandlers)
+
+    /** The leads the app sent (newcar/third and newcar/save): their params and "kind", oldest first. */
+    private final List<Map<String, String>> carLeads = new ArrayList<>();
+
+    /** Keeps a lead (its params and "kind"); the answer is its number, from 1. */
+    public synchronized int addCarLead(Map<String, String> lead) {
+        carLeads.add(new LinkedHashMap<>(lead));
+        return carLeads.size();
+    }
+
+    /** Copies of the leads of one kind ("third", "save"), oldest first. */
+    public synchronized List<Map<String, String>> carLeads(String kind) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> lead : carLeads) {
+            if (kind.equals(lead.get("kind"))) {
+                list.add(new LinkedHashMap<>(lead));
+            }
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ check-ins, gift package, fund cash-out, insurance (LearnerHandlers)
+
+    /** userid -> day -> check-ins that day; loaded from the seed's "learner.signs" on first use. */
+    private Map<String, TreeMap<LocalDate, Integer>> signs;
+    /** userid -> the user's gift-package state (see LearnerHandlers.gift). */
+    private final Map<String, JsonObject> gifts = new HashMap<>();
+    /** "userid/period" -> the cash-out details {name, phone, alipay} sent for a fund period. */
+    private final Map<String, Map<String, String>> fundSignups = new HashMap<>();
+    private final List<Map<String, String>> insuranceOrders = new ArrayList<>();
+
+    private Map<String, TreeMap<LocalDate, Integer>> signs() {
+        if (signs == null) {
+            signs = new HashMap<>();
+            JsonObject seeded = object("learner").has("signs") ? object("learner").getAsJsonObject("signs") : new JsonObject();
+            for (String userId : seeded.keySet()) {
+                TreeMap<LocalDate, Integer> days = new TreeMap<>();
+                for (String day : seeded.getAsJsonObject(userId).keySet()) {
+                    days.put(LocalDate.parse(day), seeded.getAsJsonObject(userId).get(day).getAsInt());
+                }
+                signs.put(userId, days);
+            }
+        }
+        return signs;
+    }
+
+    /** A copy of the user's check-ins by day. */
+    public synchronized TreeMap<LocalDate, Integer> signs(String userId) {
+        TreeMap<LocalDate, Integer> days = signs().get(userId);
+        return days == null ? new TreeMap<>() : new TreeMap<>(days);
+    }
+
+    /** The users who ever checked in. */
+    public synchronized List<String> signUsers() {
+        return new ArrayList<>(signs().keySet());
+    }
+
+    /** Counts one check-in of the user on day; false (nothing counted) when limit is reached that day. */
+    public synchronized boolean addSign(String userId, LocalDate day, int limit) {
+        TreeMap<LocalDate, Integer> days = signs().computeIfAbsent(userId, k -> new TreeMap<>());
+        int n = days.getOrDefault(day, 0);
+        if (n >= limit) {
+            return false;
+        }
+        days.put(day, n + 1);
+        return true;
+    }
+
+    /** A copy of the user's gift-package state: the seed's "learner.gifts" entry, else an empty one (stage 0). */
+    public synchronized JsonObject gift(String userId) {
+        JsonObject g = gifts.get(userId);
+        if (g == null) {
+            JsonObject seeded = object("learner").has("gifts") ? object("learner").getAsJsonObject("gifts") : new JsonObject();
+            g = seeded.has(userId) ? seeded.getAsJsonObject(userId) : new JsonObject();
+        }
+        return g.deepCopy();
+    }
+
+    public synchronized void saveGift(String userId, JsonObject gift) {
+        gifts.put(userId, gift.deepCopy());
+    }
+
+    /** The user's gift-package stage (0 enrol .. 7 claimed). */
+    public synchronized int giftStage(String userId) {
+        return Json.num(gift(userId), "progress", 0);
+    }
+
+    /** The cash-out details the user sent for a fund period, or null. */
+    public synchronized Map<String, String> fundSignup(String userId, int period) {
+        Map<String, String> s = fundSignups.get(userId + "/" + period);
+        return s == null ? null : new LinkedHashMap<>(s);
+    }
+
+    public synchronized void saveFundSignup(String userId, int period, Map<String, String> details) {
+        fundSignups.put(userId + "/" + period, new LinkedHashMap<>(details));
+    }
+
+    /** Keeps an insurance order; the answer is its number, from 1. */
+    public synchronized int addInsuranceOrder(Map<String, String> order) {
+        insuranceOrders.add(new LinkedHashMap<>(order));
+        return insuranceOrders.size();
+    }
+
+    /** Copies of the insurance orders, oldest first. */
+    public synchronized List<Map<String, String>> insuranceOrders() {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> o : insuranceOrders) {
+            list.add(new LinkedHashMap<>(o));
+        }
+        return list;
     }
 }

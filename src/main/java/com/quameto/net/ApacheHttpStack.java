@@ -23,6 +23,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
@@ -32,7 +33,18 @@ import org.apache.http.protocol.HTTP;
  * the superclass.
  */
 public class ApacheHttpStack extends HttpClientStack {
-	public ApacheHttpStack() { super(new DefaultHttpClient()); }
+	public ApacheHttpStack() { super(new DefaultHttpClient(connectionPool())); }
+
+	/**
+	 * Volley's network threads share this client. The default single-connection manager refuses
+	 * a request while another one holds its connection, so the client gets a pool.
+	 */
+	private static PoolingClientConnectionManager connectionPool() {
+		PoolingClientConnectionManager pool = new PoolingClientConnectionManager();
+		pool.setDefaultMaxPerRoute(8);
+		pool.setMaxTotal(16);
+		return pool;
+	}
 	private static final String TAG = ApacheHttpStack.class.getSimpleName();
 
 	private static void addMultipartBody(HttpEntityEnclosingRequestBase httpRequest, Request<?> request) {

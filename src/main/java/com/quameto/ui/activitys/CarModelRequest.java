@@ -1,6 +1,7 @@
 package com.quameto.ui.activitys;
 
 import com.quameto.net.RequestManager;
+import com.quameto.util.AppHelper;
 import com.quameto.common.data.request.BaseRequest;
 
 import java.util.HashMap;
@@ -34,6 +35,7 @@ public class CarModelRequest extends BaseRequest {
     
     @Override
     public String getUrl() {
-        return RequestManager.buildUrl("http://api.drivingapp.example/thirdplat/loadcarmodels?", buildParams());
+        // The car-model galleries are a service of the app's own backend (AppHelper.API_BASE).
+        return RequestManager.buildUrl(AppHelper.API_BASE + "/thirdplat/loadcarmodels?", buildParams());
     }
 }

@@ -22,7 +22,9 @@ import java.util.List;
  * Picks the user's province and city from the bundled list (raw city_list), then the driving
  * school of that city on SetSchoolActivity, which stores city and school. When the school screen
  * returns RESULT_OK this screen returns RESULT_OK too, with the chosen City under "city".
- * Extra "is_from_guid" (first-run setup) is passed on to the school screen.
+ * Extra "is_from_guid" (first-run setup) is passed on to the school screen. With extra "INTENT_FROM" 1
+ * (the car forms' city picker) the chosen City comes straight back under "INTENT_ENTITY", without the
+ * school step and without storing it.
  */
 public class SetCityActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -37,6 +39,7 @@ public class SetCityActivity extends BaseActivity implements AdapterView.OnItemC
     private Province mProvince;
     private City mCity;
     private boolean mIsFromGuide;
+    private boolean mIsPicker;
 
     @Override
     protected String getSubTitle() {
@@ -51,6 +54,7 @@ public class SetCityActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void afterOnCreate() {
         mIsFromGuide = getIntent().getBooleanExtra("is_from_guid", false);
+        mIsPicker = getIntent().getIntExtra("INTENT_FROM", 0) == 1;
         mTvCurrent = (TextView) findViewById(R.id.tv_current_city);
         mListView = (ListView) findViewById(R.id.lv_city);
         List<Province> provinces = FileUtils.parseStreamType(mContext,
@@ -116,6 +120,11 @@ public class SetCityActivity extends BaseActivity implements AdapterView.OnItemC
      */
     private void chooseCity(City city) {
         mCity = city;
+        if (mIsPicker) {
+            setResult(RESULT_OK, new Intent().putExtra("INTENT_ENTITY", city));
+            finish();
+            return;
+        }
         Intent intent = new Intent(this, SetSchoolActivity.class);
         intent.putExtra("proid", mProvince.getId());
         intent.putExtra("proname", mProvince.getName());

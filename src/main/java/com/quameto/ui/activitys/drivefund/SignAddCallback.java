@@ -35,7 +35,7 @@ class SignAddCallback implements DataCallback {
             // Example: total_money 10, click_money 2, after the second sign (count 2) shows 10 +
             // 2*2 = 14.
             int total = activity.mDuiJiangInfo.getTotal_money()+ activity.mDuiJiangInfo.getClick_money()*(activity.mClickCount);
-            activity.mTVJijin.setText("本月我的基金池： " + total + "元！");
+            activity.mTVJijin.setText("本期我的基金池： " + total + "元！");
             String desc = "打卡（今日充值"+ (activity.mDuiJiangInfo.getToday_money()+ activity.mDuiJiangInfo.getClick_money()*(activity.mClickCount))+ "元）";
             SpannableStringBuilder style = new SpannableStringBuilder(desc);
             // Same span rule as in onReceiveData: index 3 up to the closing bracket.
