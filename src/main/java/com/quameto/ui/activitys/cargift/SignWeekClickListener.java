@@ -1,9 +1,11 @@
 package com.quameto.ui.activitys.cargift;
 
+import com.quameto.R;
 import com.quameto.ui.views.OnWeekClickListener;
 
 /**
- * Forwards week clicks from SignView to changeWeek, using the distance as the week offset.
+ * Forwards week swipes from SignView as taps on the week arrows (-1 the previous week, 1 the next), so a swipe
+ * gets the same earliest-week and this-week checks as the arrows.
  */
 class SignWeekClickListener implements OnWeekClickListener {
     final SignActivity activity;
@@ -14,6 +16,6 @@ class SignWeekClickListener implements OnWeekClickListener {
 
     @Override
     public void onWeekClick(int dist) {
-        activity.changeWeek(dist);
+        activity.onClick(activity.findViewById(dist < 0 ? R.id.sign_last_week : R.id.sign_next_week));
     }
 }

@@ -103,6 +103,20 @@ public class CarGiftTest {
         assertEquals(1, Backend.start().store().giftStage(user));
     }
 
+    /** Study hours of the current subject are entered once a day. */
+    @Test
+    public void studyHoursOnceADay() {
+        app = new AppDriver();
+        TestLogin.login(app, "13800000002");
+        app = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), CarGiftActivity.class));
+        assertEquals("4", ((TextView) app.find("id:kemu2_finish_time")).getText().toString());
+
+        app.tap("id:kemu2_add_time").tap("text:确定");
+        assertEquals("5", ((TextView) app.find("id:kemu2_finish_time")).getText().toString());
+        app.tap("id:kemu2_add_time");
+        assertEquals("每天只能添加一次学时哦", ShadowToast.getTextOfLatestToast());
+    }
+
     private static String photo() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
