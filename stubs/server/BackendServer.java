@@ -114,6 +114,8 @@ public class BackendServer {
         ExamHandlers.register(this);
         CommunityHandlers.register(this);
         StudyHandlers.register(this);
+        NewCarHandlers.register(this);
+        LearnerHandlers.register(this);
     }
 
     /** Starts a server on port (0: a free one) with the data of seed.json. */
