@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
+import com.quameto.account.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import server.Backend;
 import server.BackendServer;
@@ -25,8 +28,12 @@ public class AnalysisListTest {
     }
 
     @Test
-    public void readsLoadsMoreAndPostsAfterSignIn() {
+    public void readsLoadsMoreAndPostsAfterSignIn() throws Exception {
         BackendServer server = Backend.start();
+        // The account singleton keeps the Application it was first built with, which an earlier test's may be.
+        Field instance = AccountManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalysisList.class)
                 .putExtra("mId", "101").putExtra("from", "toCat");
         AppDriver app = AppDriver.launch(intent);
