@@ -103,6 +103,22 @@ public class PracticeTest {
         assertEquals("4/20", text(app, "tv_num_exce"));
     }
 
+    /** Subject 4 from its home tab: a multi-choice answer counts once two options are picked and committed. */
+    @Test
+    public void multiChoiceOfSubject4IsCommittedAsSortedOptions() {
+        AppDriver app = home().tap("text:科目四").tap("text:顺序练习").tap("id:tv_num_exce").tap("text:2");
+        assertEquals(202, screen(app).getQuestions().get(1).id); // answer 1, 2 and 4
+        View commit = screen(app).getCurQuestionFragment().getView().findViewById(R.id.button_commit);
+        answer(app, 4);
+        assertFalse(commit.isEnabled());
+        answer(app, 1);
+        answer(app, 2);
+        commit.performClick();
+        app.settle();
+        assertEquals("124", ExamResultDao.getAllQuestions(context, 0, 4).get(1).last_answer);
+        assertTrue(ExamResultDao.getWrongQuestions(context, 0, 4).isEmpty());
+    }
+
     @Test
     public void collectExcludeAndSettingsDialog() {
         AppDriver app = open(ExerciseActivity.class, "顺序练习");
