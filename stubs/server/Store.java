@@ -355,4 +355,79 @@ public class Store {
         adClicks.put(slot, n);
         return n;
     }
+
+    // ------------------------------------------------------------------ mock-exam ranking (ExamHandlers)
+
+    /** A learner's best mock exam of one subject and car type, as the ranking holds it. */
+    public static class ExamRank {
+        public String player;
+        public String nickname;
+        public String face;
+        public String proid;
+        public int kemu;
+        public int cartype;
+        public int score;
+        public int usetime;
+    }
+
+    private List<ExamRank> examRanks;
+
+    /** The ranking's entries (seed "examRanks" plus the scores sent), loaded on first use. */
+    private List<ExamRank> examRanks() {
+        if (examRanks == null) {
+            examRanks = new ArrayList<>();
+            for (JsonElement e : array("examRanks")) {
+                examRanks.add(BackendServer.GSON.fromJson(e, ExamRank.class));
+            }
+        }
+        return examRanks;
+    }
+
+    /**
+     * Keeps score/usetime as the player's entry of kemu and car type when it beats the one held (higher
+     * score, or the same in less time); proid, when given, moves the entry to that province. Returns the
+     * entry (null when the player has none and no score was sent).
+     */
+    public synchronized ExamRank putExamScore(String player, String nickname, String face, String proid,
+                                              int kemu, int cartype, Integer score, int usetime) {
+        ExamRank held = null;
+        for (ExamRank r : examRanks()) {
+            if (r.player.equals(player) && r.kemu == kemu && r.cartype == cartype) {
+                held = r;
+            }
+        }
+        if (held == null && score == null) {
+            return null;
+        }
+        if (held == null) {
+            held = new ExamRank();
+            held.player = player;
+            held.kemu = kemu;
+            held.cartype = cartype;
+            held.score = -1;
+            examRanks().add(held);
+        }
+        if (score != null && (score > held.score || score == held.score && usetime < held.usetime)) {
+            held.score = score;
+            held.usetime = usetime;
+        }
+        held.nickname = nickname;
+        held.face = face;
+        if (proid != null) {
+            held.proid = proid;
+        }
+        return held;
+    }
+
+    /** Entries of kemu and car type (of province proid; null: all), best first: score down, then time up. */
+    public synchronized List<ExamRank> examRanking(int kemu, int cartype, String proid) {
+        List<ExamRank> list = new ArrayList<>();
+        for (ExamRank r : examRanks()) {
+            if (r.kemu == kemu && r.cartype == cartype && (proid == null || proid.equals(r.proid))) {
+                list.add(r);
+            }
+        }
+        list.sort((a, b) -> a.score != b.score ? b.score - a.score : a.usetime - b.usetime);
+        return list;
+    }
 }

@@ -402,9 +402,8 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
             Log.e("ReadyToTestActivity", "bitmap:" + data.getParcelableExtra("data"));
             String face = data.getStringExtra("key_crop_pic_uri");
             if (!TextUtils.isEmpty(face)) {
-                // The face is saved through UserPrefs and shown at once. It is not uploaded from
-                // here.
-                UserPrefs.setUserFace(mContext, face);
+                // The face is stored, uploaded with the profile and shown at once.
+                storeFace(face);
                 ImageUtils.showImage(mContext, ivHead, face);
             }
         }
