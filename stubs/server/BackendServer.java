@@ -112,6 +112,8 @@ public class BackendServer {
         StartHandlers.register(this);
         AccountHandlers.register(this);
         ExamHandlers.register(this);
+        VipHandlers.register(this);
+        PkHandlers.register(this);
     }
 
     /** Starts a server on port (0: a free one) with the data of seed.json. */

@@ -430,4 +430,110 @@ public class Store {
         list.sort((a, b) -> a.score != b.score ? b.score - a.score : a.usetime - b.usetime);
         return list;
     }
+
+    // ------------------------------------------------------------------ VIP orders and course (VipHandlers)
+
+    /** A VIP order; nothing here ever pays it ("unpaid" until cancelled). */
+    public static class VipOrder {
+        public String id;
+        public String userid;
+        public int kemu;
+        public float price;
+        public String coupon;
+        public String status = "unpaid";
+    }
+
+    private final Map<String, VipOrder> vipOrders = new LinkedHashMap<>();
+    /** userid/carType/kemu -> {phase, chapter}: the furthest VIP course position reported. */
+    private final Map<String, int[]> vipCourse = new HashMap<>();
+
+    public synchronized VipOrder createVipOrder(String userId, int kemu, float price, String coupon) {
+        VipOrder o = new VipOrder();
+        o.id = "VIP" + System.currentTimeMillis() + String.format("%03d", vipOrders.size() % 1000);
+        o.userid = userId;
+        o.kemu = kemu;
+        o.price = price;
+        o.coupon = coupon;
+        vipOrders.put(o.id, o);
+        return o;
+    }
+
+    public synchronized VipOrder vipOrder(String id) {
+        return id == null ? null : vipOrders.get(id);
+    }
+
+    /** Cancels an unpaid order; false when there is no such order or it is not unpaid. */
+    public synchronized boolean cancelVipOrder(String id) {
+        VipOrder o = vipOrders.get(id);
+        if (o == null || !"unpaid".equals(o.status)) {
+            return false;
+        }
+        o.status = "cancelled";
+        return true;
+    }
+
+    /** Keeps the further of the held and the reported course position; answers the one held. */
+    public synchronized int[] syncVipCourse(String key, int phase, int chapter) {
+        int[] held = vipCourse.computeIfAbsent(key, k -> new int[]{0, 0});
+        if (phase > held[0] || phase == held[0] && chapter > held[1]) {
+            held[0] = phase;
+            held[1] = chapter;
+        }
+        return held.clone();
+    }
+
+    // ------------------------------------------------------------------ PK matches (PkHandlers)
+
+    /** A finished PK match of a user against a matched opponent. */
+    public static class PkMatch {
+        public long id;
+        public String userid;
+        public String muserid;
+        public int carType;
+        public int kemu;
+        public int wincount;
+        public int mwincount;
+        public int usetime;
+        public int musetime;
+        public int score;
+        public int mscore;
+        /** When it was saved, ms since 1970. */
+        public long time;
+    }
+
+    private List<PkMatch> pkMatches;
+    private long nextPkMatchId = 1;
+
+    /** The matches (seed "pkMatches", whose "daysAgo" dates them, plus the ones saved), loaded on first use. */
+    private List<PkMatch> pkMatches() {
+        if (pkMatches == null) {
+            pkMatches = new ArrayList<>();
+            for (JsonElement e : array("pkMatches")) {
+                PkMatch m = BackendServer.GSON.fromJson(e, PkMatch.class);
+                m.id = nextPkMatchId++;
+                m.time = System.currentTimeMillis() - Json.num(e.getAsJsonObject(), "daysAgo", 0) * 86400000L;
+                pkMatches.add(m);
+            }
+        }
+        return pkMatches;
+    }
+
+    public synchronized PkMatch addPkMatch(PkMatch m) {
+        m.id = nextPkMatchId++;
+        m.time = System.currentTimeMillis();
+        pkMatches().add(m);
+        return m;
+    }
+
+    /** Copies of the matches saved since the time given (ms), newest first. */
+    public synchronized List<PkMatch> pkMatchesSince(long since) {
+        List<PkMatch> list = new ArrayList<>();
+        for (PkMatch m : pkMatches()) {
+            if (m.time >= since) {
+                list.add(BackendServer.GSON.fromJson(BackendServer.GSON.toJson(m), PkMatch.class));
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.id, a.id));
+        return list;
+    }
 }

@@ -105,8 +105,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
    PKEmotionView pkemotionview; // 表情动画
 
     /**
-     * A Thread can be started only once, so setRount must not reach thread.start() a second time.
-     * Its progress == 0 guard depends on progress becoming nonzero afterwards.
+     * A Thread can be started only once; setRount starts it only while it is new.
      */
     Thread thread = new Thread(new MachineRunnable(this));
 
@@ -254,8 +253,9 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
      * 出答案动画
      */
     public void setRount() {
-        // Runs only while progress is 0; close sets it to 150, so nothing starts after closing.
-        if (progress == 0) {
+        // Runs once: the thread can start only once, and close sets progress to 150 so nothing
+        // starts after closing.
+        if (progress == 0 && thread.getState() == Thread.State.NEW) {
             thread.start();
             pkemotionview.setMachAnim(true);
         }

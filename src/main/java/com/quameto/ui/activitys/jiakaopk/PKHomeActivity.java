@@ -21,6 +21,7 @@ import com.quameto.ui.views.RingDraweeView;
 import com.wuba.android.lib.commons.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 /**
  * 驾考挑战首页
@@ -200,8 +201,8 @@ public class PKHomeActivity extends BaseNetWorkActivity<PKHome, CarModelHolder> 
 
     private String getClassName(){
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        // get(0) assumes at least one running task is returned.
-        ActivityManager.RunningTaskInfo runningTaskInfo = manager.getRunningTasks(1).get(0);
-        return runningTaskInfo.topActivity.getClassName();
+        // Newer Android versions may report no task; this screen, being resumed, is then the top.
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        return tasks.isEmpty() ? getClass().getName() : tasks.get(0).topActivity.getClassName();
     }
 }

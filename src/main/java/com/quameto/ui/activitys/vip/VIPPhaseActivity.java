@@ -89,8 +89,8 @@ public class VIPPhaseActivity extends BaseActivity {
             intent.putExtra("vip_test_type", 0);
             intent.putExtra("vip_intent_phase", mPhaseStartFromZero);
 
-            // 考题所在的章节 list有可能为空
-            int chapter = mData.size();
+            // 考题所在的章节: the chapters done, all of them once the test is offered
+            int chapter = mDoWhatChapter;
             intent.putExtra("vip_intent_chapter", chapter);
 
             startActivity(intent);

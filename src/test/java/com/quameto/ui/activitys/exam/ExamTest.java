@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
 import com.quameto.R;
+import com.quameto.account.AccountManager;
 import com.quameto.bean.Question;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.exercise.QuestionBaseActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -44,6 +46,22 @@ public class ExamTest {
         // The day/night skin hint counts as given today, so no hint dialog depends on the hour.
         UserPrefs.setNightTime(ctx, System.currentTimeMillis());
         UserPrefs.setDayTime(ctx, System.currentTimeMillis());
+        newAccountSingleton();
+    }
+
+    /**
+     * The account singleton of an earlier test keeps that test's application (and its sign-in); a new
+     * process makes it on its own application, signed out.
+     */
+    public static void newAccountSingleton() {
+        try {
+            Field instance = AccountManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AccountManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** The exam tab's big button: ReadyToTestActivity, the name dialog, the notes, the exam. */
@@ -57,7 +75,7 @@ public class ExamTest {
     }
 
     /** Answers the current question right or wrong, then lets the page move on. */
-    static void answer(AppDriver app, boolean right) {
+    public static void answer(AppDriver app, boolean right) {
         QuestionBaseActivity exam = (QuestionBaseActivity) app.current();
         Question q = exam.getQuestions().get(exam.getCurrentItem());
         String pick = right ? q.answerTrue : q.answerTrue.contains("1") ? "2" : "1";
@@ -72,7 +90,7 @@ public class ExamTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    static void handIn(AppDriver app) {
+    public static void handIn(AppDriver app) {
         app.tap("text:交卷");
         if (app.find("text:OK") != null) {
             app.tap("text:OK");
