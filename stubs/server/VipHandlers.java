@@ -12,6 +12,7 @@
 // Prices, the launch discount and the voucher codes come from the seed's "vip" block.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -123,7 +124,7 @@ final class VipHandlers {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>驾考VIP</title></head><body>"
                 + "<h2>驾考VIP会员</h2><ul>");
-        for (JsonElement e : vip.has("features") ? vip.getAsJsonArray("features") : new com.google.gson.JsonArray()) {
+        for (JsonElement e : vip.has("features") ? vip.getAsJsonArray("features") : new JsonArray()) {
             html.append("<li>").append(e.getAsString()).append("</li>");
         }
         html.append("</ul><p>原价").append(Json.num(vip, "price", 0)).append("元，")
