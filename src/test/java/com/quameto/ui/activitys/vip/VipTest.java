@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
 import com.quameto.account.AccountManager;
+import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.account.LoginActivity;
 import com.quameto.ui.activitys.exam.ExamTest;
@@ -164,5 +165,20 @@ public class VipTest {
         assertEquals("13800000001", text(app, "tv_registered_content"));
         assertEquals(View.GONE, app.find("tv_exceedlimit").getVisibility());
         assertEquals(0, AccountManager.getInstance(ctx).getUserPoints());
+    }
+
+    /** The page a paid order opens (PayResultHandler's intent): the validity, then the VIP home. */
+    @Test
+    public void successPageShowsTheValidityThenTheVipHome() {
+        VIPCheckStatus paid = new VIPCheckStatus();
+        paid.setVipstatus(1);
+        paid.setBegintime("2024-03-01");
+        paid.setEndtime("2025-03-01");
+        AppDriver app = AppDriver.launch(new Intent(ctx, SuccessGetVipActivity.class).putExtra("vip_check_status", paid));
+        assertEquals("VIP有效期：2024-03-01至2025-03-01", text(app, "id_success_getvip_successtime"));
+
+        app.tap("id_success_getvip_btn_know");
+
+        assertEquals("VIPActivity", app.current().getClass().getSimpleName());
     }
 }
