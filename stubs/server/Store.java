@@ -533,7 +533,7 @@ public class Store {
                 list.add(BackendServer.GSON.fromJson(BackendServer.GSON.toJson(m), PkMatch.class));
             }
         }
-        list.sort((a, b) -> Long.compare(b.id, a.id));
+        list.sort((a, b) -> a.time != b.time ? Long.compare(b.time, a.time) : Long.compare(b.id, a.id));
         return list;
     }
 }
