@@ -116,6 +116,9 @@ public class BackendServer {
         StudyHandlers.register(this);
         NewCarHandlers.register(this);
         LearnerHandlers.register(this);
+        MockExamHandlers.register(this);
+        VipHandlers.register(this);
+        PkHandlers.register(this);
     }
 
     /** Starts a server on port (0: a free one) with the data of seed.json. */

@@ -556,4 +556,185 @@ public class Store {
         }
         return list;
     }
+
+    // ------------------------------------------------------------------ mock-exam ranking (MockExamHandlers)
+
+    /** A learner's best mock exam of one subject and car type, as the ranking holds it. */
+    public static class ExamRank {
+        public String player;
+        public String nickname;
+        public String face;
+        public String proid;
+        public int kemu;
+        public int cartype;
+        public int score;
+        public int usetime;
+    }
+
+    private List<ExamRank> examRanks;
+
+    /** The ranking's entries (seed "examRanks" plus the scores sent), loaded on first use. */
+    private List<ExamRank> examRanks() {
+        if (examRanks == null) {
+            examRanks = new ArrayList<>();
+            for (JsonElement e : array("examRanks")) {
+                examRanks.add(BackendServer.GSON.fromJson(e, ExamRank.class));
+            }
+        }
+        return examRanks;
+    }
+
+    /**
+     * Keeps score/usetime as the player's entry of kemu and car type when it beats the one held (higher
+     * score, or the same in less time); proid, when given, moves the entry to that province. Returns the
+     * entry (null when the player has none and no score was sent).
+     */
+    public synchronized ExamRank putExamScore(String player, String nickname, String face, String proid,
+                                              int kemu, int cartype, Integer score, int usetime) {
+        ExamRank held = null;
+        for (ExamRank r : examRanks()) {
+            if (r.player.equals(player) && r.kemu == kemu && r.cartype == cartype) {
+                held = r;
+            }
+        }
+        if (held == null && score == null) {
+            return null;
+        }
+        if (held == null) {
+            held = new ExamRank();
+            held.player = player;
+            held.kemu = kemu;
+            held.cartype = cartype;
+            held.score = -1;
+            examRanks().add(held);
+        }
+        if (score != null && (score > held.score || score == held.score && usetime < held.usetime)) {
+            held.score = score;
+            held.usetime = usetime;
+        }
+        held.nickname = nickname;
+        held.face = face;
+        if (proid != null) {
+            held.proid = proid;
+        }
+        return held;
+    }
+
+    /** Entries of kemu and car type (of province proid; null: all), best first: score down, then time up. */
+    public synchronized List<ExamRank> examRanking(int kemu, int cartype, String proid) {
+        List<ExamRank> list = new ArrayList<>();
+        for (ExamRank r : examRanks()) {
+            if (r.kemu == kemu && r.cartype == cartype && (proid == null || proid.equals(r.proid))) {
+                list.add(r);
+            }
+        }
+        list.sort((a, b) -> a.score != b.score ? b.score - a.score : a.usetime - b.usetime);
+        return list;
+    }
+
+    // ------------------------------------------------------------------ VIP orders and course (VipHandlers)
+
+    /** A VIP order; nothing here ever pays it ("unpaid" until cancelled). */
+    public static class VipOrder {
+        public String id;
+        public String userid;
+        public int kemu;
+        public float price;
+        public String coupon;
+        public String status = "unpaid";
+    }
+
+    private final Map<String, VipOrder> vipOrders = new LinkedHashMap<>();
+    /** userid/carType/kemu -> {phase, chapter}: the furthest VIP course position reported. */
+    private final Map<String, int[]> vipCourse = new HashMap<>();
+
+    public synchronized VipOrder createVipOrder(String userId, int kemu, float price, String coupon) {
+        VipOrder o = new VipOrder();
+        o.id = "VIP" + System.currentTimeMillis() + String.format("%03d", vipOrders.size() % 1000);
+        o.userid = userId;
+        o.kemu = kemu;
+        o.price = price;
+        o.coupon = coupon;
+        vipOrders.put(o.id, o);
+        return o;
+    }
+
+    public synchronized VipOrder vipOrder(String id) {
+        return id == null ? null : vipOrders.get(id);
+    }
+
+    /** Cancels an unpaid order; false when there is no such order or it is not unpaid. */
+    public synchronized boolean cancelVipOrder(String id) {
+        VipOrder o = vipOrders.get(id);
+        if (o == null || !"unpaid".equals(o.status)) {
+            return false;
+        }
+        o.status = "cancelled";
+        return true;
+    }
+
+    /** Keeps the further of the held and the reported course position; answers the one held. */
+    public synchronized int[] syncVipCourse(String key, int phase, int chapter) {
+        int[] held = vipCourse.computeIfAbsent(key, k -> new int[]{0, 0});
+        if (phase > held[0] || phase == held[0] && chapter > held[1]) {
+            held[0] = phase;
+            held[1] = chapter;
+        }
+        return held.clone();
+    }
+
+    // ------------------------------------------------------------------ PK matches (PkHandlers)
+
+    /** A finished PK match of a user against a matched opponent. */
+    public static class PkMatch {
+        public long id;
+        public String userid;
+        public String muserid;
+        public int carType;
+        public int kemu;
+        public int wincount;
+        public int mwincount;
+        public int usetime;
+        public int musetime;
+        public int score;
+        public int mscore;
+        /** When it was saved, ms since 1970. */
+        public long time;
+    }
+
+    private List<PkMatch> pkMatches;
+    private long nextPkMatchId = 1;
+
+    /** The matches (seed "pkMatches", whose "daysAgo" dates them, plus the ones saved), loaded on first use. */
+    private List<PkMatch> pkMatches() {
+        if (pkMatches == null) {
+            pkMatches = new ArrayList<>();
+            for (JsonElement e : array("pkMatches")) {
+                PkMatch m = BackendServer.GSON.fromJson(e, PkMatch.class);
+                m.id = nextPkMatchId++;
+                m.time = System.currentTimeMillis() - Json.num(e.getAsJsonObject(), "daysAgo", 0) * 86400000L;
+                pkMatches.add(m);
+            }
+        }
+        return pkMatches;
+    }
+
+    public synchronized PkMatch addPkMatch(PkMatch m) {
+        m.id = nextPkMatchId++;
+        m.time = System.currentTimeMillis();
+        pkMatches().add(m);
+        return m;
+    }
+
+    /** Copies of the matches saved since the time given (ms), newest first. */
+    public synchronized List<PkMatch> pkMatchesSince(long since) {
+        List<PkMatch> list = new ArrayList<>();
+        for (PkMatch m : pkMatches()) {
+            if (m.time >= since) {
+                list.add(BackendServer.GSON.fromJson(BackendServer.GSON.toJson(m), PkMatch.class));
+            }
+        }
+        list.sort((a, b) -> a.time != b.time ? Long.compare(b.time, a.time) : Long.compare(b.id, a.id));
+        return list;
+    }
 }
