@@ -8,18 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
+import com.quameto.R;
 import com.quameto.bean.video.HomeVideoItem;
 import com.quameto.dao.database.video.HomeVideoDao;
-import com.quameto.ui.activitys.VideoDownActivity;
 import com.quameto.ui.activitys.NewHomeActivity;
+import com.quameto.ui.activitys.VideoDownActivity;
 import com.quameto.ui.activitys.video.ExamVideoActivity;
 import com.quameto.ui.fragment.VideoDownFragment;
 import com.quameto.ui.views.CommonWebView;
@@ -57,15 +58,15 @@ public class VideoDownloadTest {
     static ListView pageList(AppDriver app, int kemu) {
         for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoDownFragment && f.getArguments().getInt("kemu_type") == kemu) {
-                return (ListView) f.getView().findViewById(app.current().getResources()
-                        .getIdentifier("lv_download", "id", app.current().getPackageName()));
+                return (ListView) f.getView().findViewById(R.id.lv_download);
             }
         }
         return null;
     }
 
-    static void press(AppDriver app, View row, String button) {
-        View v = row.findViewById(app.current().getResources().getIdentifier(button, "id", app.current().getPackageName()));
+    /** Taps a button of a list row, which must be shown. */
+    static void press(AppDriver app, View row, int button) {
+        View v = row.findViewById(button);
         assertEquals(View.VISIBLE, v.getVisibility());
         v.performClick();
         app.settle();
@@ -80,12 +81,12 @@ public class VideoDownloadTest {
         HomeVideoItem video = (HomeVideoItem) list.getAdapter().getItem(0);
         assertEquals("上车准备", video.getTitle());
 
-        press(app, list.getChildAt(0), "download_button");
+        press(app, list.getChildAt(0), R.id.download_button);
         app.tap("text:继续");
         assertEquals(1, video.getState());
-        press(app, list.getChildAt(0), "control_button");
+        press(app, list.getChildAt(0), R.id.control_button);
         until(app, () -> video.getState() == 4);
-        press(app, list.getChildAt(0), "control_button");
+        press(app, list.getChildAt(0), R.id.control_button);
         app.tap("text:继续");
         until(app, () -> video.getState() == 3);
 
@@ -93,7 +94,7 @@ public class VideoDownloadTest {
         assertEquals(12288, file.length());
         assertEquals(3, HomeVideoDao.getInstance(app.current()).findByUrl(video.getUrl(app.current())).getState());
 
-        press(app, list.getChildAt(0), "control_button");
+        press(app, list.getChildAt(0), R.id.control_button);
         app.tap("text:确定");
 
         assertFalse(file.exists());
