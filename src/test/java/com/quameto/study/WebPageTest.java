@@ -12,13 +12,13 @@ import android.webkit.WebView;
 
 import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
-import com.quameto.bean.collect.CollectDataReader;
 import com.quameto.ui.activitys.JsBridge;
 import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.activitys.WebViewNormalActivity;
 import com.quameto.ui.activitys.WebViewWithBottomBarActivity;
 import com.quameto.ui.views.CommonWebView;
 import com.quameto.ui.views.PopupWebView;
+import com.quameto.util.CarTypeHelper;
 import com.quameto.util.FileUtils;
 
 import org.junit.Before;
@@ -82,7 +82,7 @@ public class WebPageTest {
         right.getChildAt(right.getChildCount() - 1).performClick();
         app.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(FileUtils.readFile(app.current(), com.quameto.util.CarTypeHelper.COLLECT_FILE_NAME).contains(page));
+        assertTrue(FileUtils.readFile(app.current(), CarTypeHelper.COLLECT_FILE_NAME).contains(page));
 
         bridge(app).jsCallMethod("{\"type\":\"isUserlogin\",\"callback\":\"onLogin\"}");
         app.settle();
