@@ -111,6 +111,8 @@ public class BackendServer {
         http.createContext("/", this::serve);
         StartHandlers.register(this);
         AccountHandlers.register(this);
+        CoachHandlers.register(this);
+        ProfileHandlers.register(this);
     }
 
     /** Starts a server on port (0: a free one) with the data of seed.json. */

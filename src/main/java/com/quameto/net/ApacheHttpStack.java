@@ -23,6 +23,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
@@ -32,7 +33,17 @@ import org.apache.http.protocol.HTTP;
  * the superclass.
  */
 public class ApacheHttpStack extends HttpClientStack {
-	public ApacheHttpStack() { super(new DefaultHttpClient()); }
+	public ApacheHttpStack() { super(newClient()); }
+
+	/**
+	 * Volley's dispatcher threads share this client, so its connections come from a pool (a
+	 * plain DefaultHttpClient holds one connection and refuses a second request meanwhile).
+	 */
+	private static DefaultHttpClient newClient() {
+		PoolingClientConnectionManager pool = new PoolingClientConnectionManager();
+		pool.setDefaultMaxPerRoute(8);
+		return new DefaultHttpClient(pool);
+	}
 	private static final String TAG = ApacheHttpStack.class.getSimpleName();
 
 	private static void addMultipartBody(HttpEntityEnclosingRequestBase httpRequest, Request<?> request) {
