@@ -106,7 +106,7 @@ public class VideoDownloadTest {
     @Test
     public void homeVideoDownloadsInItsPlayerAndPlaysFromTheFile() {
         AppDriver app = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), NewHomeActivity.class));
-        app.tap("text:起步");
+        app.tap("id:tvKemu3").tap("text:起步");
         ExamVideoActivity player = (ExamVideoActivity) app.current();
         VideoPlayerView view = (VideoPlayerView) app.find("id:vpv_video");
         assertFalse(app.texts().contains("▶"));
@@ -139,7 +139,7 @@ public class VideoDownloadTest {
     @Test
     public void oldEditionVideosOpenFromTheHomeAndTheCentre() {
         AppDriver app = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), NewHomeActivity.class));
-        app.tap("text:科目三旧版视频");
+        app.tap("id:tvKemu3").tap("text:科目三旧版视频");
         assertEquals("OldVideoActivity", app.current().getClass().getSimpleName());
         app.tap("text:起步");
         WebView tips = ((CommonWebView) app.find("id:wv_tips")).getWebView();

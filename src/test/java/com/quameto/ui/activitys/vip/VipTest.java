@@ -107,7 +107,7 @@ public class VipTest {
         assertEquals(2, chapter.getQuestions().size());
         ExamTest.answer(app, true);
         ExamTest.answer(app, true);
-        app.settle().tap("text:进入下一关");
+        app.waitFor(1).tap("text:进入下一关");
 
         String user = AccountManager.getInstance(ctx).getUserId();
         assertEquals(1, UserPrefs.getVipChapter(ctx, user, 1, 0));
