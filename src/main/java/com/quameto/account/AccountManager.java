@@ -219,7 +219,7 @@ public class AccountManager {
         getAccountApi().clearSession();
         getSmsApi().clearSession();
         UserPrefs.clearUserInfo(context);
-        notifyListeners(2);
+        notifyListeners(3);
         AppHelper.cancelAlarm(context, 100);
     }
 

@@ -104,14 +104,13 @@ public class QuestionReplyView extends BaseCustomView implements DataReceiver {
                 answerTimeView.setText("");
             }
             String answer = info.getAnswer();
-            // With no real answer there is nothing to delete, so the delete button is hidden; only
-            // the coach on his own page (self) may delete an answer.
+            // With no real answer there is nothing to delete, so the delete button is hidden.
             if (TextUtils.isEmpty(answer) || waitingText.equals(answer)) {
                 deleteButton.setVisibility(GONE);
                 answerView.setText(waitingText);
             } else {
                 answerView.setText(answer);
-                deleteButton.setVisibility(self ? VISIBLE : GONE);
+                deleteButton.setVisibility(VISIBLE);
             }
         }
     }
@@ -127,8 +126,8 @@ public class QuestionReplyView extends BaseCustomView implements DataReceiver {
     }
 
     /**
-     * Reply and delete are the coach's own (self); bindQuestion shows delete only when there is
-     * an answer.
+     * A later bindQuestion overrides the delete button's visibility here, showing it whenever an
+     * answer exists.
      */
     public void setIsSelf(boolean self) {
         this.self = self;
