@@ -1,12 +1,8 @@
 package com.quameto;
 
-import java.lang.reflect.Field;
-
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
-import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
@@ -22,29 +18,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-    }
-
-    @Override
-    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
-        return FreshAccountLifecycle.class;
-    }
-
-    /**
-     * The account singleton outlives a test in its sandbox, keeping that test's application and sign-in; each test
-     * starts with none, as a new process would.
-     */
-    public static class FreshAccountLifecycle extends DefaultTestLifecycle {
-        @Override
-        public void prepareTest(Object test) {
-            try {
-                Field instance = Class.forName("com.quameto.account.AccountManager").getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.prepareTest(test);
-        }
     }
 
     @Override
