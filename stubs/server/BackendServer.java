@@ -102,6 +102,8 @@ public class BackendServer {
     private final ExecutorService executor;
     private final Map<String, Route> exact = new HashMap<>();
     private final List<Route> patterns = new ArrayList<>();
+    /** When a request last came in or was answered, for callers that wait for the app's calls to end. */
+    public volatile long lastActive;
 
     private BackendServer(int port, Store store) throws IOException {
         this.store = store;
@@ -176,6 +178,7 @@ public class BackendServer {
     // ------------------------------------------------------------------ dispatch
 
     private void serve(HttpExchange ex) throws IOException {
+        lastActive = System.currentTimeMillis();
         try {
             String rawPath = ex.getRequestURI().getRawPath();
             List<String> segs = new ArrayList<>();
@@ -228,6 +231,7 @@ public class BackendServer {
             writeJson(ex, 500, Json.fail(500, String.valueOf(e)));
         } finally {
             ex.close();
+            lastActive = System.currentTimeMillis();
         }
     }
 
