@@ -149,13 +149,11 @@ final class AccountHandlers {
         }
     }
 
-    /** The coach registration form: nicheng, name, sex ("0" man), provinceid, cityid, userface (base64). */
+    /** The coach registration form: nicheng, name, sex ("0" man, "1" woman), provinceid, cityid, userface (base64). */
     private static void applyRegistration(Req r, Store.User u) {
         u.nickname = r.param("nicheng", u.nickname);
         u.name = r.param("name", u.name);
-        if (r.param("sex") != null) {
-            u.sex = "0".equals(r.param("sex")) ? "1" : "2";
-        }
+        u.sex = r.param("sex", u.sex);
         u.proid = r.param("provinceid", u.proid);
         u.cityid = r.param("cityid", u.cityid);
         if (!r.param("userface", "").isEmpty()) {

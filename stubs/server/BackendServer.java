@@ -121,6 +121,8 @@ public class BackendServer {
         MockExamHandlers.register(this);
         VipHandlers.register(this);
         PkHandlers.register(this);
+        CoachHandlers.register(this);
+        ProfileHandlers.register(this);
     }
 
     /** Starts a server on port (0: a free one) with the data of seed.json. */

@@ -256,7 +256,9 @@ final class StartHandlers {
      * Pinned entries (istop) come first, then by score.
      */
     static Object schoolList(Req r) {
-        String city = r.cityId();
+        // "filter" (the list screens): {"filtercityid": city picked in the list, sort key: asc/desc}.
+        JsonObject filter = parseObject(r.param("filter"));
+        String city = Json.str(filter, "filtercityid", r.cityId());
         int carType = r.intParam("cartype", -1);
         int page = Math.max(1, r.intParam("pageindex", 1));
         int size = Math.max(1, r.intParam("pagesize", 10));
@@ -264,13 +266,13 @@ final class StartHandlers {
         String jxid = r.param("jxid", "");
         JsonObject result = new JsonObject();
         if (type.isEmpty() || "jx".equals(type)) {
-            result.add("jx", page(entries(r.store().schools(), city, carType, ""), page, size, "jx"));
+            result.add("jx", page(sorted(entries(r.store().schools(), city, carType, ""), filter), page, size, "jx"));
         }
         if (type.isEmpty() || "jl".equals(type)) {
-            result.add("jl", page(entries(r.store().list("coaches"), city, carType, jxid), page, size, "jl"));
+            result.add("jl", page(sorted(entries(r.store().coaches(), city, carType, jxid), filter), page, size, "jl"));
         }
         if (type.isEmpty() || "pl".equals(type)) {
-            result.add("pl", page(entries(r.store().list("peilian"), city, carType, ""), page, size, "pl"));
+            result.add("pl", page(sorted(entries(r.store().list("peilian"), city, carType, ""), filter), page, size, "pl"));
         }
         return Json.ok(result);
     }
@@ -292,6 +294,35 @@ final class StartHandlers {
         list.sort(Comparator.comparing((JsonObject o) -> o.has("istop") && o.get("istop").getAsBoolean() ? 0 : 1)
                 .thenComparing(o -> o.has("score") ? -o.get("score").getAsDouble() : 0.0));
         return list;
+    }
+
+    /**
+     * The list in the order the filter asks: "koubei" by score, "renqi" by followers, "price" by
+     * the amount's number (entries without one last), each "asc" or "desc"; else as it is.
+     */
+    private static List<JsonObject> sorted(List<JsonObject> list, JsonObject filter) {
+        for (String key : new String[] {"koubei", "renqi", "price"}) {
+            String dir = Json.str(filter, key, "");
+            if (!"asc".equals(dir) && !"desc".equals(dir)) {
+                continue;
+            }
+            Comparator<JsonObject> by = Comparator.comparingDouble(o -> "koubei".equals(key)
+                    ? (o.has("score") ? o.get("score").getAsDouble() : 0)
+                    : number(Json.str(o, "renqi".equals(key) ? "attentionnum" : "amount", "")));
+            List<JsonObject> out = new ArrayList<>(list);
+            out.sort("asc".equals(dir) ? by : by.reversed());
+            if ("price".equals(key)) {
+                out.sort(Comparator.comparing(o -> number(Json.str(o, "amount", "")) < 0));
+            }
+            return out;
+        }
+        return list;
+    }
+
+    /** The leading number of text ("200元/小时" gives 200), or -1. */
+    private static double number(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\d+(\\.\\d+)?").matcher(text.trim());
+        return m.find() ? Double.parseDouble(m.group()) : -1;
     }
 
     /** A BaseSchlPageList page whose entries open their detail screen (DetailParams id, detailType). */
@@ -384,13 +415,13 @@ final class StartHandlers {
             }
         }
         JsonArray scores = new JsonArray();
-        String user = r.userId();
-        if (user != null) {
-            for (int s : r.store().recentScores(user, 5)) {
-                scores.add(String.valueOf(s));
-            }
+        for (int s : CoachHandlers.claimScores(r)) {
+            scores.add(String.valueOf(s));
         }
-        return Json.ok(Json.obj("status", 0, "kemu1", 0, "kemu4", 0, "ocount", holders.size(),
+        // The claim of the user (CoachHandlers: 0 signed out, then 1 ... 10).
+        return Json.ok(Json.obj("status", CoachHandlers.claimStatus(r, kemu.isEmpty() ? "1" : kemu),
+                "kemu1", CoachHandlers.claimStatus(r, "1"), "kemu4", CoachHandlers.claimStatus(r, "4"),
+                "order", CoachHandlers.claimOrder(r, kemu.isEmpty() ? "1" : kemu), "ocount", holders.size(),
                 "olist", holders, "scorelist", scores));
     }
 

@@ -42,7 +42,7 @@ public class Store {
         public String password;
         public String nickname;
         public String name;
-        /** "0" unknown, "1" male, "2" female. */
+        /** "0" male, "1" female (the app's user_sex). */
         public String sex = "0";
         public int age;
         public String face;
@@ -93,7 +93,13 @@ public class Store {
             users.put(u.id, u);
             nextUserId = Math.max(nextUserId, Long.parseLong(u.id) + 1);
         }
-        for (JsonElement e : array("schools")) {
+        JsonArray allSchools = array("schools");
+        JsonObject coachSeed = object("coachArea");
+        if (coachSeed.has("schools")) {
+            // The coach area's own schools (CoachHandlers), listed like the others.
+            allSchools.addAll(coachSeed.getAsJsonArray("schools"));
+        }
+        for (JsonElement e : allSchools) {
             schools.add(e.getAsJsonObject());
             nextSchoolId = Math.max(nextSchoolId, e.getAsJsonObject().get("infoid").getAsLong() + 1);
         }
@@ -736,5 +742,89 @@ public class Store {
         }
         list.sort((a, b) -> a.time != b.time ? Long.compare(b.time, a.time) : Long.compare(b.id, a.id));
         return list;
+    }
+
+    // ------------------------------------------------------------------ coach area (CoachHandlers)
+
+    /**
+     * The live data of the coach area: the seed "coachArea" (details by "type/id", coach exam
+     * schedules) and its lists (comments, questions, signups) as changed by the app, plus the
+     * coaches published in the app, invitations and the pass-guarantee claims.
+     */
+    public static final class CoachArea {
+        public final JsonObject details;
+        public final JsonObject coachExams;
+        /** "comments", "questions", "signups", "published" (coaches), "invitations". */
+        private final Map<String, List<JsonObject>> lists = new HashMap<>();
+        /** userid + "/" + kemu -> claim status (see BaoGuoRenList). */
+        public final Map<String, Integer> claims = new HashMap<>();
+        /** userid + "/" + kemu -> the claim's order {id, phone, zfb, addtime}. */
+        public final Map<String, JsonObject> orders = new HashMap<>();
+        private long nextId = 100000;
+
+        CoachArea(JsonObject seed) {
+            details = seed.has("details") ? seed.getAsJsonObject("details") : new JsonObject();
+            coachExams = seed.has("coachExams") ? seed.getAsJsonObject("coachExams") : new JsonObject();
+            for (String name : new String[] {"comments", "questions", "signups"}) {
+                if (seed.has(name)) {
+                    for (JsonElement e : seed.getAsJsonArray(name)) {
+                        list(name).add(e.getAsJsonObject());
+                    }
+                }
+            }
+        }
+
+        /** The live list (created empty on first use). */
+        public List<JsonObject> list(String name) {
+            return lists.computeIfAbsent(name, k -> new ArrayList<>());
+        }
+
+        /** A fresh id for a new entry of any list. */
+        public long nextId() {
+            return nextId++;
+        }
+    }
+
+    private CoachArea coachArea;
+
+    /** Runs f on the coach area's data under the store's lock; answers must be built inside f. */
+    public synchronized <T> T coachArea(java.util.function.Function<CoachArea, T> f) {
+        if (coachArea == null) {
+            coachArea = new CoachArea(object("coachArea"));
+        }
+        return f.apply(coachArea);
+    }
+
+    /** Copies of the coaches: the seed's and those published in the app. */
+    public synchronized List<JsonObject> coaches() {
+        List<JsonObject> all = list("coaches");
+        for (JsonObject c : coachArea(a -> a.list("published"))) {
+            all.add(c.deepCopy());
+        }
+        return all;
+    }
+
+    /** How many users are bound to coach coachId. */
+    public synchronized int studentsOf(String coachId) {
+        int n = 0;
+        for (String c : coachBindings.values()) {
+            if (c.equals(coachId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // ------------------------------------------------------------------ profile area (ProfileHandlers)
+
+    /** Partner-school student records (thirdinfoid) confirmed by their owners (saibosignup). */
+    private final java.util.Set<String> partnerSignups = new java.util.HashSet<>();
+
+    public synchronized void confirmPartnerStudent(String thirdInfoId) {
+        partnerSignups.add(thirdInfoId);
+    }
+
+    public synchronized boolean isPartnerStudentConfirmed(String thirdInfoId) {
+        return partnerSignups.contains(thirdInfoId);
     }
 }

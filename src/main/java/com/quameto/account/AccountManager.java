@@ -219,7 +219,7 @@ public class AccountManager {
         getAccountApi().clearSession();
         getSmsApi().clearSession();
         UserPrefs.clearUserInfo(context);
-        notifyListeners(3);
+        notifyListeners(2);
         AppHelper.cancelAlarm(context, 100);
     }
 

@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.quameto.account.AccountManager;
 import com.quameto.bean.Action;
+import com.quameto.bean.Location;
+import com.quameto.common.data.request.DetailParams;
 import com.quameto.business.WebPageLauncher;
 import com.quameto.util.action.ActionExtParam;
 
@@ -35,6 +37,7 @@ import java.util.Set;
  * traffic-sign icons, other codes the news list of that code ("201" sign-up notice, ...).</li>
  * <li>"creditlink": the credits mall, extparam a BannerExtparamBean (title, url).</li>
  * <li>"bindcoach": the bind screen, with "coachid" from the extparam.</li>
+ * <li>"schooldetail", "map": the extparam as the DetailParams / Location the screen reads.</li>
  * <li>every other page type: the screen in {@link #PAGES}.</li>
  * </ul>
  * The screens are named by class name, so that a screen whose class is not built yet is only
@@ -48,6 +51,9 @@ public class ActionRouter {
 
     /** Page type -> screen class name. */
     private static final Map<String, String> PAGES = new HashMap<String, String>();
+
+    /** Page types whose screen casts "extparam" to a type of its own (a server map is converted). */
+    private static final Map<String, Class<? extends Serializable>> PARAM_TYPES = new HashMap<String, Class<? extends Serializable>>();
 
     /** Page types whose screen needs a logged-in user. */
     private static final Set<String> LOGIN_PAGES = new HashSet<String>();
@@ -108,6 +114,9 @@ public class ActionRouter {
         PAGES.put("buycarwish", PKG + "BuyCarWishActivity");
         PAGES.put("creditlink", "cn.com.duiba.credits.CreditActivity");
 
+        PARAM_TYPES.put("schooldetail", DetailParams.class);
+        PARAM_TYPES.put("map", Location.class);
+
         LOGIN_PAGES.add("usercenter");
         LOGIN_PAGES.add("mycargift");
         LOGIN_PAGES.add("sign");
@@ -162,6 +171,12 @@ public class ActionRouter {
             return;
         }
         Intent intent = newIntent(context, screen, action);
+        Class<? extends Serializable> type = PARAM_TYPES.get(page);
+        if (type != null && ext instanceof Map) {
+            // A server action's extparam arrives as a Gson map (supercoach lists' detailaction).
+            Gson gson = new Gson();
+            intent.putExtra("extparam", gson.fromJson(gson.toJsonTree(ext), type));
+        }
         if ("bindcoach".equals(page) && ext != null) {
             // The coach extparams (bind list, my coach) carry the coach as "coachid".
             JsonElement tree = new Gson().toJsonTree(ext);

@@ -4,21 +4,19 @@ import android.content.Context;
 
 /**
  * What the user published as a coach: whether a coach profile was published (state, 1 when it
- * is) and its id on the server. Kept in the "user_info" preferences.
+ * is) and its id on the server. Kept where the screens read them back (UserPrefs.getUserIsPublish,
+ * UserPrefs.getUserJlid).
  */
 public class CoachDao {
-
-    private static final String KEY_STATE = "coach_publish_state";
-    private static final String KEY_COACH_ID = "coach_publish_id";
 
     private CoachDao() {
     }
 
     public static void saveState(Context context, long state) {
-        UserPrefs.getUserInfoPrefs(context).edit().putLong(KEY_STATE, state).apply();
+        UserPrefs.setUserIsPublish(context, state);
     }
 
     public static void saveCoachId(Context context, long coachId) {
-        UserPrefs.getUserInfoPrefs(context).edit().putLong(KEY_COACH_ID, coachId).apply();
+        UserPrefs.setUserJlid(context, coachId);
     }
 }

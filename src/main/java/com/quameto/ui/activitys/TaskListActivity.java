@@ -63,14 +63,15 @@ public class TaskListActivity extends BaseNetWorkActivity<TaskList, RequestParam
     }
 
     /**
-     * Posts the current user id to "jkq/articlegroups". The reply arrives through onReceiveData.
+     * Asks for the current user's task list ("apicoin/tasklist"). The reply arrives through
+     * onReceiveData.
      */
     protected void updateData() {
         BaseRequest request = new TaskListRequestParams(this);
         Map<String,String> map = new HashMap<String,String>();
         map.put("userid", AccountManager.getInstance(mContext).getUserId());
         
-        request.setTailUrl("jkq/articlegroups");
+        request.setTailUrl("apicoin/tasklist");
         request.setPostParams(map);
         setParamsAndUpdateData(request);
     }

@@ -104,13 +104,14 @@ public class QuestionReplyView extends BaseCustomView implements DataReceiver {
                 answerTimeView.setText("");
             }
             String answer = info.getAnswer();
-            // With no real answer there is nothing to delete, so the delete button is hidden.
+            // With no real answer there is nothing to delete, so the delete button is hidden; only
+            // the coach on his own page (self) may delete an answer.
             if (TextUtils.isEmpty(answer) || waitingText.equals(answer)) {
                 deleteButton.setVisibility(GONE);
                 answerView.setText(waitingText);
             } else {
                 answerView.setText(answer);
-                deleteButton.setVisibility(VISIBLE);
+                deleteButton.setVisibility(self ? VISIBLE : GONE);
             }
         }
     }
@@ -126,8 +127,8 @@ public class QuestionReplyView extends BaseCustomView implements DataReceiver {
     }
 
     /**
-     * A later bindQuestion overrides the delete button's visibility here, showing it whenever an
-     * answer exists.
+     * Reply and delete are the coach's own (self); bindQuestion shows delete only when there is
+     * an answer.
      */
     public void setIsSelf(boolean self) {
         this.self = self;

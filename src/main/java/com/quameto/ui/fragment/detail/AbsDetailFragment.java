@@ -859,9 +859,9 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
                     gotoWenda();
                     break;
                 case R.id.baoming:
-                    // Any stored coach id above 0 opens the edit screen instead of sign-up,
-                    // regardless of which detail is shown.
-                    if (UserPrefs.getUserJlid(mContext) > 0) {
+                    // The coach's own page opens his recruitment info editor; any other page
+                    // signs up.
+                    if (detailParams.detailType.equals("jl") && mJiaxiaoId == UserPrefs.getUserJlid(mContext)) {
                         gotoModified();
                     } else {
                         gotoApply();
