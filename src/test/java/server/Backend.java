@@ -15,6 +15,9 @@ public final class Backend {
         if (server == null) {
             try {
                 server = BackendServer.start(URI.create(System.getProperty("quameto.api.base")).getPort());
+                // The home screen's rating dialog shows by a random roll against this percent: never, in tests.
+                server.store().object("config").getAsJsonObject("newdiscuss").getAsJsonObject("data")
+                        .addProperty("percent", -1);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

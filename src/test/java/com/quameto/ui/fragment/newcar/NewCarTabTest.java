@@ -111,7 +111,7 @@ public class NewCarTabTest {
     public void hotSellersByBodyTypeAndUsedCars() {
         app.tap("text:热销");
         List<String> suv = app.texts();
-        assertTrue(suv.indexOf("CR-V") >= 0 && suv.indexOf("CR-V") < suv.indexOf("汉兰达"));
+        assertTrue(suv.toString(), suv.indexOf("CR-V") >= 0 && suv.indexOf("CR-V") < suv.indexOf("汉兰达"));
         app.find("id:rb_mpv").performClick();
         app.settle();
         assertTrue(shows("宋MAX", "奥德赛"));
