@@ -1,8 +1,14 @@
 package server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** The backend stand-in for tests and the start command: one server per JVM, on the port of quameto.api.base. */
 public final class Backend {
@@ -14,10 +20,13 @@ public final class Backend {
     public static synchronized BackendServer start() {
         if (server == null) {
             try {
-                server = BackendServer.start(URI.create(System.getProperty("quameto.api.base")).getPort());
-                // The home screen's rating dialog shows by a random roll against this percent: never, in tests.
-                server.store().object("config").getAsJsonObject("newdiscuss").getAsJsonObject("data")
+                // The home screen's rating dialog shows by a random roll against the seed's percent: never, in tests.
+                JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "server",
+                        "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+                seed.getAsJsonObject("config").getAsJsonObject("newdiscuss").getAsJsonObject("data")
                         .addProperty("percent", -1);
+                server = BackendServer.start(URI.create(System.getProperty("quameto.api.base")).getPort(),
+                        Store.fromJson(seed.toString()));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
