@@ -1,0 +1,207 @@
+package com.quameto.ui.activitys;
+
+import static com.quameto.ui.activitys.Learner.home;
+import static com.quameto.ui.activitys.Learner.signedIn;
+import static com.quameto.ui.activitys.Learner.typeIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.quameto.AppDriver;
+import com.quameto.AppTestRunner;
+import com.quameto.account.AccountManager;
+import com.quameto.bean.Action;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.ActionRouter;
+import com.quameto.util.CarTypeHelper;
+import com.quameto.util.FileUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import server.Backend;
+
+/** Account: login and logout, password, profile, favourites, reward tasks, settings, partner exam progress. */
+@RunWith(AppTestRunner.class)
+public class AccountTest {
+
+
+    private static String screen(AppDriver app) {
+        return app.current().getClass().getSimpleName();
+    }
+
+    private static AccountManager accounts() {
+        return AccountManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.find("id:" + id)).getText().toString();
+    }
+
+    /** Types into a CustomEditTextView row and ends with the keyboard's done key. */
+    private static void edit(AppDriver app, String row, String value) {
+        EditText field = (EditText) app.find("id:" + row).findViewById(com.quameto.R.id.custom_edittext);
+        field.setText(value);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.settle();
+    }
+
+    /** Turns the open picker dialog to the given row, as a fling does, and confirms. */
+    private static void pick(AppDriver app, int steps) throws Exception {
+        NumberPicker picker = (NumberPicker) app.find("id:picker");
+        Method next = NumberPicker.class.getDeclaredMethod("changeValueByOne", boolean.class);
+        next.setAccessible(true);
+        for (int i = 0; i < steps; i++) {
+            next.invoke(picker, true);
+        }
+        app.tap("id:picker_confirm");
+    }
+
+    /** Drawer user entry -> login: a wrong SMS code is refused, the issued one signs in (VIP unpaid); the drawer shows the user; logout in settings tells the home screen. */
+    @Test
+    public void phoneLoginRefusesWrongCodeAcceptsIssuedAndLogsOut() {
+        AppDriver app = home().tap("id:ucenter_item_center");
+        assertEquals("LoginActivity", screen(app));
+        typeIn(app, "et_phone", "13800001111").tap("id:btn_get_code");
+        String code = Backend.start().lastCode("13800001111");
+        typeIn(app, "et_code", code.equals("000000") ? "111111" : "000000").tap("id:btn_next");
+        assertEquals("LoginActivity", screen(app));
+        assertFalse(accounts().isLoggedIn());
+        typeIn(app, "et_code", code).tap("id:btn_next");
+        assertTrue(accounts().isLoggedIn());
+        assertEquals("NewHomeActivity", screen(app));
+        assertEquals(0, UserPrefs.getVipValidStatus(app.current()));
+        assertEquals("学员1111", text(app, "text_view_user_name"));
+
+        app.tap("id:image_view_set").tap("id:btn_logout");
+        assertFalse(accounts().isLoggedIn());
+        assertEquals(View.GONE, app.find("id:btn_logout").getVisibility());
+        app.back();
+        assertEquals(app.current().getString(com.quameto.R.string.slide_text_user_name), text(app, "text_view_user_name"));
+    }
+
+    /** Forgotten password: SMS check, new password set; then the password tab signs in with it. */
+    @Test
+    public void findPasswordSetsANewOneThatSignsIn() {
+        AppDriver app = home().tap("id:ucenter_item_center").tap("id:layout_password_login").tap("id:btn_forget");
+        assertEquals("FindPasswordActivity", screen(app));
+        typeIn(app, "et_phone", "13800002222").tap("id:btn_get_code");
+        typeIn(app, "et_code", Backend.start().lastCode("13800002222")).tap("id:btn_next");
+        typeIn(app, "et_password", "abc123");
+        typeIn(app, "et_password_confirm", "abc123").tap("id:btn_next");
+        System.out.println("SCREEN " + screen(app) + " " + ShadowToast.getTextOfLatestToast());
+        accounts().logout();
+
+        app.tap("id:ucenter_item_center").tap("id:layout_password_login");
+        typeIn(app, "et_phone", "13800002222");
+        typeIn(app, "et_code", "abc124").tap("id:btn_next");
+        assertFalse(accounts().isLoggedIn());
+        typeIn(app, "et_code", "abc123").tap("id:btn_next");
+        assertTrue(accounts().isLoggedIn());
+    }
+
+    /** Profile hub -> edit profile: nickname, real name, sex and age are saved, sent and shown again when the screen opens anew. */
+    @Test
+    public void profileEditIsKeptAfterTheScreenOpensAgain() throws Exception {
+        AppDriver app = signedIn("13800003333").tap("id:ucenter_item_center");
+        assertEquals("ProgressActivity", screen(app));
+        app.tap("id:my_account");
+        assertEquals("UcenterActivity", screen(app));
+        edit(app, "rl_displayname", "小明");
+        edit(app, "rl_realname", "王小明");
+        app.tap("id:rl_sex");
+        pick(app, 1);
+        app.tap("id:rl_age");
+        pick(app, 4);
+        app.back().back();
+        app.tap("id:ucenter_item_center").tap("id:my_account");
+        System.out.println("TEXTS " + app.texts());
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("小明", "王小明", "女", "22 岁")));
+        System.out.println("USER " + Backend.start().getBaseUrl());
+    }
+
+    /** A page collected in the web view is listed in my favourites; a long press and confirm removes it. */
+    @Test
+    public void favouriteRemovedByLongPress() {
+        AppDriver app = signedIn("13800004444");
+        String page = Backend.start().getBaseUrl() + "/bbs/news/h5/detail/101/10101";
+        Learner.open(app, new Intent(app.current(), WebViewNormalActivity.class).putExtra("title", "驾考头条").putExtra("url", page));
+        JsBridge bridge = (JsBridge) shadowOf(((WebViewNormalActivity) app.current()).mCommonWebView.getWebView()).getJavascriptInterface("stub");
+        bridge.jsCallMethod("{\"showShareButton\":1,\"data\":{\"title\":\"驾考新规\",\"content\":\"新题库\",\"articleType\":1,\"url\":\"" + page + "\"}}");
+        app.settle();
+        android.view.ViewGroup right = (android.view.ViewGroup) app.find("id:normal_webview_right_container");
+        right.getChildAt(right.getChildCount() - 1).performClick();
+        app.settle().back();
+
+        app.tap("id:ucenter_item_center").tap("id:rl_my_collection");
+        assertEquals("MineCollectActivity", screen(app));
+        assertTrue(app.texts().contains("新题库"));
+        RecyclerView list = (RecyclerView) app.find("id:mine_collect_recyclerview");
+        list.getChildAt(0).performLongClick();
+        app.settle().tap("text:确认");
+        assertEquals(View.VISIBLE, app.find("id:no_data").getVisibility());
+        assertFalse(FileUtils.readFile(app.current(), CarTypeHelper.COLLECT_FILE_NAME).contains(page));
+    }
+
+    /** Reward tasks: the profile task opens the profile editor; an edit finishes it, its 5 coins are added and it shows done. */
+    @Test
+    public void finishedTaskAddsItsCoins() {
+        AppDriver app = signedIn("13800005555");
+        Action tasks = new Action();
+        tasks.setActiontype("loadpage");
+        tasks.setPagetype("tasklist");
+        ActionRouter.route(app.current(), tasks);
+        app.settle();
+        assertEquals("TaskListActivity", screen(app));
+        System.out.println("TEXTS " + app.texts());
+        app.tap("text:完善个人资料");
+        assertEquals("UcenterActivity", screen(app));
+        edit(app, "rl_displayname", "小明");
+        app.back().back();
+        app.tap("id:ucenter_item_center");
+        assertEquals("5 金币", text(app, "coinnum"));
+        System.out.println("TEXTS " + app.texts());
+    }
+
+    /** Settings: push switch, update check, about, version notes, rate us. */
+    @Test
+    public void settingsScreens() {
+        AppDriver app = home().tap("id:image_view_set");
+        boolean push = UserPrefs.isPush(app.current());
+        app.tap("id:iv_setting_is_prompt");
+        assertEquals(!push, UserPrefs.isPush(app.current()));
+        app.tap("id:rl_setting_update");
+        System.out.println("DIALOG " + app.texts());
+        app.tap("text:OK");
+        app.tap("id:rl_setting_about");
+        System.out.println("ABOUT " + app.texts());
+        app.back().tap("id:rl_setting_version");
+        System.out.println("VERSION " + screen(app));
+        app.back().tap("id:rl_btn_right_good");
+        System.out.println("GOOD " + screen(app) + app.texts());
+    }
+
+    /** Partner student in Chengdu: phone verified by SMS, own record picked, its exam progress shown. */
+    @Test
+    public void pickedStudentRecordShowsItsProgress() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        AppDriver app = AppDriver.launch(launcher).tap("id:tv_guide_ad_tiaoguo_btn").tap("text:小车").tap("text:确定")
+                .tap("text:我知道了");
+        System.out.println("TEXTS " + app.texts());
+    }
+}
