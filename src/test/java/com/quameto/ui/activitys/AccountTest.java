@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -195,13 +198,82 @@ public class AccountTest {
         System.out.println("GOOD " + screen(app) + app.texts());
     }
 
-    /** Partner student in Chengdu: phone verified by SMS, own record picked, its exam progress shown. */
+    /** Taps the row of a list whose views show the text, scrolled into view or not. */
+    private static void tapRow(AppDriver app, String listId, String text) {
+        ListView list = (ListView) app.find("id:" + listId);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                app.settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Partner student in Chengdu: phone verified by SMS, own record picked, its exam progress shown; a passed exam's score shared. */
     @Test
     public void pickedStudentRecordShowsItsProgress() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         AppDriver app = AppDriver.launch(launcher).tap("id:tv_guide_ad_tiaoguo_btn").tap("text:小车").tap("text:确定")
                 .tap("text:我知道了");
-        System.out.println("TEXTS " + app.texts());
+        tapRow(app, "lv_city", "四川");
+        app.tap("text:成都").tap("text:成都蓝天驾校");
+        assertEquals("SaiboCheckInfoActivity", screen(app));
+        typeIn(app, "edit_text_saibo_mobile", "13900000025").tap("id:btn_message");
+        typeIn(app, "edit_text_saibo_message", Backend.start().lastCode("13900000025")).tap("id:btn_check_submit");
+        assertEquals("SaiboSelectInfoActivity", screen(app));
+        tapRow(app, "listview_student_info", "成都蓝天驾校 C1");
+        app.tap("id:btn_commit");
+        assertEquals("NewHomeActivity", screen(app));
+        app.tap("id:ucenter_item_exam_report").tap("id:rl_exam_progress");
+        assertEquals("SaiboExamProgressActivity", screen(app));
+        assertEquals("55", text(app, "textview_saibo_test_progress_value"));
+        assertEquals("16", text(app, "textview_saibo_test_progress_today_km2_time"));
+        assertEquals("2", text(app, "textview_saibo_test_progress_today_yexun_time"));
+        tapRow(app, "lv_progress_exam_question", "96分（合格）");
+        assertTrue(app.texts().contains("96分"));
+        app.tap("id:tv_share_quameto_qq");
+        assertTrue(ShadowLog.getLogsForTag("UMSocialService").get(0).msg.startsWith("share to qq"));
+    }
+
+    /** The tools tab's ranking entry opens the rankings of the learner's province and the country. */
+    @Test
+    public void rankingFromTheToolsTab() {
+        AppDriver app = home().tap("id:layout_bottom_bar_tool").tap("text:排行榜");
+        assertEquals("RankActivity", screen(app));
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("北京", "小王", "李娜")));
+        app.tap("id:rank_tab_content");
+        assertTrue(app.texts().contains("陈晨"));
+    }
+
+    /** The login screen's captcha dialog closes only on the code its picture shows. */
+    @Test
+    public void captchaDialogClosesOnlyOnTheShownCode() {
+        AppDriver app = home().tap("id:ucenter_item_center");
+        ((com.quameto.ui.activitys.account.LoginActivity) app.current()).showValidateDialog();
+        app.settle();
+        String code = com.quameto.ui.activitys.captcha.CaptchaGenerator.getInstance().getCode();
+        typeIn(app, "et_validate_code", code.equals("aaaa") ? "bbbb" : "aaaa").tap("id:btn_validate_confirm");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        code = com.quameto.ui.activitys.captcha.CaptchaGenerator.getInstance().getCode();
+        typeIn(app, "et_validate_code", code.toLowerCase()).tap("id:btn_validate_confirm");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
