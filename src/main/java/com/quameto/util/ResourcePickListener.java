@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.facebook.drawee.view.DraweeView;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.views.dialog.ImagePickerDialog;
 
 /**
@@ -27,6 +28,8 @@ final class ResourcePickListener implements AdapterView.OnItemClickListener {
         int resValue = (Integer) parent.getItemAtPosition(position);
         // Uploads only while logged in, and its reply can only produce a toast.
         ImageUtils.uploadResource(activity, resValue);
+        // Kept as the drawable's name, which the avatar loaders read back (as with "f0").
+        UserPrefs.setUserFace(activity, activity.getResources().getResourceEntryName(resValue));
         Uri uri = Uri.parse("res://" + activity.getPackageName() + "/" + resValue);
         imageView.setImageURI(uri);
         dialog.dismiss();

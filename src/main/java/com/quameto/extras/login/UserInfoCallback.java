@@ -11,7 +11,8 @@ import com.quameto.net.ResultCallback;
 
 /**
  * Answer of a sign-in: code 0 with a user stores the user, tells the manager's listeners (code 1)
- * and then the callback. Anything else is STATUS_FAILED with the server's message.
+ * and then the callback. Code 1004 (no password set) is STATUS_NEED_PASSWORD; anything else is
+ * STATUS_FAILED with the server's message.
  */
 class UserInfoCallback implements ResultCallback<ApiLoginUserInfo> {
 
@@ -32,7 +33,9 @@ class UserInfoCallback implements ResultCallback<ApiLoginUserInfo> {
         LoginUserInfo user = response == null ? null : response.getResult();
         if (response == null || response.getCode() != 0 || user == null
                 || TextUtils.isEmpty(user.getRealUserCode())) {
-            PhoneLoginModel.deliver(callback, LoginCallback.STATUS_FAILED, model.failureText(response));
+            // 1004: the account has no password yet, so the login screen opens the create-password steps.
+            PhoneLoginModel.deliver(callback, response != null && response.getCode() == 1004
+                    ? LoginCallback.STATUS_NEED_PASSWORD : LoginCallback.STATUS_FAILED, model.failureText(response));
             return;
         }
         UserPrefs.setLoginUserInfo(model.getContext(), user);

@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.List;
+
+import server.Store;
 
 import server.Backend;
 
@@ -97,23 +100,39 @@ public class AccountTest {
         assertEquals(app.current().getString(com.quameto.R.string.slide_text_user_name), text(app, "text_view_user_name"));
     }
 
-    /** Forgotten password: SMS check, new password set; then the password tab signs in with it. */
+    /** An account made by SMS has no password: the password tab leads to creating one (with a nickname); a forgotten one is set anew; each then signs in. */
     @Test
-    public void findPasswordSetsANewOneThatSignsIn() {
-        AppDriver app = home().tap("id:ucenter_item_center").tap("id:layout_password_login").tap("id:btn_forget");
-        assertEquals("FindPasswordActivity", screen(app));
-        typeIn(app, "et_phone", "13800002222").tap("id:btn_get_code");
-        typeIn(app, "et_code", Backend.start().lastCode("13800002222")).tap("id:btn_next");
-        typeIn(app, "et_password", "abc123");
-        typeIn(app, "et_password_confirm", "abc123").tap("id:btn_next");
-        System.out.println("SCREEN " + screen(app) + " " + ShadowToast.getTextOfLatestToast());
+    public void createAndFindPasswordThenSignInWithIt() {
+        AppDriver app = signedIn("13800002222");
         accounts().logout();
-
         app.tap("id:ucenter_item_center").tap("id:layout_password_login");
         typeIn(app, "et_phone", "13800002222");
-        typeIn(app, "et_code", "abc124").tap("id:btn_next");
-        assertFalse(accounts().isLoggedIn());
         typeIn(app, "et_code", "abc123").tap("id:btn_next");
+        assertEquals("FindPasswordActivity", screen(app));
+        app.tap("id:btn_get_code");
+        typeIn(app, "et_code", Backend.start().lastCode("13800002222"));
+        typeIn(app, "et_password", "abc123").tap("id:btn_next");
+        typeIn(app, "et_nickname", "阿明").tap("id:btn_next");
+        assertEquals("NewHomeActivity", screen(app));
+        Store.User user = Backend.start().store().userByPhone("13800002222");
+        assertEquals("abc123", user.password);
+        assertEquals("阿明", user.nickname);
+
+        accounts().logout();
+        app.tap("id:ucenter_item_center").tap("id:layout_password_login").tap("id:btn_forget");
+        typeIn(app, "et_phone", "13800002222").tap("id:btn_get_code");
+        typeIn(app, "et_code", Backend.start().lastCode("13800002222")).tap("id:btn_next");
+        typeIn(app, "et_password", "xyz789");
+        typeIn(app, "et_password_confirm", "xyz789").tap("id:btn_next");
+        assertEquals("NewHomeActivity", screen(app));
+        assertTrue(accounts().isLoggedIn());
+
+        accounts().logout();
+        app.tap("id:ucenter_item_center").tap("id:layout_password_login");
+        typeIn(app, "et_phone", "13800002222");
+        typeIn(app, "et_code", "abc123").tap("id:btn_next");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        typeIn(app, "et_code", "xyz789").tap("id:btn_next");
         assertTrue(accounts().isLoggedIn());
     }
 
@@ -124,6 +143,10 @@ public class AccountTest {
         assertEquals("ProgressActivity", screen(app));
         app.tap("id:my_account");
         assertEquals("UcenterActivity", screen(app));
+        app.tap("id:rl_face");
+        android.widget.GridView faces = (android.widget.GridView) app.find("id:grid");
+        faces.performItemClick(faces.getChildAt(1), 1, 1);
+        app.settle();
         edit(app, "rl_displayname", "小明");
         edit(app, "rl_realname", "王小明");
         app.tap("id:rl_sex");
@@ -132,9 +155,11 @@ public class AccountTest {
         pick(app, 4);
         app.back().back();
         app.tap("id:ucenter_item_center").tap("id:my_account");
-        System.out.println("TEXTS " + app.texts());
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("小明", "王小明", "女", "22 岁")));
-        System.out.println("USER " + Backend.start().getBaseUrl());
+        Store.User user = Backend.start().store().userByPhone("13800003333");
+        assertEquals("小明 王小明 1 22", user.nickname + " " + user.name + " " + user.sex + " " + user.age);
+        assertTrue(user.face.endsWith(".png"));
+        assertEquals("composite_avatar_2", UserPrefs.getUserFace(app.current()));
     }
 
     /** A page collected in the web view is listed in my favourites; a long press and confirm removes it. */
@@ -170,17 +195,18 @@ public class AccountTest {
         ActionRouter.route(app.current(), tasks);
         app.settle();
         assertEquals("TaskListActivity", screen(app));
-        System.out.println("TEXTS " + app.texts());
         app.tap("text:完善个人资料");
         assertEquals("UcenterActivity", screen(app));
         edit(app, "rl_displayname", "小明");
         app.back().back();
-        app.tap("id:ucenter_item_center");
+        ActionRouter.route(app.current(), tasks);
+        List<String> texts = app.settle().texts();
+        assertEquals("发表一条评论", texts.get(texts.indexOf("完善个人资料") + 2));
+        app.back().tap("id:ucenter_item_center");
         assertEquals("5 金币", text(app, "coinnum"));
-        System.out.println("TEXTS " + app.texts());
     }
 
-    /** Settings: push switch, update check, about, version notes, rate us. */
+    /** Settings: the push switch turns, the update check finds no newer version, about, version notes from the asset page, rate us opens the market. */
     @Test
     public void settingsScreens() {
         AppDriver app = home().tap("id:image_view_set");
@@ -188,14 +214,34 @@ public class AccountTest {
         app.tap("id:iv_setting_is_prompt");
         assertEquals(!push, UserPrefs.isPush(app.current()));
         app.tap("id:rl_setting_update");
-        System.out.println("DIALOG " + app.texts());
-        app.tap("text:OK");
-        app.tap("id:rl_setting_about");
-        System.out.println("ABOUT " + app.texts());
+        assertTrue(app.texts().contains("当前已是最新版本"));
+        app.tap("text:OK").tap("id:rl_setting_about");
+        assertTrue(app.texts().contains("1.0"));
         app.back().tap("id:rl_setting_version");
-        System.out.println("VERSION " + screen(app));
+        assertEquals("file:///android_asset/version/index.html", shadowOf((android.webkit.WebView) findWeb(app)).getLastLoadedUrl());
         app.back().tap("id:rl_btn_right_good");
-        System.out.println("GOOD " + screen(app) + app.texts());
+        assertEquals("SetCommentActivity", screen(app));
+        app.tap("id:tv_set_comment_comment");
+        assertTrue(shadowOf(app.current()).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+    }
+
+    private static View findWeb(AppDriver app) {
+        return find(app.current().getWindow().getDecorView(), android.webkit.WebView.class);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the row of a list whose views show the text, scrolled into view or not. */
@@ -229,6 +275,7 @@ public class AccountTest {
     /** Partner student in Chengdu: phone verified by SMS, own record picked, its exam progress shown; a passed exam's score shared. */
     @Test
     public void pickedStudentRecordShowsItsProgress() {
+        Learner.forgetSingletons();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         AppDriver app = AppDriver.launch(launcher).tap("id:tv_guide_ad_tiaoguo_btn").tap("text:小车").tap("text:确定")

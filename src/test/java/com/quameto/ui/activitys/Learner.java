@@ -29,7 +29,7 @@ final class Learner {
         "com.quameto.dao.ApiClient", "com.quameto.util.net.manager.NetManager",
         "com.quameto.util.model.manager.PointsManager", "com.quameto.util.data.api.ExamProgressService"};
 
-    private static void forgetSingletons() {
+    static void forgetSingletons() {
         try {
             for (String name : SINGLETONS) {
                 Class<?> type = Class.forName(name);
