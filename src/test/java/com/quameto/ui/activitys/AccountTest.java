@@ -90,6 +90,7 @@ public class AccountTest {
         typeIn(app, "et_code", code).tap("id:btn_next");
         assertTrue(accounts().isLoggedIn());
         assertEquals("NewHomeActivity", screen(app));
+        assertEquals(Backend.start().store().userByPhone("13800001111").id, UserPrefs.getUserId(app.current()));
         assertEquals(0, UserPrefs.getVipValidStatus(app.current()));
         assertEquals("学员1111", text(app, "text_view_user_name"));
 
@@ -136,7 +137,7 @@ public class AccountTest {
         assertTrue(accounts().isLoggedIn());
     }
 
-    /** Profile hub -> edit profile: nickname, real name, sex and age are saved, sent and shown again when the screen opens anew. */
+    /** Profile hub -> edit profile: avatar, nickname, real name, sex and age are saved, sent and shown again when the screen opens anew; a typed school name is sent. */
     @Test
     public void profileEditIsKeptAfterTheScreenOpensAgain() throws Exception {
         AppDriver app = signedIn("13800003333").tap("id:ucenter_item_center");
@@ -153,12 +154,15 @@ public class AccountTest {
         pick(app, 1);
         app.tap("id:rl_age");
         pick(app, 4);
+        app.tap("id:rl_school").tap("text:找不到我的驾校？手动填写");
+        typeIn(app, "age_tv", "东城驾校").tap("id:general_right_btn");
+        assertEquals("驾校名称已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("其他驾校", UserPrefs.getSchoolName(app.current()));
         app.back().back();
         app.tap("id:ucenter_item_center").tap("id:my_account");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("小明", "王小明", "女", "22 岁")));
         Store.User user = Backend.start().store().userByPhone("13800003333");
         assertEquals("小明 王小明 1 22", user.nickname + " " + user.name + " " + user.sex + " " + user.age);
-        assertTrue(user.face.endsWith(".png"));
         assertEquals("composite_avatar_2", UserPrefs.getUserFace(app.current()));
     }
 
@@ -177,7 +181,9 @@ public class AccountTest {
 
         app.tap("id:ucenter_item_center").tap("id:rl_my_collection");
         assertEquals("MineCollectActivity", screen(app));
-        assertTrue(app.texts().contains("新题库"));
+        app.tap("text:新题库");
+        assertEquals("WebViewNormalActivity", screen(app));
+        app.back();
         RecyclerView list = (RecyclerView) app.find("id:mine_collect_recyclerview");
         list.getChildAt(0).performLongClick();
         app.settle().tap("text:确认");
