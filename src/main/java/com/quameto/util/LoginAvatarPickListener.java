@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.ui.fragment.login.LoginFragment;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.views.dialog.ImagePickerDialog;
 
 /**
@@ -35,6 +36,8 @@ final class LoginAvatarPickListener implements AdapterView.OnItemClickListener {
         int resValue = (Integer) parent.getItemAtPosition(position);
         // The upload starts before the preview is updated and the dialog is dismissed.
         ImageUtils.uploadResourceWithCallback(activity, resValue, loginFragment);
+        // Kept as the drawable's name, which the avatar loaders read back (as with "f0").
+        UserPrefs.setUserFace(activity, activity.getResources().getResourceEntryName(resValue));
         Uri uri = Uri.parse("res://" + activity.getPackageName() + "/" + resValue);
         imageView.setImageURI(uri);
         dialog.dismiss();

@@ -113,6 +113,10 @@ public class AccountTest {
         app.tap("id:btn_get_code");
         typeIn(app, "et_code", Backend.start().lastCode("13800002222"));
         typeIn(app, "et_password", "abc123").tap("id:btn_next");
+        app.tap("id:iv_head");
+        android.widget.GridView faces = (android.widget.GridView) app.find("id:grid");
+        faces.performItemClick(faces.getChildAt(2), 2, 2);
+        assertEquals("composite_avatar_3", UserPrefs.getUserFace(app.settle().current()));
         typeIn(app, "et_nickname", "阿明").tap("id:btn_next");
         assertEquals("NewHomeActivity", screen(app));
         Store.User user = Backend.start().store().userByPhone("13800002222");
