@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -35,16 +37,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
-import server.Store;
-
 import server.Backend;
+import server.Store;
 
 /** Account: login and logout, password, profile, favourites, reward tasks, settings, partner exam progress. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
-
 
     private static String screen(AppDriver app) {
         return app.current().getClass().getSimpleName();
@@ -85,6 +86,7 @@ public class AccountTest {
         typeIn(app, "et_phone", "13800001111").tap("id:btn_get_code");
         String code = Backend.start().lastCode("13800001111");
         typeIn(app, "et_code", code.equals("000000") ? "111111" : "000000").tap("id:btn_next");
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertEquals("LoginActivity", screen(app));
         assertFalse(accounts().isLoggedIn());
         typeIn(app, "et_code", code).tap("id:btn_next");
@@ -114,7 +116,7 @@ public class AccountTest {
         typeIn(app, "et_code", Backend.start().lastCode("13800002222"));
         typeIn(app, "et_password", "abc123").tap("id:btn_next");
         app.tap("id:iv_head");
-        android.widget.GridView faces = (android.widget.GridView) app.find("id:grid");
+        GridView faces = (GridView) app.find("id:grid");
         faces.performItemClick(faces.getChildAt(2), 2, 2);
         assertEquals("composite_avatar_3", UserPrefs.getUserFace(app.settle().current()));
         typeIn(app, "et_nickname", "阿明").tap("id:btn_next");
@@ -149,7 +151,7 @@ public class AccountTest {
         app.tap("id:my_account");
         assertEquals("UcenterActivity", screen(app));
         app.tap("id:rl_face");
-        android.widget.GridView faces = (android.widget.GridView) app.find("id:grid");
+        GridView faces = (GridView) app.find("id:grid");
         faces.performItemClick(faces.getChildAt(1), 1, 1);
         app.settle();
         edit(app, "rl_displayname", "小明");
@@ -164,7 +166,7 @@ public class AccountTest {
         assertEquals("其他驾校", UserPrefs.getSchoolName(app.current()));
         app.back().back();
         app.tap("id:ucenter_item_center").tap("id:my_account");
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("小明", "王小明", "女", "22 岁")));
+        assertTrue(app.texts().containsAll(Arrays.asList("小明", "王小明", "女", "22 岁")));
         Store.User user = Backend.start().store().userByPhone("13800003333");
         assertEquals("小明 王小明 1 22", user.nickname + " " + user.name + " " + user.sex + " " + user.age);
         assertEquals("composite_avatar_2", UserPrefs.getUserFace(app.current()));
@@ -179,7 +181,7 @@ public class AccountTest {
         JsBridge bridge = (JsBridge) shadowOf(((WebViewNormalActivity) app.current()).mCommonWebView.getWebView()).getJavascriptInterface("stub");
         bridge.jsCallMethod("{\"showShareButton\":1,\"data\":{\"title\":\"驾考新规\",\"content\":\"新题库\",\"articleType\":1,\"url\":\"" + page + "\"}}");
         app.settle();
-        android.view.ViewGroup right = (android.view.ViewGroup) app.find("id:normal_webview_right_container");
+        ViewGroup right = (ViewGroup) app.find("id:normal_webview_right_container");
         right.getChildAt(right.getChildCount() - 1).performClick();
         app.settle().back();
 
@@ -228,30 +230,11 @@ public class AccountTest {
         app.tap("text:OK").tap("id:rl_setting_about");
         assertTrue(app.texts().contains("1.0"));
         app.back().tap("id:rl_setting_version");
-        assertEquals("file:///android_asset/version/index.html", shadowOf((android.webkit.WebView) findWeb(app)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/version/index.html", shadowOf((WebView) app.find("id:wv_setting_version_root")).getLastLoadedUrl());
         app.back().tap("id:rl_btn_right_good");
         assertEquals("SetCommentActivity", screen(app));
         app.tap("id:tv_set_comment_comment");
         assertTrue(shadowOf(app.current()).getNextStartedActivity().getDataString().startsWith("market://details?id="));
-    }
-
-    private static View findWeb(AppDriver app) {
-        return find(app.current().getWindow().getDecorView(), android.webkit.WebView.class);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the row of a list whose views show the text, scrolled into view or not. */
@@ -294,6 +277,7 @@ public class AccountTest {
         app.tap("text:成都").tap("text:成都蓝天驾校");
         assertEquals("SaiboCheckInfoActivity", screen(app));
         typeIn(app, "edit_text_saibo_mobile", "13900000025").tap("id:btn_message");
+        assertFalse(app.find("id:btn_message").isEnabled());
         typeIn(app, "edit_text_saibo_message", Backend.start().lastCode("13900000025")).tap("id:btn_check_submit");
         assertEquals("SaiboSelectInfoActivity", screen(app));
         tapRow(app, "listview_student_info", "成都蓝天驾校 C1");
@@ -315,7 +299,7 @@ public class AccountTest {
     public void rankingFromTheToolsTab() {
         AppDriver app = home().tap("id:layout_bottom_bar_tool").tap("text:排行榜");
         assertEquals("RankActivity", screen(app));
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("北京", "小王", "李娜")));
+        assertTrue(app.texts().containsAll(Arrays.asList("北京", "小王", "李娜")));
         app.tap("id:rank_tab_content");
         assertTrue(app.texts().contains("陈晨"));
     }
