@@ -19,7 +19,7 @@ class FlowerClickListener implements View.OnClickListener {
         // The dialog starts from this flower's unit. Confirming is handled by
         // FlowerConfirmListener, which reads the same position.
         NumberDialog dialog = new NumberDialog(adapter.activity.mContext, adapter.flowers.get(position).getUnit());
-        dialog.setOnConfirmListener(new FlowerConfirmListener(this));
+        dialog.setOnConfirmListener(new FlowerConfirmListener(this, dialog));
         dialog.show();
     }
 }

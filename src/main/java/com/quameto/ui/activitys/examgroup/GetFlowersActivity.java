@@ -100,9 +100,10 @@ public class GetFlowersActivity extends BaseNetWorkActivity<GetFlowersBean, Base
     }
 
 
-    private int mSendFlowerNum = 0;
+    int mSendFlowerNum = 0;
 
     final void sendFlowers(String id, int flowerNum) {
+        mSendFlowerNum = flowerNum;
         BaseRequest flowersParam = new SendFlowersParams(this, id);
         flowersParam.setTailUrl("showgirl/sendflower");
         NetManager.getInstance(getApplication()).getSendFlowersModel()

@@ -21,7 +21,8 @@ class SendFlowersParams extends VersionedPagedRequest {
 
 
     /**
-     * Same user and girl ids as the list request, plus the gift chosen from the clicked row.
+     * Same user and girl ids as the list request, plus the gift chosen from the clicked row and
+     * the number of flowers typed.
      */
     @Override
     protected Map<String, String> buildParams() {
@@ -29,6 +30,7 @@ class SendFlowersParams extends VersionedPagedRequest {
         map.put("userid", UserPrefs.getLoginId(activity.mContext));
         map.put("giftid", "" + giftId);
         map.put("girlid", activity.mGirlId);
+        map.put("num", "" + activity.mSendFlowerNum);
         return map;
     }
 }

@@ -23,6 +23,7 @@ public class NumberDialog {
     private int number;
     Dialog dialog;
     View.OnClickListener confirmListener;
+    private TextView editText;
 
     public NumberDialog(Context context,int number) {
         this.context = context;
@@ -47,7 +48,7 @@ public class NumberDialog {
             window.setContentView(view);
             window.setGravity(Gravity.CENTER);
 
-           TextView editText = (TextView)view.findViewById(R.id.dialog_number_text);
+           editText = (TextView)view.findViewById(R.id.dialog_number_text);
             // Concatenation turns the int into text. setText(int) would treat the value as a
             // string resource id.
             editText.setText("" + number);
@@ -67,6 +68,17 @@ public class NumberDialog {
         }
     }
 
+
+    /**
+     * The number typed in the dialog; the starting number while nothing valid is typed.
+     */
+    public int getNumber() {
+        try {
+            return Integer.parseInt(editText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return number;
+        }
+    }
 
     public void setOnConfirmListener(View.OnClickListener listener) {
         this.confirmListener = listener;
