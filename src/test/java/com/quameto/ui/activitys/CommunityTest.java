@@ -72,13 +72,35 @@ public class CommunityTest {
         return false;
     }
 
+    /** Taps the text on screen that holds part. */
+    private static AppDriver tapShown(AppDriver app, String part) {
+        for (String t : app.texts()) {
+            if (t.contains(part)) {
+                return app.tap("text:" + t).waitFor(1);
+            }
+        }
+        throw new AssertionError("no text with " + part + " in " + app.texts());
+    }
+
+    /** The first shown view of id inside the comment list's rows. */
+    private static View inRows(AppDriver app, int id) {
+        ViewGroup list = (ViewGroup) ((com.quameto.ui.views.pullableview.PullToRefreshLayout<?>) app.find("id:list_view")).getPullableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row view " + id);
+    }
+
     private static String text(AppDriver app, String id) {
         return ((TextView) app.find("id:" + id)).getText().toString();
     }
 
     /** The device's pictures as the media store lists them: count small JPEG files. */
     private static void devicePhotos(int count) throws Exception {
-        MatrixCursor rows = new MatrixCursor(new String[]{"_data"});
+        String[] paths = new String[count];
         for (int i = 0; i < count; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");
             Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -86,11 +108,17 @@ public class CommunityTest {
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
-            rows.addRow(new Object[]{f.getAbsolutePath()});
+            paths[i] = f.getAbsolutePath();
         }
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor rows = new MatrixCursor(new String[]{"_data"});
+                for (String path : paths) {
+                    rows.addRow(new Object[]{path});
+                }
+                return rows;
+            }
             public String getType(Uri u) { return null; }
             public Uri insert(Uri u, ContentValues v) { return null; }
             public int delete(Uri u, String s, String[] a) { return 0; }
@@ -170,5 +198,133 @@ public class CommunityTest {
         app.back().tap("id:btn_right").waitFor(1);
         assertEquals("MyStudyNoteActivity", screen(app));
         assertTrue(app.texts().contains("今天科二练了倒车入库"));
+    }
+
+    /**
+     * Topic detail, 小王 on his post: a like and a comment are counted, his comment is deleted; on
+     * another's post a reply to a comment and a report; then a new topic of his is deleted and leaves the group.
+     */
+    @Test
+    public void topicDetail() {
+        AppDriver app = tapShown(hub(signedIn("13800000001"), 7), "今天第一次上路");
+        assertEquals("TopicDetailActivity", screen(app));
+        app.tap("id:btn_group_like");
+        assertTrue(text(app, "btn_group_like").contains("2"));
+        app.tap("id:btn_group_comment");
+        typeIn(app, "edt_comment", "谢谢大家的鼓励").tap("id:btn_discovery_post").waitFor(1);
+        assertEquals("2条评论", text(app, "txv_comment_num"));
+        assertTrue(app.texts().contains("谢谢大家的鼓励"));
+
+        inRows(app, R.id.delete).performClick();
+        app.settle().tap("text:确定").waitFor(1);
+        assertEquals("1条评论", text(app, "txv_comment_num"));
+        assertFalse(app.texts().contains("谢谢大家的鼓励"));
+
+        app.back();
+        tab(app, 6);
+        tapShown(app, "倒车入库记住三个点");
+        inRows(app, R.id.reply).performClick();
+        typeIn(app, "edt_comment", "我也试试看").tap("id:btn_discovery_post").waitFor(1);
+        assertEquals("3条评论", text(app, "txv_comment_num"));
+        assertTrue(app.texts().contains("回复驾考小白:我也试试看"));
+        app.tap("id:btn_right").tap("text:" + app.current().getResources().getStringArray(R.array.report_titles)[0]);
+        assertEquals("感谢您为社区氛围的健康与和谐做出的贡献", ShadowToast.getTextOfLatestToast());
+
+        app.back().tap("id:imv_post");
+        typeIn(app, "edt_group_post", "这条话题发错了版块").tap("id:btn_right").waitFor(1);
+        tapShown(app, "这条话题发错了版块").tap("id:btn_right").tap("text:确定").waitFor(1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("GroupMainNewActivity", screen(app));
+        assertFalse(shows(hub(app.back(), 7), "这条话题发错了版块"));
+    }
+
+    /** Debate topic from the 推荐 tab's card: a side is picked, the post counts for that side. */
+    @Test
+    public void debateTopic() {
+        AppDriver app = hub(signedIn("13800000089"), 0).tap("text:#倒车入库总压线，有什么好办法？#").waitFor(1);
+        assertEquals("GroupTopicArgueActivity", screen(app));
+        assertTrue(app.texts().contains("反方 1人"));
+        app.tap("id:post_argue_image_area");
+        assertTrue(app.texts().contains("反方"));
+        typeIn(app, "edt_group_post", "看点法不靠谱，多练才行").tap("id:btn_right").waitFor(1);
+        assertEquals("GroupTopicArgueActivity", screen(app));
+        app.back().tap("text:#倒车入库总压线，有什么好办法？#").waitFor(1);
+        assertTrue(app.texts().contains("反方 2人"));
+    }
+
+    /**
+     * Messages from the profile hub: others' like and comment on 小王's post, the system tab; a
+     * push marks the hub's badge, and push types open the message tab and the topic they name.
+     */
+    @Test
+    public void messagesAndPush() {
+        AppDriver app = signedIn("13800000001").tap("id:ucenter_item_center");
+        PushMessageReceiver.getInstance().onMessageArrived(null);
+        assertTrue(app.settle().texts().contains("."));
+        app.tap("id:rl_my_message").waitFor(1);
+        assertEquals("MessageActivity", screen(app));
+        assertTrue(app.texts().contains("晴天 赞了你的话题"));
+        assertTrue(app.texts().contains("阿杰教练 评论了你的话题"));
+        app.back();
+
+        PushBean.Content push = new PushBean.Content();
+        push.setAction("n");
+        push.setType("M$2");
+        PushMessageReceiver.getInstance().handlePush(app.current(), push);
+        app.waitFor(1);
+        assertEquals(1, ((ViewPager) app.find("id:viewpager")).getCurrentItem());
+        assertTrue(app.texts().contains("欢迎来到驾考社区"));
+        push.setType("D$1001");
+        PushMessageReceiver.getInstance().handlePush(app.current(), push);
+        app.waitFor(1);
+        assertEquals("TopicDetailActivity", screen(app));
+        assertTrue(shows(app, "倒车入库记住三个点"));
+    }
+
+    /**
+     * Flowers for goddess 小鹿 from her diary: the number typed is sent, coins go down by its price,
+     * a gift dearer than the coins left can't be picked; her supporters list the sender.
+     */
+    @Test
+    public void goddessFlowers() {
+        AppDriver app = signedIn("13800000089");
+        Backend.start().store().finishTask(AccountManager.getInstance(app.current()).getUserId(), 9001, 100, false, "test");
+        tapShown(hub(app, 2), "小鹿").tap("id:btn_support").waitFor(1);
+        assertEquals("GetFlowersActivity", screen(app));
+        assertEquals("12", text(app, "tv_current_flowers"));
+        GridView gifts = (GridView) app.find("id:gv_gift");
+        assertFalse(gifts.getChildAt(2).findViewById(R.id.ll_click_view).hasOnClickListeners());
+        gifts.getChildAt(0).findViewById(R.id.ll_click_view).performClick();
+        typeIn(app.settle(), "dialog_number_text", "3").tap("id:dialog_number_confirm").waitFor(1);
+        assertEquals("送花成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("15", text(app, "tv_current_flowers"));
+        assertTrue(app.texts().contains("当前余额：70金币"));
+
+        app.tap("id:rl_support_container").waitFor(1);
+        assertEquals("AdorersListActivity", screen(app));
+        assertTrue(app.texts().contains("送出3朵鲜花"));
+    }
+
+    /** Goddess sign-up from the 女神 tab (profile complete): refused without a photo, sent with one, refused again. */
+    @Test
+    public void goddessSignUp() throws Exception {
+        devicePhotos(1);
+        AppDriver app = hub(signedIn("13800000001"), 2).tap("id:imv_post");
+        if ("ModifyInfoActivity".equals(screen(app))) {
+            app.tap("id:right_txt");
+        }
+        assertEquals("GodNessPostActivity", screen(app));
+        typeIn(app, "edt_group_post", "我是小王，科目二在练").tap("id:btn_right");
+        assertEquals("请添加一张照片作为女神封面！", ShadowToast.getTextOfLatestToast());
+        pickPhotos(app, 1);
+        app.tap("id:btn_right").waitFor(1);
+        assertEquals("GroupMainNewActivity", screen(app));
+        assertTrue(app.texts().contains("你已报名成为学车女神候选，待我们审核通过后会展示在活动区，请耐心等待！"));
+
+        app.tap("text:OK").tap("id:imv_post");
+        typeIn(app, "edt_group_post", "再报一次名试试");
+        pickPhotos(app, 1);
+        app.tap("id:btn_right").waitFor(1);
+        assertEquals("已报名学车女神，不能重复报名！", ShadowToast.getTextOfLatestToast());
     }
 }
