@@ -136,7 +136,7 @@ public class CommunityTest {
         app.settle().tap("id:btn_right");
     }
 
-    /** Hub from the home screen's goddess shortcut, its tabs, and a group page from the Q&A shortcut with its tabs. */
+    /** Hub from the home screen's goddess shortcut, its tabs; a group page from the Q&A shortcut with its tabs, its 更多 the legacy hub. */
     @Test
     public void hubTabsAndGroupPage() {
         AppDriver app = hub(home(), 2);
@@ -148,9 +148,13 @@ public class CommunityTest {
         app.back().tap("id:rl_qanda_container").waitFor(1);
         assertEquals("GroupDetailActivity", screen(app));
         assertTrue(shows(app, "科目一模拟考总是九十分上下"));
-        app.tap("text:已解决").waitFor(1);
-        assertTrue(shows(app, "科目四的安全文明常识题哪里有整理"));
+        app.find("text:已解决").performClick();
+        assertTrue(shows(app.waitFor(1), "科目四的安全文明常识题哪里有整理"));
         assertFalse(shows(app, "科目一模拟考总是九十分上下"));
+
+        app.tap("text:更多").waitFor(1);
+        assertEquals("GroupMainActivity", screen(app));
+        assertTrue(app.texts().toString(), shows(app, "看点法因车而异"));
     }
 
     /**
@@ -202,7 +206,7 @@ public class CommunityTest {
 
     /**
      * Topic detail, 小王 on his post: a like and a comment are counted, his comment is deleted; on
-     * another's post a reply to a comment and a report; then a new topic of his is deleted and leaves the group.
+     * another's post a reply to a comment, a report and a collect; then a new topic of his is deleted and leaves the group.
      */
     @Test
     public void topicDetail() {
@@ -229,6 +233,10 @@ public class CommunityTest {
         assertTrue(app.texts().contains("回复驾考小白:我也试试看"));
         app.tap("id:btn_right").tap("text:" + app.current().getResources().getStringArray(R.array.report_titles)[0]);
         assertEquals("感谢您为社区氛围的健康与和谐做出的贡献", ShadowToast.getTextOfLatestToast());
+        ViewGroup titleIcons = (ViewGroup) app.find("id:root_container");
+        titleIcons.getChildAt(titleIcons.getChildCount() - 1).performClick();
+        app.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         app.back().tap("id:imv_post");
         typeIn(app, "edt_group_post", "这条话题发错了版块").tap("id:btn_right").waitFor(1);
@@ -236,6 +244,23 @@ public class CommunityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("GroupMainNewActivity", screen(app));
         assertFalse(shows(hub(app.back(), 7), "这条话题发错了版块"));
+    }
+
+    /** A question asked from the Q&A group page is answered and closed by its asker, and moves to 已解决. */
+    @Test
+    public void closeQuestion() {
+        AppDriver app = signedIn("13800000089").tap("id:rl_qanda_container").waitFor(1).tap("id:btn_topic");
+        typeIn(app, "edt_group_post", "侧方停车总是压线怎么办").tap("id:btn_right").waitFor(1);
+        ((com.quameto.ui.views.pullableview.PullToRefreshLayout<?>) app.find("id:lv_circle_container")).autoRefresh();
+        app.waitFor(1);
+        tapShown(app, "侧方停车总是压线怎么办").tap("id:btn_group_comment");
+        typeIn(app, "edt_comment", "自己找到答案了：看后视镜").tap("id:btn_discovery_post").waitFor(1);
+        inRows(app, R.id.action1).performClick();
+        app.settle().tap("text:确定").waitFor(1);
+        inRows(app, R.id.action2);
+
+        app.back().find("text:已解决").performClick();
+        assertTrue(shows(app.waitFor(1), "侧方停车总是压线怎么办"));
     }
 
     /** Debate topic from the 推荐 tab's card: a side is picked, the post counts for that side. */
@@ -292,13 +317,14 @@ public class CommunityTest {
         tapShown(hub(app, 2), "小鹿").tap("id:btn_support").waitFor(1);
         assertEquals("GetFlowersActivity", screen(app));
         assertEquals("12", text(app, "tv_current_flowers"));
+        String coins = text(app, "tv_reminder_coins").replaceAll("\\D", "");
         GridView gifts = (GridView) app.find("id:gv_gift");
         assertFalse(gifts.getChildAt(2).findViewById(R.id.ll_click_view).hasOnClickListeners());
         gifts.getChildAt(0).findViewById(R.id.ll_click_view).performClick();
         typeIn(app.settle(), "dialog_number_text", "3").tap("id:dialog_number_confirm").waitFor(1);
         assertEquals("送花成功", ShadowToast.getTextOfLatestToast());
         assertEquals("15", text(app, "tv_current_flowers"));
-        assertTrue(app.texts().contains("当前余额：70金币"));
+        assertEquals(Integer.parseInt(coins) - 30, Integer.parseInt(text(app, "tv_reminder_coins").replaceAll("\\D", "")));
 
         app.tap("id:rl_support_container").waitFor(1);
         assertEquals("AdorersListActivity", screen(app));
