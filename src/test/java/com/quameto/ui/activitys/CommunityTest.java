@@ -5,7 +5,6 @@ import static com.quameto.ui.activitys.Learner.signedIn;
 import static com.quameto.ui.activitys.Learner.typeIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -28,6 +27,7 @@ import com.quameto.account.AccountManager;
 import com.quameto.bean.Action;
 import com.quameto.bean.push.PushBean;
 import com.quameto.ui.activitys.examgroup.message.PushMessageReceiver;
+import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.util.ActionRouter;
 
 import org.junit.Test;
@@ -42,12 +42,15 @@ import java.io.FileOutputStream;
 
 import server.Backend;
 
-/** The community: hub and group pages, posts with photos, topic detail, debate, diary, messages and push, goddess contest. */
+/**
+ * The community: hub and group pages, posts with photos, topic detail, debate, diary, messages and push, goddess
+ * contest. The tests of this class share the stand-in's data (one JVM), so none counts on another's absence.
+ */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CommunityTest {
 
-    /** Hub tabs (GroupMainNewActivity): 0 推荐, 2 女神, 3 学车问答, 6 科二秘籍, 7 科三秘籍 (the stand-in's groups). */
+    /** Hub tabs (GroupMainNewActivity): 0 推荐, 1 最新, 2 女神, 3 学车问答, 6 科二秘籍, 7 科三秘籍 (the stand-in's groups). */
     private static AppDriver hub(AppDriver app, int tab) {
         app.tap("id:rl_godness_container").waitFor(1);
         return tab(app, tab);
@@ -84,7 +87,7 @@ public class CommunityTest {
 
     /** The first shown view of id inside the comment list's rows. */
     private static View inRows(AppDriver app, int id) {
-        ViewGroup list = (ViewGroup) ((com.quameto.ui.views.pullableview.PullToRefreshLayout<?>) app.find("id:list_view")).getPullableView();
+        ViewGroup list = (ViewGroup) ((PullToRefreshLayout<?>) app.find("id:list_view")).getPullableView();
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null && v.isShown()) {
@@ -144,6 +147,7 @@ public class CommunityTest {
         tab(app, 0);
         assertTrue(app.texts().contains("#倒车入库总压线，有什么好办法？#"));
         assertTrue(app.texts().contains("路考达人"));
+        assertTrue(shows(tab(app, 1), "科目一模拟考总是九十分上下"));
 
         app.back().tap("id:rl_qanda_container").waitFor(1);
         assertEquals("GroupDetailActivity", screen(app));
@@ -154,7 +158,7 @@ public class CommunityTest {
 
         app.tap("text:更多").waitFor(1);
         assertEquals("GroupMainActivity", screen(app));
-        assertTrue(app.texts().toString(), shows(app, "看点法因车而异"));
+        assertTrue(shows(app, "看点法因车而异"));
     }
 
     /**
@@ -251,7 +255,7 @@ public class CommunityTest {
     public void closeQuestion() {
         AppDriver app = signedIn("13800000089").tap("id:rl_qanda_container").waitFor(1).tap("id:btn_topic");
         typeIn(app, "edt_group_post", "侧方停车总是压线怎么办").tap("id:btn_right").waitFor(1);
-        ((com.quameto.ui.views.pullableview.PullToRefreshLayout<?>) app.find("id:lv_circle_container")).autoRefresh();
+        ((PullToRefreshLayout<?>) app.find("id:lv_circle_container")).autoRefresh();
         app.waitFor(1);
         tapShown(app, "侧方停车总是压线怎么办").tap("id:btn_group_comment");
         typeIn(app, "edt_comment", "自己找到答案了：看后视镜").tap("id:btn_discovery_post").waitFor(1);
