@@ -33,4 +33,9 @@ public final class Backend {
         }
         return server;
     }
+
+    /** Posts content in the group cateid as userId a month ago, below the seed's posts in the newest lists. */
+    public static void post(String userId, int cateid, String content) {
+        start().store().community().addPost(userId, cateid, content, null, 0).time -= 30L * 24 * 3600 * 1000;
+    }
 }

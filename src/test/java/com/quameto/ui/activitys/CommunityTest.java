@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quameto.AppDriver;
@@ -28,6 +29,7 @@ import com.quameto.bean.Action;
 import com.quameto.bean.push.PushBean;
 import com.quameto.ui.activitys.examgroup.message.PushMessageReceiver;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
+import com.quameto.ui.views.pullableview.PullableListView;
 import com.quameto.util.ActionRouter;
 
 import org.junit.Test;
@@ -159,6 +161,28 @@ public class CommunityTest {
         app.tap("text:更多").waitFor(1);
         assertEquals("GroupMainActivity", screen(app));
         assertTrue(shows(app, "看点法因车而异"));
+    }
+
+    /** A group of more than a page (ten posts): its list holds ten, its 加载更多 footer loads the rest. */
+    @Test
+    public void groupListLoadsMore() {
+        for (int i = 1; i <= 12; i++) {
+            Backend.post("200002", 207, "科四心得第" + i + "条");
+        }
+        AppDriver app = hub(home(), 8);
+        View row = null;
+        for (int i = 1; row == null; i++) {
+            row = app.find("text:科四心得第" + i + "条");
+        }
+        while (!(row instanceof PullableListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row;
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        int footer = list.getAdapter().getCount() - 1;
+        list.getAdapter().getView(footer, null, list).performClick();
+        app.waitFor(1);
+        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     /**

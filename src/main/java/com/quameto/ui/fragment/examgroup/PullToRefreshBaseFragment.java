@@ -88,8 +88,10 @@ public abstract class PullToRefreshBaseFragment<T> extends BaseNetWorkFragment<T
     @Override
     protected final PagedBaseRequest getParams() {
         // Each call replaces mNetParams with a newly built request and stamps the subclass's tail
-        // URL on it.
+        // URL on it; the refresh or load-more flag that onRefresh/onLoadMore set goes with it.
+        boolean refresh = mNetParams == null || mNetParams.mRefresh;
         mNetParams = buildNewParams();
+        mNetParams.mRefresh = refresh;
         mNetParams.setTailUrl(getTailUrl());
         return mNetParams;
     }
