@@ -21,8 +21,8 @@ public final class Backend {
         if (server == null) {
             try {
                 // The home screen's rating dialog shows by a random roll against the seed's percent: never, in tests.
-                JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "server",
-                        "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty(
+                        "quameto.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
                 seed.getAsJsonObject("config").getAsJsonObject("newdiscuss").getAsJsonObject("data")
                         .addProperty("percent", -1);
                 server = BackendServer.start(URI.create(System.getProperty("quameto.api.base")).getPort(),

@@ -171,7 +171,7 @@ public class CommunityTest {
         }
         AppDriver app = hub(home(), 8);
         View row = null;
-        for (int i = 1; row == null; i++) {
+        for (int i = 1; row == null && i <= 12; i++) {
             row = app.find("text:科四心得第" + i + "条");
         }
         while (!(row instanceof PullableListView)) {
