@@ -931,12 +931,6 @@ public class UserPrefs {
         context.getSharedPreferences("user_info", 0).edit().putInt("user_type", userType).apply();
     }
 
-    /**
-     * The member type from the login info; -1 when logged out or never set.
-     */
-    public static int getUserType(Context context) {
-        return context.getSharedPreferences("user_info", 0).getInt("user_type", -1);
-    }
     
     public static boolean isFirstHomeInt(Context context) {
         // The key includes the version name, so the first-home state comes back after each version

@@ -429,10 +429,10 @@ public class ExamActivity extends QuestionBaseActivity{
                 // 提前交卷
                 handExamFailed(10);
             } else if (AppHelper.isAdvancedCarType(this)) {
-                // Member types 4, 5, 7 and 8 may lose 20 points and type 6 may lose 10. Any other
-                // member type keeps Integer.MAX_VALUE, so it can never fail early.
+                // Car types 4, 5, 7 and 8 may lose 20 points and type 6 (dangerous goods) may lose
+                // 10. Any other car type keeps Integer.MAX_VALUE, so it can never fail early.
                 int kouFen =Integer.MAX_VALUE ;
-                switch (UserPrefs.getUserType(mContext)) {
+                switch (UserPrefs.getCarType(mContext)) {
                     case 4:
                     case 5:
                     case 7:

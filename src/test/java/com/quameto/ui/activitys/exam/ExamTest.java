@@ -17,6 +17,7 @@ import com.quameto.R;
 import com.quameto.account.AccountManager;
 import com.quameto.bean.Question;
 import com.quameto.dao.database.UserPrefs;
+import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.activitys.exercise.QuestionBaseActivity;
 
 import org.junit.Before;
@@ -67,7 +68,7 @@ public class ExamTest {
     /** The exam tab's big button: ReadyToTestActivity, the name dialog, the notes, the exam. */
     static AppDriver startExam(String name) {
         Context ctx = RuntimeEnvironment.getApplication();
-        AppDriver app = AppDriver.launch(new Intent(ctx, ReadyToTestActivity.class));
+        AppDriver app = AppDriver.launch(new Intent(ctx, NewHomeActivity.class)).tap("text:模拟考试");
         ((EditText) app.find("ed_input_name")).setText(name);
         app.tap("text:OK").tap("btn_my_space_test").tap("text:OK");
         assertEquals("ExamActivity", app.current().getClass().getSimpleName());
@@ -180,7 +181,7 @@ public class ExamTest {
         answer(app, true);
         handIn(app);
 
-        app = AppDriver.launch(new Intent(ctx, ExamStatisticsAndRankActivity.class).putExtra("kemutype", 1));
+        app = AppDriver.launch(new Intent(ctx, NewHomeActivity.class)).tap("text:成绩统计");
         List<String> texts = app.texts();
         assertTrue(texts.contains("5分"));
         assertEquals("1", text(app, "tvRightNum"));

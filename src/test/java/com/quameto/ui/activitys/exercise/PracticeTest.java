@@ -15,6 +15,7 @@ import com.quameto.R;
 import com.quameto.bean.Question;
 import com.quameto.dao.database.ExamResultDao;
 import com.quameto.dao.database.UserPrefs;
+import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.util.model.manager.SettingManager;
 import com.quameto.util.setting.manager.NightModeHintManager;
 
@@ -50,10 +51,11 @@ public class PracticeTest {
                 .tap("text:北京").tap("text:北京东方驾校");
     }
 
-    /** Starts a practice screen as its caller does: the title in the prefs, then the Intent. */
+    /** Starts a practice screen from the home's practice button of that title. */
     AppDriver open(Class<?> screen, String title) {
-        UserPrefs.setTitle(context, title);
-        return AppDriver.launch(new Intent(context, screen));
+        AppDriver app = AppDriver.launch(new Intent(context, NewHomeActivity.class)).tap("text:" + title);
+        assertEquals(screen, app.current().getClass());
+        return app;
     }
 
     static QuestionBaseActivity screen(AppDriver app) {

@@ -14,8 +14,7 @@ import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
 import com.quameto.R;
 import com.quameto.dao.database.ExamResultDao;
-import com.quameto.ui.activitys.exercise.record.CollectionAndRemoveActivity;
-import com.quameto.ui.activitys.exercise.record.ErrorQuestionActivity;
+import com.quameto.ui.activitys.NewHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class RecordsTest {
     public void wrongQuestionIsListedUnderItsChapterAndCleared() {
         AppDriver practiced = practice.open(ExerciseActivity.class, "顺序练习");
         answer(practiced, 2);
-        AppDriver app = AppDriver.launch(new Intent(practice.context, ErrorQuestionActivity.class));
+        AppDriver app = AppDriver.launch(new Intent(practice.context, NewHomeActivity.class)).tap("text:我的错题");
         assertTrue(app.texts().contains("道路交通安全法律、法规和规章"));
 
         app.tap("text:道路交通安全法律、法规和规章");
@@ -78,7 +77,7 @@ public class RecordsTest {
     @Test
     public void collectedQuestionIsListedPractisedAndCleared() {
         onFirstQuestion("id:tv_collect");
-        AppDriver app = AppDriver.launch(new Intent(practice.context, CollectionAndRemoveActivity.class));
+        AppDriver app = AppDriver.launch(new Intent(practice.context, NewHomeActivity.class)).tap("text:我的收藏");
         app.tap("id:indicator_2");
         tapInTab(app, "CollectionQuestionFragment", R.id.lv_error);
         assertEquals("ExericesCollectionActivity", app.current().getClass().getSimpleName());
@@ -94,7 +93,7 @@ public class RecordsTest {
     public void excludedQuestionIsGoneFromPracticeUntilRestored() {
         onFirstQuestion("id:tv_paichu");
         assertEquals(102, ExamResultDao.getAllQuestions(practice.context, 0, 1).get(0).id);
-        AppDriver app = AppDriver.launch(new Intent(practice.context, CollectionAndRemoveActivity.class));
+        AppDriver app = AppDriver.launch(new Intent(practice.context, NewHomeActivity.class)).tap("text:我的收藏");
         tapInTab(app, "RemoveQuestionFragment", R.id.lv_error);
         assertEquals("ExericesRemoveActivity", app.current().getClass().getSimpleName());
 

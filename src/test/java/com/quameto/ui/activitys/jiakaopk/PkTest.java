@@ -16,6 +16,7 @@ import com.quameto.AppTestRunner;
 import com.quameto.R;
 import com.quameto.bean.Question;
 import com.quameto.dao.database.UserPrefs;
+import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.activitys.vip.VipTest;
 import com.quameto.ui.views.CommonWebView;
 
@@ -69,7 +70,7 @@ public class PkTest {
 
     @Test
     public void aMatchIsPlayedSavedRecordedAndRanked() {
-        AppDriver app = AppDriver.launch(new Intent(ctx, PKHomeActivity.class));
+        AppDriver app = AppDriver.launch(new Intent(ctx, NewHomeActivity.class)).tap("text:驾考PK");
         int left = Integer.parseInt(text(app, "pk_leftcount"));
         int wins = Integer.parseInt(text(app, "pk_wincount"));
         app.tap("line_rule");

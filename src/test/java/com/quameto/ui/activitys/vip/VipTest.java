@@ -16,6 +16,7 @@ import com.quameto.AppTestRunner;
 import com.quameto.account.AccountManager;
 import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.dao.database.UserPrefs;
+import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.activitys.account.LoginActivity;
 import com.quameto.ui.activitys.exam.ExamTest;
 import com.quameto.ui.activitys.exercise.QuestionBaseActivity;
@@ -64,7 +65,7 @@ public class VipTest {
     public void buyingVipEndsUnpaidAndCancelsTheOrder() {
         signIn();
         assertEquals(0, AccountManager.getInstance(ctx).getUserPoints());
-        AppDriver app = AppDriver.launch(new Intent(ctx, VIPNotOpenActivity.class));
+        AppDriver app = AppDriver.launch(new Intent(ctx, NewHomeActivity.class)).tap("text:VIP课程");
         WebView web = ((CommonWebView) app.find("webview")).getWebView();
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/api/vip/web/notopenvip"));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -81,7 +82,8 @@ public class VipTest {
         GetVIPActivity buy = (GetVIPActivity) app.current();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("cancelled", Backend.start().store().vipOrder(buy.mStrOrderId).status);
-        assertEquals(0, AccountManager.getInstance(ctx).getUserPoints());
+        app = AppDriver.launch(new Intent(ctx, NewHomeActivity.class)).tap("text:VIP课程");
+        assertEquals("VIPNotOpenActivity", app.current().getClass().getSimpleName());
     }
 
     @Test
