@@ -299,13 +299,11 @@ final class CoachHandlers {
         String user = r.userId();
         return r.store().coachArea(a -> {
             List<JsonObject> all = items(a, "comments", type, r.path("id"));
-            int from = Math.min(all.size(), (page - 1) * size);
-            int to = Math.min(all.size(), from + size);
             JsonArray list = new JsonArray();
-            for (JsonObject c : all.subList(from, to)) {
+            for (JsonObject c : CommunityHandlers.page(all, page, size)) {
                 list.add(commentInfo(c, type, user));
             }
-            return Json.ok(Json.obj("list", Json.obj("lastpage", to >= all.size(), "commentcount", all.size(),
+            return Json.ok(Json.obj("list", Json.obj("lastpage", page * size >= all.size(), "commentcount", all.size(),
                     "score", average(all, "score", type), "service", average(all, "service", type),
                     "pay", average(all, "pay", type), "field", average(all, "field", type),
                     "teach", average(all, "teach", type), "commentlist", list)));
@@ -385,13 +383,11 @@ final class CoachHandlers {
         int size = Math.max(1, r.intParam("pagesize", 20));
         return r.store().coachArea(a -> {
             List<JsonObject> all = items(a, "questions", type, r.path("id"));
-            int from = Math.min(all.size(), (page - 1) * size);
-            int to = Math.min(all.size(), from + size);
             JsonArray list = new JsonArray();
-            for (JsonObject q : all.subList(from, to)) {
+            for (JsonObject q : CommunityHandlers.page(all, page, size)) {
                 list.add(questionInfo(q));
             }
-            return Json.ok(Json.obj("list", Json.obj("lastpage", to >= all.size(), "questionlist", list)));
+            return Json.ok(Json.obj("list", Json.obj("lastpage", page * size >= all.size(), "questionlist", list)));
         });
     }
 
@@ -617,12 +613,10 @@ final class CoachHandlers {
     }
 
     private static JsonObject page(List<JsonObject> items, int page, int size, JsonArray rows) {
-        int from = Math.min(items.size(), (page - 1) * size);
-        int to = Math.min(items.size(), from + size);
-        for (JsonObject c : items.subList(from, to)) {
+        for (JsonObject c : CommunityHandlers.page(items, page, size)) {
             rows.add(c);
         }
-        return Json.obj("pageindex", page, "pagesize", size, "lastpage", to >= items.size(), "infolist", rows);
+        return Json.obj("pageindex", page, "pagesize", size, "lastpage", page * size >= items.size(), "infolist", rows);
     }
 
     private static JsonObject detailAction(JsonObject coach) {

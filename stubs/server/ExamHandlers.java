@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -50,10 +49,8 @@ final class ExamHandlers {
         }
         int size = Math.max(1, number(r.param("pagesize", "10")));
         int index = Math.max(1, number(r.param("pageindex", "1")));
-        int from = Math.min(all.size(), (index - 1) * size);
-        int to = Math.min(all.size(), from + size);
-        List<JsonObject> page = new ArrayList<>(all.subList(from, to));
-        return Json.ok(Json.obj("list", Json.obj("totalcount", all.size(), "lastpage", to >= all.size(),
+        List<JsonObject> page = CommunityHandlers.page(all, index, size);
+        return Json.ok(Json.obj("list", Json.obj("totalcount", all.size(), "lastpage", index * size >= all.size(),
                 "infolist", Json.arr(page))));
     }
 

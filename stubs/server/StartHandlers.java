@@ -327,10 +327,8 @@ final class StartHandlers {
 
     /** A BaseSchlPageList page whose entries open their detail screen (DetailParams id, detailType). */
     private static JsonObject page(List<JsonObject> list, int page, int size, String detailType) {
-        int from = Math.min(list.size(), (page - 1) * size);
-        int to = Math.min(list.size(), from + size);
         JsonArray infolist = new JsonArray();
-        for (JsonObject o : list.subList(from, to)) {
+        for (JsonObject o : CommunityHandlers.page(list, page, size)) {
             JsonObject item = Json.obj("infoid", o.get("infoid"), "name", o.get("name"),
                     "picurl", Json.str(o, "picurl", ""), "score", o.get("score"),
                     "ifauthen", o.has("ifauthen") && o.get("ifauthen").getAsBoolean(),
@@ -345,7 +343,7 @@ final class StartHandlers {
             }
             infolist.add(item);
         }
-        return Json.obj("pageindex", page, "pagesize", size, "lastpage", to >= list.size(), "infolist", infolist);
+        return Json.obj("pageindex", page, "pagesize", size, "lastpage", page * size >= list.size(), "infolist", infolist);
     }
 
     /** The school picker: {id, name, pinyin} of each school of "cityid" (param, else cookie), by pinyin. */

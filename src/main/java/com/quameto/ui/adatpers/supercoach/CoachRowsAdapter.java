@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of coaches (the school's coach list, the bind list): pages of entries and the part of a row
- * they share (photo, name, school, students; the row opens the coach's detail page).
+ * Rows of the coach pages (the school's coach list, the bind list, the coach's exams, the user's
+ * scores): pages of entries, and the part of a coach row (photo, name, school, students; the row
+ * opens the coach's detail page).
  */
 public abstract class CoachRowsAdapter<T> extends BaseAdapter {
 

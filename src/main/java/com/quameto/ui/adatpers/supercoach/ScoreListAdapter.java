@@ -4,51 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quameto.R;
 import com.quameto.bean.supercoach.MyCoach$ScoreListEntity$ScoreEntity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The user's mock exam scores on MyCoachActivity: score, exam time, time used and whether the
  * score has been synchronised to the coach.
  */
-public class ScoreListAdapter extends BaseAdapter {
-
-    private final Context mContext;
-
-    private final List<MyCoach$ScoreListEntity$ScoreEntity> mData = new ArrayList<MyCoach$ScoreListEntity$ScoreEntity>();
+public class ScoreListAdapter extends CoachRowsAdapter<MyCoach$ScoreListEntity$ScoreEntity> {
 
     public ScoreListAdapter(Context context) {
-        mContext = context;
-    }
-
-    /** A null list empties the adapter. */
-    public void setData(List<MyCoach$ScoreListEntity$ScoreEntity> data) {
-        mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public MyCoach$ScoreListEntity$ScoreEntity getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
