@@ -223,7 +223,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
                 return;
             }
         }
-        onFragmentSelected(getCurQuestionFragment(), getCurrentItem());
+        onFragmentSelected(mAdapter.getFragmentByPosition(getCurrentItem()), getCurrentItem());
         writeToStatistical("OneChoiceQuestion_remove", false);
 
     }
@@ -244,7 +244,7 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
             }
         }
 
-        onFragmentSelected(getCurQuestionFragment(), getCurrentItem());
+        onFragmentSelected(mAdapter.getFragmentByPosition(getCurrentItem()), getCurrentItem());
         writeToStatistical("OneChoiceQuestion_remove", false);
     }
 

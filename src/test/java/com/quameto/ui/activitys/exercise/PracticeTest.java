@@ -132,6 +132,8 @@ public class PracticeTest {
         assertEquals("1/19", text(app, "tv_num_exce"));
         assertEquals(101, ExamResultDao.getRemovedQuestions(context, 0, 1).get(0).id);
         assertEquals(19, ExamResultDao.getAllQuestions(context, 0, 1).size());
+        app.tap("text:6个月").waitFor(1); // 102, now shown, answered right
+        assertEquals("2/19", text(app, "tv_num_exce"));
 
         boolean autoNext = SettingManager.getInstance(context).isAutoNext();
         app.tap("id:tv_setting").tap("id:setting_auto_jump").tap("text:OK");
