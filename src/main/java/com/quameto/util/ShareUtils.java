@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -11,8 +12,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quameto.App;
+import com.quameto.ui.activitys.BaoGuoBaseActivity;
+import com.quameto.ui.activitys.NewHomeActivity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +25,8 @@ import java.io.IOException;
 /**
  * Sharing to WeChat (friends and Moments), QQ and QZone through the Umeng social service
  * ({@link #socialService}). Images are addresses: a web address, a "res://" address of an app
- * drawable or the path of a screenshot file.
+ * drawable or the path of a screenshot file. The end of a share from the home screen or the pass-guarantee
+ * class is told to it by its result broadcast ("result": shared).
  */
 public class ShareUtils {
 
@@ -110,8 +115,17 @@ public class ShareUtils {
         }
     }
 
-    private static void share(Context context, String platform, String title, String content, String url, String image) {
-        socialService.postShare(context, platform, title, content, url, image);
+    private static void share(final Context context, String platform, String title, String content, String url, String image) {
+        socialService.postShare(context, platform, title, content, url, image, new SnsPostListener() {
+            @Override
+            public void onComplete(String platform, int eCode) {
+                String action = context instanceof BaoGuoBaseActivity ? "com.quameto.action.notify.baoguo.share.result"
+                        : context instanceof NewHomeActivity ? "com.quameto.action.notify.homeshare.share.result" : null;
+                if (action != null) {
+                    context.sendBroadcast(new Intent(action).putExtra("result", eCode == 200).setPackage(context.getPackageName()));
+                }
+            }
+        });
     }
 
     private static String resourceImage(Context context, int resId) {

@@ -200,7 +200,6 @@ public class SchoolsAndCoachesTest {
         open(app, intent);
         assertTrue(app.find("id:list_share_tv").isShown());
         app.tap("id:list_share_tv");
-        app.current().sendBroadcast(new Intent("com.quameto.action.notify.baoguo.share.result"));
         app.settle();
         assertTrue(app.find("id:list_result_tv_check_peifu").isShown());
 
