@@ -25,7 +25,7 @@
 // The community's posts use detail/ID paths as well; these routes answer type jx, jl and pl.
 // The pass-guarantee claim of a subject: 0 signed out, 1 five mock exams to take, 2 exams done
 // (share to get the card), 4 card held (did the real exam pass?), 5 passed, 6 failed (apply for
-// the payment), 7 payment asked, under review.
+// the payment), 9 payment asked, under review.
 package server;
 
 import com.google.gson.JsonArray;
@@ -865,7 +865,7 @@ final class CoachHandlers {
                 throw new ApiError(CODE_BAD_INPUT, "请上传3张照片");
             }
         }
-        setClaim(r, u, kemu, 6, 7);
+        setClaim(r, u, kemu, 6, 9);
         r.store().coachArea(a -> {
             JsonObject order = a.orders.get(u.id + "/" + kemu);
             order.addProperty("phone", phone);

@@ -104,7 +104,7 @@ public class CommunityTest {
     }
 
     /** The device's pictures as the media store lists them: count small JPEG files. */
-    private static void devicePhotos(int count) throws Exception {
+    static void devicePhotos(int count) throws Exception {
         String[] paths = new String[count];
         for (int i = 0; i < count; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");

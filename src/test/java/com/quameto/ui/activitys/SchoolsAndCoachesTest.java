@@ -207,5 +207,25 @@ public class SchoolsAndCoachesTest {
         assertTrue(app.find("id:list_result_apply_tv_apply").isShown());
         assertEquals(6, (int) Backend.start().store().coachArea(a -> a.claims.get(user + "/1")));
     }
-}
 
+    /** The payment form after a failed exam: three photos and an Alipay account sent, the claim reads as under review. */
+    @Test
+    public void sentClaimIsUnderReview() throws Exception {
+        CommunityTest.devicePhotos(1);
+        AppDriver app = signedIn("13700008888");
+        String user = AccountManager.getInstance(app.current()).getUserId();
+        Backend.start().store().coachArea(a -> a.claims.put(user + "/1", 2));
+        open(app, new Intent(RuntimeEnvironment.getApplication(), BaoGuoBaseActivity.class).putExtra("kemuType", 1))
+                .tap("id:list_share_tv").tap("id:list_result_tv_check_peifu");
+        for (int i = 1; i <= 3; i++) {
+            app.tap("id:list_result_apply_iv_photo" + i);
+            ((ViewGroup) app.find("id:photo_select_grid")).getChildAt(1)
+                    .findViewById(com.quameto.R.id.examgroup_easy_photos_cover).performClick();
+            app.settle();
+        }
+        typeIn(app, "list_result_apply_et_apply_zfb", "learner@example.com");
+        app.tap("id:list_result_apply_tv_apply").waitFor(1);
+        assertEquals(9, (int) Backend.start().store().coachArea(a -> a.claims.get(user + "/1")));
+        assertTrue(app.texts().contains("审核中"));
+    }
+}
