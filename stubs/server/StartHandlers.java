@@ -377,13 +377,16 @@ final class StartHandlers {
     }
 
     /**
-     * CoachIndex: where the drawer's "my coach" entry leads. A user bound to a coach gets the
-     * coach's page, others the coach list of their city and school.
+     * CoachIndex: where the drawer's "my coach" entry leads. A coach account gets the coach centre,
+     * a user bound to a coach the coach's page, others the coach list of their city and school.
      */
     static Object coachIndex(Req r) {
         String coachId = r.store().coachOf(r.userId());
+        Store.User u = r.store().user(r.userId());
         JsonObject action;
-        if (coachId != null) {
+        if (u != null && u.usertype == 1) {
+            action = Json.obj("actiontype", "loadpage", "pagetype", "coachcenter", "title", "教练中心");
+        } else if (coachId != null) {
             action = Json.obj("actiontype", "loadpage", "pagetype", "mycoach", "title", "我的教练",
                     "extparam", Json.obj("coachid", coachId));
         } else {

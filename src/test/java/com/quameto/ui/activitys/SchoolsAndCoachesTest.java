@@ -228,4 +228,12 @@ public class SchoolsAndCoachesTest {
         assertEquals(9, (int) Backend.start().store().coachArea(a -> a.claims.get(user + "/1")));
         assertTrue(app.texts().contains("审核中"));
     }
+
+    /** A coach account's drawer entry opens his coach centre. */
+    @Test
+    public void coachsDrawerEntryOpensTheCoachCentre() {
+        AppDriver app = signedIn("13800000002").tap("id:ucenter_item_jiaolian");
+        assertEquals("CoachMineCenterActivity", screen(app));
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("我的招生信息", "教练圈", "我的学员", "我的积分", "招生攻略")));
+    }
 }
