@@ -200,7 +200,6 @@ public class SchoolsAndCoachesTest {
         open(app, intent);
         assertTrue(app.find("id:list_share_tv").isShown());
         app.tap("id:list_share_tv");
-        app.current().sendBroadcast(new Intent("com.quameto.action.notify.baoguo.share.result"));
         app.settle();
         assertTrue(app.find("id:list_result_tv_check_peifu").isShown());
 
@@ -208,5 +207,33 @@ public class SchoolsAndCoachesTest {
         assertTrue(app.find("id:list_result_apply_tv_apply").isShown());
         assertEquals(6, (int) Backend.start().store().coachArea(a -> a.claims.get(user + "/1")));
     }
-}
 
+    /** The payment form after a failed exam: three photos and an Alipay account sent, the claim reads as under review. */
+    @Test
+    public void sentClaimIsUnderReview() throws Exception {
+        CommunityTest.devicePhotos(1);
+        AppDriver app = signedIn("13700008888");
+        String user = AccountManager.getInstance(app.current()).getUserId();
+        Backend.start().store().coachArea(a -> a.claims.put(user + "/1", 2));
+        open(app, new Intent(RuntimeEnvironment.getApplication(), BaoGuoBaseActivity.class).putExtra("kemuType", 1))
+                .tap("id:list_share_tv").tap("id:list_result_tv_check_peifu");
+        for (int i = 1; i <= 3; i++) {
+            app.tap("id:list_result_apply_iv_photo" + i);
+            ((ViewGroup) app.find("id:photo_select_grid")).getChildAt(1)
+                    .findViewById(com.quameto.R.id.examgroup_easy_photos_cover).performClick();
+            app.settle();
+        }
+        typeIn(app, "list_result_apply_et_apply_zfb", "learner@example.com");
+        app.tap("id:list_result_apply_tv_apply").waitFor(1);
+        assertEquals(9, (int) Backend.start().store().coachArea(a -> a.claims.get(user + "/1")));
+        assertTrue(app.texts().contains("审核中"));
+    }
+
+    /** A coach account's drawer entry opens his coach centre. */
+    @Test
+    public void coachsDrawerEntryOpensTheCoachCentre() {
+        AppDriver app = signedIn("13800000002").tap("id:ucenter_item_jiaolian");
+        assertEquals("CoachMineCenterActivity", screen(app));
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("我的招生信息", "教练圈", "我的学员", "我的积分", "招生攻略")));
+    }
+}
