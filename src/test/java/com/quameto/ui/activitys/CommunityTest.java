@@ -15,8 +15,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.quameto.account.AccountManager;
 import com.quameto.bean.Action;
 import com.quameto.bean.push.PushBean;
 import com.quameto.ui.activitys.examgroup.message.PushMessageReceiver;
+import com.quameto.ui.views.examgroup.CenteredImageSpan;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 import com.quameto.util.ActionRouter;
@@ -160,6 +163,11 @@ public class CommunityTest {
 
         app.tap("text:更多").waitFor(1);
         assertEquals("GroupMainActivity", screen(app));
+        ListView hubList = (ListView) ((PullToRefreshLayout<?>) app.find("id:lv_circle_list")).getPullableView();
+        for (int i = 0; !shows(app, "看点法因车而异") && i < hubList.getCount(); i++) {
+            hubList.setSelection(i);
+            app.settle();
+        }
         assertTrue(shows(app, "看点法因车而异"));
     }
 
@@ -230,6 +238,24 @@ public class CommunityTest {
         app.back().tap("id:btn_right").waitFor(1);
         assertEquals("MyStudyNoteActivity", screen(app));
         assertTrue(app.texts().contains("今天科二练了倒车入库"));
+    }
+
+    /** A face tapped from the faces panel goes into the post as an image, is stored as its code, and the topic shows it as an image. */
+    @Test
+    public void newPostWithFace() {
+        AppDriver app = hub(signedIn("13800000089"), 6).tap("id:imv_post").tap("id:cb_private_msg");
+        ((ViewGroup) app.find("id:face_container")).getChildAt(3).performClick();
+        EditText post = (EditText) app.settle().find("id:edt_group_post");
+        post.append("科二练车开心");
+        assertEquals(1, post.getText().getSpans(0, 5, CenteredImageSpan.class).length);
+        app.tap("id:btn_right").waitFor(1);
+
+        tapShown(app, "科二练车开心").waitFor(1);
+        assertEquals("TopicDetailActivity", screen(app));
+        Spanned content = (Spanned) ((TextView) app.find("id:txv_content")).getText();
+        assertEquals("[:04]科二练车开心", content.toString().trim());
+        int at = content.toString().indexOf("[:04]");
+        assertEquals(1, content.getSpans(at, at + 5, CenteredImageSpan.class).length);
     }
 
     /**
