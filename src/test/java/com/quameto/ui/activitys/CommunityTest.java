@@ -317,6 +317,16 @@ public class CommunityTest {
         assertTrue(shows(app.waitFor(1), "侧方停车总是压线怎么办"));
     }
 
+    /** After the goddess tab's post button, a question asked from the Q&A group page goes to that page's list at once. */
+    @Test
+    public void questionAfterGoddessTab() {
+        AppDriver app = hub(signedIn("13800000089"), 2).tap("id:imv_post").back().back();
+        app.tap("id:rl_qanda_container").waitFor(1).tap("id:btn_topic");
+        typeIn(app, "edt_group_post", "科目一错题怎么复习才记得住").tap("id:btn_right").waitFor(1);
+        assertEquals("GroupDetailActivity", screen(app));
+        assertTrue(shows(app, "科目一错题怎么复习才记得住"));
+    }
+
     /** Debate topic from the 推荐 tab's card: a side is picked, the post counts for that side. */
     @Test
     public void debateTopic() {

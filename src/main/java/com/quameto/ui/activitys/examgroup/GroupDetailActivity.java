@@ -168,7 +168,9 @@ public class GroupDetailActivity extends BaseActivity implements FeelSelectCallb
 
     @Override
     public void onFeelClick(FeelItem item) {
-        // Opens the post editor with this group's id, name and type. item may be null.
+        // Opens the post editor with this group's id, name and type. item may be null. The post's
+        // result goes to this page's list fragment.
+        GroupPostActivity.mCallBackHandler = ((GroupListFragment) getSupportFragmentManager().findFragmentById(R.id.lv_circle_list)).getHandler();
         Intent intent = new Intent(mContext, GroupPostActivity.class);
         intent.putExtra("cateid", mCateID);
         intent.putExtra("catename", mCateName);
