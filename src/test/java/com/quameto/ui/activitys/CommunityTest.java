@@ -15,8 +15,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.quameto.account.AccountManager;
 import com.quameto.bean.Action;
 import com.quameto.bean.push.PushBean;
 import com.quameto.ui.activitys.examgroup.message.PushMessageReceiver;
+import com.quameto.ui.views.examgroup.CenteredImageSpan;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 import com.quameto.util.ActionRouter;
@@ -160,6 +163,11 @@ public class CommunityTest {
 
         app.tap("text:更多").waitFor(1);
         assertEquals("GroupMainActivity", screen(app));
+        ListView hubList = (ListView) ((PullToRefreshLayout<?>) app.find("id:lv_circle_list")).getPullableView();
+        for (int i = 0; !shows(app, "看点法因车而异") && i < hubList.getCount(); i++) {
+            hubList.setSelection(i);
+            app.settle();
+        }
         assertTrue(shows(app, "看点法因车而异"));
     }
 
@@ -232,6 +240,24 @@ public class CommunityTest {
         assertTrue(app.texts().contains("今天科二练了倒车入库"));
     }
 
+    /** A face tapped from the faces panel goes into the post as an image, is stored as its code, and the topic shows it as an image. */
+    @Test
+    public void newPostWithFace() {
+        AppDriver app = hub(signedIn("13800000089"), 6).tap("id:imv_post").tap("id:cb_private_msg");
+        ((ViewGroup) app.find("id:face_container")).getChildAt(3).performClick();
+        EditText post = (EditText) app.settle().find("id:edt_group_post");
+        post.append("科二练车开心");
+        assertEquals(1, post.getText().getSpans(0, 5, CenteredImageSpan.class).length);
+        app.tap("id:btn_right").waitFor(1);
+
+        tapShown(app, "科二练车开心").waitFor(1);
+        assertEquals("TopicDetailActivity", screen(app));
+        Spanned content = (Spanned) ((TextView) app.find("id:txv_content")).getText();
+        assertEquals("[:04]科二练车开心", content.toString().trim());
+        int at = content.toString().indexOf("[:04]");
+        assertEquals(1, content.getSpans(at, at + 5, CenteredImageSpan.class).length);
+    }
+
     /**
      * Topic detail, 小王 on his post: a like and a comment are counted, his comment is deleted; on
      * another's post a reply to a comment, a report and a collect; then a new topic of his is deleted and leaves the group.
@@ -289,6 +315,16 @@ public class CommunityTest {
 
         app.back().find("text:已解决").performClick();
         assertTrue(shows(app.waitFor(1), "侧方停车总是压线怎么办"));
+    }
+
+    /** After the goddess tab's post button, a question asked from the Q&A group page goes to that page's list at once. */
+    @Test
+    public void questionAfterGoddessTab() {
+        AppDriver app = hub(signedIn("13800000089"), 2).tap("id:imv_post").back().back();
+        app.tap("id:rl_qanda_container").waitFor(1).tap("id:btn_topic");
+        typeIn(app, "edt_group_post", "科目一错题怎么复习才记得住").tap("id:btn_right").waitFor(1);
+        assertEquals("GroupDetailActivity", screen(app));
+        assertTrue(shows(app, "科目一错题怎么复习才记得住"));
     }
 
     /** Debate topic from the 推荐 tab's card: a side is picked, the post counts for that side. */
