@@ -26,6 +26,7 @@ import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,6 +35,7 @@ import server.Backend;
 
 /** Schools, coaches and practice coaches: lists, detail pages, reviews, Q&A, sign-up, coach accounts, binding, pass guarantee. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SchoolsAndCoachesTest {
 
     private static String screen(AppDriver app) {
@@ -140,7 +142,8 @@ public class SchoolsAndCoachesTest {
 
     /** Coach sign-up: phone and SMS code, the profile, then the recruitment info, which puts him in his school's coach list. */
     @Test
-    public void coachRegistersAndPublishesRecruitmentInfo() {
+    public void coachRegistersAndPublishesRecruitmentInfo() throws Exception {
+        CommunityTest.devicePhotos(3);
         AppDriver app = open(home(), Learner.loginIntent()).tap("id:btn_coach_register");
         typeIn(app, "account_phone", "13700001234");
         app.tap("id:get_verifycode");
@@ -156,10 +159,24 @@ public class SchoolsAndCoachesTest {
         typeIn(app, "coach_title", "C1周末班随到随学");
         typeIn(app, "coach_study_price", "4800");
         typeIn(app, "coach_info_content", "耐心细致，通过率高");
-        app.tap("id:coach_info_submit").tap("id:tv_intent");
+        ((ViewGroup) app.find("id:ImagePickerCoverView")).getChildAt(0).performClick();
+        ((ViewGroup) app.settle().find("id:photo_select_grid")).getChildAt(1)
+                .findViewById(com.quameto.R.id.examgroup_easy_photos_cover).performClick();
+        ((ViewGroup) app.settle().find("id:ImagePickerMultiView")).getChildAt(0).performClick();
+        for (int i = 1; i <= 3; i++) {
+            ((ViewGroup) app.settle().find("id:photo_select_grid")).getChildAt(i)
+                    .findViewById(com.quameto.R.id.examgroup_easy_photos_checkbox).performClick();
+        }
+        app.settle().tap("id:btn_right");
+        app.tap("id:coach_info_submit").waitFor(1).tap("id:tv_intent");
 
         assertEquals("DetailsActivity", screen(app));
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("我的招生信息", "王大力", "C1周末班随到随学", "修改")));
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("我的招生信息", "4张", "王大力", "C1周末班随到随学", "修改")));
+        String published = Backend.start().store().coachArea(a -> String.valueOf(a.list("published")));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"tupian\\d?\":\"[^\"]*/face/(\\w+)\\.jpg\"").matcher(published);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(m.find() && Backend.start().store().image(m.group(1)).length > 0);
+        }
         open(app, new Intent(RuntimeEnvironment.getApplication(), CoachListActivity.class));
         assertTrue(app.texts().contains("王大力"));
     }
