@@ -329,6 +329,20 @@ public class CommunityTest {
         assertTrue(shows(app, "科目一错题怎么复习才记得住"));
     }
 
+    /** After the goddess tab's post button, a topic posted from the user's own topics page goes to that page's list at once. */
+    @Test
+    public void topicFromMyTopicsAfterGoddessTab() {
+        AppDriver app = hub(signedIn("13800000089"), 2).tap("id:imv_post").back();
+        Action topics = new Action();
+        topics.setActiontype("loadpage");
+        topics.setPagetype("mytopic");
+        ActionRouter.route(app.current(), topics);
+        app.waitFor(1).tap("id:add_new_topic_btn");
+        typeIn(app, "edt_group_post", "今天第一次上车练离合").tap("id:btn_right").waitFor(1);
+        assertEquals("MyGroupActivity", screen(app));
+        assertTrue(shows(app, "今天第一次上车练离合"));
+    }
+
     /** Debate topic from the 推荐 tab's card: a side is picked, the post counts for that side. */
     @Test
     public void debateTopic() {

@@ -116,6 +116,7 @@ public class MyGroupActivity extends GroupListBaseActivity {
 				AccountManager.getInstance(mContext).startLoginActivity();
 				return;
 			}
+			GroupPostActivity.mCallBackHandler = getHandler();
 			Intent it = new Intent(mContext, GroupPostActivity.class);
 			startActivity(it);
 			break;

@@ -124,6 +124,7 @@ public class MyStudyNoteActivity extends BaseActivity {
                 if (!AccountManager.getInstance(mContext).isLoggedIn()) {
                     AccountManager.getInstance(mContext).startLoginActivity();
                 } else {
+                    GroupPostActivity.mCallBackHandler = mFragment.getHandler();
                     Intent it = new Intent(mContext, GroupPostActivity.class);
                     startActivity(it);
                 }
