@@ -4,10 +4,13 @@
 //                                                                                        -> ApiAnalysisList
 //   api exam/addanalysis  AnalysisList.btnOnClick (POST id, content, os, userid, version, nickname) -> ApiBase
 //   api exam/dolike       ExamAnalysisItemView (RequestFactory.createDoLikeRequest: id, type=add)  -> ApiBase
+//   api exam/save         ExamActivity's hand-in (ScoreSubmitter.submitScores: scores, resubmit)  -> ApiBase
 // A question's id is the app's Question.bestAnswerId (the seed question's id).
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -15,6 +18,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import static server.BackendServer.PLAIN;
 import static server.BackendServer.SIGNED;
 
 final class ExamHandlers {
@@ -35,6 +39,7 @@ final class ExamHandlers {
         s.route("api", "exam/analysis", SIGNED, ExamHandlers::analysis);
         s.route("api", "exam/addanalysis", SIGNED, ExamHandlers::addAnalysis);
         s.route("api", "exam/dolike", SIGNED, ExamHandlers::doLike);
+        s.route("api", "exam/save", PLAIN, ExamHandlers::save);
     }
 
     /**
@@ -77,6 +82,28 @@ final class ExamHandlers {
             throw new ApiError(CODE_NO_ANALYSIS, "没有这条分析");
         }
         return Json.ok(Json.obj("likecount", likes));
+    }
+
+    /**
+     * scores, the JSON list of finished mock exams (ApiScore): each one of the request's user is kept as
+     * an exam score and counts as a mock exam of its subject (kemu) for the gift package.
+     */
+    static Object save(Req r) {
+        String userId = r.userId();
+        if (userId == null || r.store().user(userId) == null) {
+            throw new ApiError(CODE_NO_USER, "请先登录");
+        }
+        for (JsonElement e : JsonParser.parseString(r.require("scores")).getAsJsonArray()) {
+            JsonObject score = e.getAsJsonObject();
+            if (userId.equals(Json.str(score, "userid", null))) {
+                r.store().addScore(userId, Json.num(score, "score", 0));
+                JsonObject gift = r.store().gift(userId);
+                String exams = "exam" + Json.num(score, "kemu", 0);
+                gift.addProperty(exams, Json.num(gift, exams, 0) + 1);
+                r.store().saveGift(userId, gift);
+            }
+        }
+        return Json.ok(null);
     }
 
     private static int number(String value) {

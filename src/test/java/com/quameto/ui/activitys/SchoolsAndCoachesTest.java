@@ -15,10 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
 import com.quameto.account.AccountManager;
+import com.quameto.ui.activitys.exam.ExamTest;
 import com.quameto.ui.activitys.school.SchoolListActivity;
 import com.quameto.ui.activitys.supercoach.CoachListActivity;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
@@ -223,6 +225,21 @@ public class SchoolsAndCoachesTest {
         app.tap("id:list_result_tv_check_peifu");
         assertTrue(app.find("id:list_result_apply_tv_apply").isShown());
         assertEquals(6, (int) Backend.start().store().coachArea(a -> a.claims.get(user + "/1")));
+    }
+
+    /** The first slot's 考试 button: an exam answered right fills that slot with its score. */
+    @Test
+    public void passGuaranteeExamFillsTheFirstSlot() {
+        AppDriver app = signedIn("13700007777");
+        open(app, new Intent(RuntimeEnvironment.getApplication(), BaoGuoBaseActivity.class).putExtra("kemuType", 1))
+                .tap("id:content1").tap("id:btn_my_space_test").tap("text:OK");
+        for (int i = 0; i < 20; i++) {
+            ExamTest.answer(app, true);
+        }
+        ExamTest.handIn(app);
+        app.back().back();
+        assertEquals("100分", ((TextView) app.find("id:txt1")).getText().toString());
+        assertEquals("考试", ((TextView) app.find("id:txt2")).getText().toString());
     }
 
     /** The payment form after a failed exam: three photos and an Alipay account sent, the claim reads as under review. */

@@ -16,6 +16,7 @@ import com.quameto.bean.Question;
 import com.quameto.bean.QuestionList;
 import com.quameto.dao.database.ExamResultDao;
 import com.quameto.dao.database.UserPrefs;
+import com.quameto.dao.database.practice.ScoreSubmitter;
 import com.quameto.ui.activitys.exercise.QuestionBaseActivity;
 import com.quameto.ui.fragment.exam.ExamFragment;
 import com.quameto.ui.fragment.exerices.QuestionBaseFragment;
@@ -23,6 +24,7 @@ import com.quameto.ui.views.dialog.ConfirmDialog;
 import com.quameto.ui.views.dialog.CustomDialog;
 import com.quameto.ui.views.dialog.DialogHelper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -158,6 +160,8 @@ public class ExamActivity extends QuestionBaseActivity{
                     getSubTitle(),
                     baoguo
                     );
+            ScoreSubmitter.submitScores(mContext, Collections.singletonList(ScoreSubmitter.buildScore(mContext,
+                    score, count, getVIPEXAMType(), kemuType, carType)), 0, null);
 
             Intent intent = new Intent(this, ResultActivity.class);
             // getVIPEXAMType returns 3 for a "baoguo" exam and -1 otherwise. The phase and chapter
