@@ -93,16 +93,16 @@ final class ExamHandlers {
         if (userId == null || r.store().user(userId) == null) {
             throw new ApiError(CODE_NO_USER, "请先登录");
         }
+        JsonObject gift = r.store().gift(userId);
         for (JsonElement e : JsonParser.parseString(r.require("scores")).getAsJsonArray()) {
             JsonObject score = e.getAsJsonObject();
             if (userId.equals(Json.str(score, "userid", null))) {
                 r.store().addScore(userId, Json.num(score, "score", 0));
-                JsonObject gift = r.store().gift(userId);
                 String exams = "exam" + Json.num(score, "kemu", 0);
                 gift.addProperty(exams, Json.num(gift, exams, 0) + 1);
-                r.store().saveGift(userId, gift);
             }
         }
+        r.store().saveGift(userId, gift);
         return Json.ok(null);
     }
 
