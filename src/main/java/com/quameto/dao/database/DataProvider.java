@@ -170,6 +170,7 @@ public class DataProvider extends ContentProvider{
         SQLiteDatabase db=dbHelper.getWritableDatabase();
         db.beginTransaction();
         int ret=0;
+        try{
 		switch(uriMatcher.match(uri))
         {case VALUE_CHAPTER_DIR:
         	ret=db.delete("Chapter", whereClause, whereArgs);
@@ -194,7 +195,9 @@ public class DataProvider extends ContentProvider{
         	break;
         }
 		db.setTransactionSuccessful();
+        }finally{
 		db.endTransaction();
+        }
         return ret;
 	}
 
@@ -564,6 +567,7 @@ public class DataProvider extends ContentProvider{
         SQLiteDatabase db=dbHelper.getWritableDatabase();
         db.beginTransaction();
         int ret=0;
+        try{
 		switch(uriMatcher.match(uri))
         {
         case VALUE_CHAPTER_DIR:
@@ -595,7 +599,9 @@ public class DataProvider extends ContentProvider{
         	break;
         }
 		db.setTransactionSuccessful();
+        }finally{
 		db.endTransaction();
+        }
         return ret;
 	}
 	
