@@ -27,6 +27,10 @@ class EncodeRunnable implements Runnable{
                     recorder.previewHeight, recorder.previewWidth);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            GifRecorder.frameQueue.clear();
+            recorder.setDrain(false);
+            recorder.encoding = false;
+            return;
         }
         Log.e("com.xjedt", ">>>>mEncodeGifThread started");
         int cpuCount = Runtime.getRuntime().availableProcessors();

@@ -440,7 +440,7 @@ public class GifRecorder implements Camera.ErrorCallback, Camera.PreviewCallback
         // Cleared so the first decoded frame of this recording is saved as a JPEG.
         imageFile = null;
         gifFile = createOutputFile(".gif");
-        if (gifFile == null)
+        if (gifFile == null || !gifFile.getParentFile().isDirectory())
             return false;
         recording = true;
         paused = false;
