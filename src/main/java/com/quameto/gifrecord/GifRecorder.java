@@ -375,7 +375,7 @@ public class GifRecorder implements Camera.ErrorCallback, Camera.PreviewCallback
             }
         }
         Camera.Size res;
-        if ((pixelCount(sizes.get(hi)) - pixelCount(sizes.get(lo))) / 2 > targetPixels) {
+        if ((pixelCount(sizes.get(hi)) + pixelCount(sizes.get(lo))) / 2 < targetPixels) {
             res = sizes.get(hi);
         } else {
             res = sizes.get(lo);
@@ -464,6 +464,7 @@ public class GifRecorder implements Camera.ErrorCallback, Camera.PreviewCallback
             // Opened once per surface and released in surfaceDestroyed.
             if (camera == null) {
                 camera = Camera.open(cameraId);
+                camera.setErrorCallback(this);
                 Camera.Parameters parameters = camera.getParameters();
                 Camera.Size previewSize = chooseSize(
                         parameters.getSupportedPreviewSizes(),
@@ -492,13 +493,18 @@ public class GifRecorder implements Camera.ErrorCallback, Camera.PreviewCallback
             }
         } catch(IOException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            releaseCamera();
+            Toast.makeText(context, "Couldn't find a camera on this device!",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Repeated surface changes do not restart the preview.
-        if (!previewing) {
+        if (camera != null && !previewing) {
             camera.startPreview();
             previewing = true;
         }
