@@ -161,10 +161,7 @@ public class ApacheHttpStack extends HttpClientStack {
 		if (timeoutMs != -1) {
 			HttpConnectionParams.setSoTimeout(httpParams, timeoutMs);
 		}
-		// A new client is created on every call, so multipart requests share no connection or
-		// cookie state.
-		DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
-
-		return httpClient.execute(httpRequest);
+		// Multipart requests go through the shared client and its connection pool.
+		return mClient.execute(httpRequest);
 	}
 }
