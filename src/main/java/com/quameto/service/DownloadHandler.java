@@ -326,8 +326,8 @@ public class DownloadHandler {
                 dao.saveState(task.url, event == EVENT_COMPLETE ? 3 : 4, done, total, task.target.getPath());
             }
         }
-        post(event, task.url, total, done, task.target.getPath(),
-                event == EVENT_REMOVED ? task.removedAudience : null);
+        dispatch(event, task.url, total, done, task.target.getPath(),
+                event == EVENT_REMOVED && task.removedAudience != null ? task.removedAudience : listenersOf(task.url));
         if (tasks.isEmpty()) {
             service.onIdle();
         }
@@ -374,7 +374,6 @@ public class DownloadHandler {
                 deleteFiles(target);
                 event = EVENT_REMOVED;
             }
-            ended.countDown();
             final int result = event;
             final long total = progress[0];
             final long done = progress[1];
@@ -384,6 +383,7 @@ public class DownloadHandler {
                     finished(Task.this, result, total, done);
                 }
             });
+            ended.countDown();
         }
 
         /** Downloads to the part file; progress gets {total, done}. Returns the end event. */
