@@ -41,7 +41,7 @@ public class BiaozhiCategoryActivity extends BaseActivity {
         mListDataEntry = (BiaozhiCategoryList) FileUtils.parseStream(mContext, getResources().openRawResource(id), BiaozhiCategoryList.class);
 
         if (mListDataEntry != null) {
-            mAdapter = new BiaozhiCategoryAdapter(mContext, mListDataEntry.getCategorylist(), mBiaozhiParams == null ? 0 : 1);
+            mAdapter = new BiaozhiCategoryAdapter(mContext, mListDataEntry.getCategorylist(), BIAOZHI_LIST_TOP_JSON.equals(json) ? 0 : 1);
             mListView.setAdapter(mAdapter);
             mListView.setOnItemClickListener(new CategoryItemClickListener(this));
         }
