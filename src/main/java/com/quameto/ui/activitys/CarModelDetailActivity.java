@@ -2,6 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public class CarModelDetailActivity extends BaseActivity implements OnPageChange
             String format = AppHelper.buildApiUrl("share/carmodel", this);
             // The share URL carries the current time in milliseconds, the detail text as title,
             // and the joined image list.
-            String shareUrl = String.format(format + "?time=%s&title=%s&url=%s", System.currentTimeMillis(), mContent.detail, sb.toString());
+            String shareUrl = String.format(format + "?time=%s&title=%s&url=%s", System.currentTimeMillis(), Uri.encode(mContent.detail), Uri.encode(sb.toString()));
             // Shares the image currently reported by the adapter, not necessarily the first one.
             ShareUtils.showQZoneShareDialog(this, getResources().getString(R.string.app_name), browseAdapter.getCurrentItem(), mContent.detail,shareUrl);
             break;
