@@ -14,9 +14,11 @@ public class CarModelRequest extends BaseRequest {
 
     final CarModelActivity activity;
     
+    private final int pageNum;
     
     public CarModelRequest(CarModelActivity host) {
         activity = host;
+        pageNum = host.mPageIndex + 1;
     }
     
     @Override
@@ -25,7 +27,8 @@ public class CarModelRequest extends BaseRequest {
         Map<String, String> params = new HashMap<String, String>();
         
         params.put("pageSize", "10");
-        params.put("pageNum", String.valueOf(++activity.mPageIndex));
+        activity.mPageIndex = pageNum;
+        params.put("pageNum", String.valueOf(pageNum));
         params.put("productid", "1");
 
         setPostParams(params);
