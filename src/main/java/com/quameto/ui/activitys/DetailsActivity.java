@@ -75,7 +75,10 @@ public class DetailsActivity extends BaseFragmentActivity {
             default:
                 break;
         }
-        if (mFragment != null) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        if (restored instanceof AbsDetailFragment) {
+            mFragment = (AbsDetailFragment) restored;
+        } else if (mFragment != null) {
             Bundle bundle = new Bundle();
             // The fragment reads the id as a long under the ID key.
             bundle.putLong(ID, mJiaXiaoId);
