@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quameto.App;
@@ -119,6 +120,17 @@ public class LightVoiceActivity extends SuperBaseActivity implements
 				fragment=mVoiceVoiceFragment;
 				break;
 			
+			}
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			if (position == POSITION_LIGHT) {
+				mLightVoiceFragment = (LightFragment) fragment;
+			} else if (position == POSITION_VOICE) {
+				mVoiceVoiceFragment = (LightFragment) fragment;
 			}
 			return fragment;
 		}
