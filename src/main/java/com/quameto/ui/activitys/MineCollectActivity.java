@@ -63,6 +63,9 @@ public class MineCollectActivity extends BaseActivity implements DataSetEmptyLis
     }
 
     private void updateData() {
+        mNoData.setVisibility(View.GONE);
+        mLoading.setVisibility(View.VISIBLE);
+        AppHelper.setAnimating(mLoading, true);
         new Thread(reader).start();
     }
 
