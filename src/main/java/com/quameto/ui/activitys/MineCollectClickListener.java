@@ -21,9 +21,9 @@ class MineCollectClickListener implements View.OnClickListener {
                 , new Intent(activity.mContext, DriverExamNewsActivity.class)
                 , new Intent(activity.mContext, StudyGuideActivity.class)};
         // Opens one of the pages above at random
-        int randomNum = (int) Math.round(Math.random() * (intents.length - 1));
-        // Rounding maps values below 0.5 to index 0, 0.5 to 1.5 to index 1 and above 1.5 to index
-        // 2, so the middle page comes up half the time.
+        int randomNum = (int) (Math.random() * intents.length);
+        // Truncation maps each equal share of the range to one index, so every page is equally
+        // likely.
         activity.startActivity(intents[randomNum]);
         // The collect page closes after handing off.
         activity.finish();
