@@ -48,6 +48,7 @@ class MineCollectReader extends CollectDataReader {
         AppHelper.setAnimating(activity.mLoading, false);
         activity.mLoading.setVisibility(View.GONE);
         activity.mNoData.setVisibility(View.GONE);
+        activity.mRecyclerView.setVisibility(View.VISIBLE);
         MineCollectAdapter mAdapter = new MineCollectAdapter<>(activity, dataList, activity);
         activity.mRecyclerView.setAdapter(mAdapter);
     }
