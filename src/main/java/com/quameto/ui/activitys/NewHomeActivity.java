@@ -657,6 +657,20 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerLayou
         // mDrawerLayout.
         setContentView(R.layout.new_home_fragment);
         initView();
+        if (savedInstanceState != null) {
+            // Fragments restored from saved state are dropped so that only the instances held in
+            // the fields live in the container.
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment fragment : restored) {
+                    if (fragment != null) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commitAllowingStateLoss();
+            }
+        }
         showFragment(mFragmentExam);
         checkQuametoAD();
         checkEvaluate();
