@@ -56,8 +56,10 @@ public class PicIconActivity extends BaseActivity {
         // With no params, or an empty name from them, the bundled default list is used.
         if (TextUtils.isEmpty(jsonName))
             jsonName = BIAOZHI_LIST_TOP_JSON;
-        // getIdentifier returns 0 for a name with no raw file, and openRawResource then throws.
+        // getIdentifier returns 0 for a name with no raw file; the bundled default list is used then.
         int resourceId = mContext.getResources().getIdentifier(jsonName, "raw", mContext.getPackageName());
+        if (resourceId == 0)
+            resourceId = mContext.getResources().getIdentifier(BIAOZHI_LIST_TOP_JSON, "raw", mContext.getPackageName());
         mListDataEntry = FileUtils.parseStream(mContext, getResources().openRawResource(resourceId), BiaozhiCategoryList.class);
 
         // If parsing gives null, the list gets no adapter and no click listener.
