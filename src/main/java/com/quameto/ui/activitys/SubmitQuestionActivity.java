@@ -88,14 +88,14 @@ public class SubmitQuestionActivity extends BaseActivity {
 			break;
 		}
 
-		String content = mEditContent.getText().toString();
+		String content = mEditContent.getText().toString().trim();
 		if (StringUtils.isEmpty(content)) {
 			ToastUtil.showText(this, "内容为空!");
 			return;
 		}
 		SimpleNetWorkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> submitTask = new SubmitQuestionRequest(this, this);
 		HashMap<String, String> postParams = new HashMap<String, String>();
-		// The content is trimmed before sending; the emptiness check above uses the untrimmed
+		// The content is trimmed before sending; the emptiness check above uses the trimmed
 		// text.
 		postParams.put("content", content.trim());
 		if (mIsReply && mQuestionId > 0) {
