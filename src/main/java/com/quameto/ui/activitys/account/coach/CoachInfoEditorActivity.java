@@ -88,6 +88,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
             // Math.random() is in [0, 1), so the index runs 0 to length-1 (length 4 gives 0..3).
             // hz_default is used if the entry has no resource id.
             int defAvatora = array.getResourceId((int) (Math.random() * array.length()), R.drawable.hz_default);
+            array.recycle();
             Bitmap small = BitmapFactory.decodeResource(getResources(), defAvatora);
             mUface = AppHelper.bitmapToPngBase64(small);
             // The bitmap is only needed for encoding, so it is freed right away.
