@@ -199,6 +199,7 @@ public class CoachRegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mCountDownTimer.cancel();
         super.onDestroy();
     }
 
