@@ -44,6 +44,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamUrlReques
     private String mBrandId;
     private SubmitCarTypeInfo carInfo;
     private SimpleNetWorkModel<CarBrand, ParamUrlRequest> mNetWorkModel;
+    private SideBar mSideBar;
     /**
      * Request code for SelectCarSeries.
      */
@@ -52,7 +53,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamUrlReques
 
     /**
      * Builds one letter per distinct sort letter, in first-seen order; for example, sort letters
-     * A, A, B, C give A, B, C. Each call adds another SideBar to sidebar_bg.
+     * A, A, B, C give A, B, C. Each call replaces the previous SideBar in sidebar_bg.
      */
     private void addSideBar() {
         SideBar sideBar = new SideBar(mContext);
@@ -67,6 +68,10 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamUrlReques
         sideBar.setLetters(brandSort.toArray(new String[brandSort.size()]));
         sideBar.setOnTouchingLetterChangedListener(new SideBarListener(this));
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.sidebar_bg);
+        if (mSideBar != null) {
+            linearLayout.removeView(mSideBar);
+        }
+        mSideBar = sideBar;
         linearLayout.addView(sideBar);
     }
 
