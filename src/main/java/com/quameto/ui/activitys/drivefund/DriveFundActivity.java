@@ -63,7 +63,7 @@ public class DriveFundActivity extends BaseNetWorkActivity<DuijiangInfo, FundInd
      * */
     private void initSignCount(){
         mSignParams = new SignRequest(this);
-        // The user id is read only once, so this URL keeps the id from when the screen was set up.
+        // The user id is read again before each sign, so this URL follows the current login.
         mSignParams.setTailUrl("sign/add/" + AccountManager.getInstance(mContext).getUserId());
         // POST
         mSignParams.setMethod(1);
@@ -215,6 +215,7 @@ public class DriveFundActivity extends BaseNetWorkActivity<DuijiangInfo, FundInd
     }
 
     public void saveSignCount(){
+        mSignParams.setTailUrl("sign/add/" + AccountManager.getInstance(mContext).getUserId());
         mModel.load(mSignParams, new SignAddCallback(this));
     }
 
