@@ -78,7 +78,6 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
         prepareGroupData();
         initViewPager();
 
-        StatisticsManager.onEvent(this, "Community_PV", false);
         setRightImage(R.drawable.icon_my_storeage);
         setRightOnClick(this);
         showRight();
