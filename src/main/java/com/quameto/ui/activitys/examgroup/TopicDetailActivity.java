@@ -625,7 +625,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                         this, action)), idx, sb.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                if (i < info.groups.size() - 1) {
+                if (i < (info.groups.size() > 2 ? 2 : info.groups.size()) - 1) {
                     sb.append(" · ");
                 }
                 idx += sb.length();
