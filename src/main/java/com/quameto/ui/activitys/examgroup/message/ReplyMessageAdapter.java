@@ -1,6 +1,7 @@
 package com.quameto.ui.activitys.examgroup.message;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,12 +35,13 @@ public class ReplyMessageAdapter extends MessageListAdapter {
         // 填充控件数据
         tvTitle.setText(ContentParser.getInstance(mContext).parse(title));
         tvTime.setText(msgtime);
-        // A null content removes the reply view from the container instead of hiding it. An empty
+        // A null content hides the reply view in the container. An empty
         // string still keeps the view.
         if (content == null) {
             LinearLayout layout = (LinearLayout) holder.getItemView().findViewById(R.id.message_item_container);
-            layout.removeView(tvReply);
+            tvReply.setVisibility(View.GONE);
         } else {
+            tvReply.setVisibility(View.VISIBLE);
             tvReply.setText(content);
 
         }
