@@ -107,7 +107,7 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
         int position = item > 0 ? item - 1 : item;
         // Resetting the adapter makes the pager rebuild its pages after the removal.
         mViewPager.setAdapter(browseAdapter);
-        mViewPager.setCurrentItem(item, true);
+        mViewPager.setCurrentItem(position, true);
         // Deleting index 0 or 1 shows "1/n". Deleting index 3 of 6 shows "3/5".
         setTitle((item > 1 ? item : 1) + "/" + browseAdapter.getDataSet().size());
 
