@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -48,6 +49,7 @@ public class PhotoSelectActivity extends BaseActivity implements OnItemClickList
     private int mFrom;
     private int mExisting;
     private Uri mCameraUri;
+    private PhotoItem mPendingPhoto;
 
     @Override
     protected int getContentResId() {
@@ -147,11 +149,23 @@ public class PhotoSelectActivity extends BaseActivity implements OnItemClickList
     }
 
     private void showPhotos(ArrayList<PhotoItem> photos) {
+        if (mPendingPhoto != null) {
+            // The shot is already in the media store; it is listed once, by insertItem below.
+            for (int i = photos.size() - 1; i >= 0; i--) {
+                if (mPendingPhoto.path.equals(photos.get(i).path)) {
+                    photos.remove(i);
+                }
+            }
+        }
         mAdapter = new PhotoAdapter(this, photos, mExisting, isSingle() ? 1 : MAX_PHOTOS);
         mAdapter.setCheckModel(isSingle() ? CheckModel.MODEL_UNDEED : CheckModel.MODEL_NEED);
         mAdapter.setOnItemClickListener(this);
         mAdapter.setSelectedChangeListener(this);
         mGrid.setAdapter(mAdapter);
+        if (mPendingPhoto != null) {
+            mAdapter.insertItem(mPendingPhoto);
+            mPendingPhoto = null;
+        }
     }
 
     @Override
@@ -216,6 +230,18 @@ public class PhotoSelectActivity extends BaseActivity implements OnItemClickList
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", mCameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCameraUri = savedInstanceState.getParcelable("camera_uri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA) {
@@ -232,6 +258,8 @@ public class PhotoSelectActivity extends BaseActivity implements OnItemClickList
             } else if (mAdapter != null) {
                 mAdapter.insertItem(item);
                 mGrid.scrollToPosition(0);
+            } else {
+                mPendingPhoto = item;
             }
         } else if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // The crop answer (with "key_crop_pic_uri") goes back as it is.
