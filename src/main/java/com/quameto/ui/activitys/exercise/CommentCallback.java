@@ -30,6 +30,8 @@ class CommentCallback implements DataCallback {
         // "0x01" is reported when there is no network connection
         if (error != null && error.getMessage() != null && "0x01".equals(error.getMessage())) {
             ToastUtil.showToast(this.analysisList, "当前网络不可用，请您设置网络连接");
+        } else {
+            ToastUtil.showToast(this.analysisList, "评论失败");
         }
     }
 
