@@ -674,6 +674,15 @@ public abstract class QuestionBaseActivity  extends BaseActivity implements Mode
     }
 
     @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onShowExplain(boolean bShow) {
 
     }
