@@ -85,8 +85,8 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordPara
     }
 
     /**
-     * A null result, null infolist or empty infolist shows the empty view, and mData keeps its
-     * previous value.
+     * A null result, null infolist or empty infolist shows the empty view when no records are
+     * shown yet, and mData keeps its previous value.
      */
     @Override
     public void onReceiveData(PKRecord result) {
@@ -111,8 +111,11 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordPara
             }
             mListView.setMode(PullMode.BOTH);
         } else {
-            data_container.setVisibility(View.GONE);
-            mEmptyView.setVisibility(View.VISIBLE);
+            mListView.onRefreshComplete();
+            if (mAdapter == null) {
+                data_container.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
         }
     }
 
