@@ -98,6 +98,7 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListP
 		super.onResume();
 		mLoadListData = mData == null;
 		if(mLoadListData){
+			mPageIndex = 0;
 			updateData(getPageParams());
 		} else {
 			loadData(true);
@@ -205,14 +206,22 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListP
 	 */
 	@Override
 	public void onError(VolleyError error) {
+		rollbackPageIndex();
 		mListView.onRefreshComplete();
 		ToastUtil.show(this, "网络异常，请稍后重试");
 	}
 	
 	@Override
 	public void onError(String message) {
+		rollbackPageIndex();
 		mListView.onRefreshComplete();
 		ToastUtil.show(this, message);
+	}
+
+	private void rollbackPageIndex(){
+		if(mLoadListData && mPageIndex > 0){
+			mPageIndex--;
+		}
 	}
 	
 }
