@@ -92,9 +92,9 @@ public class SuccessGetVipActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
 
-        // Every click, the confirm button included, stops here when this check returns false, so
-        // nothing below runs.
-        if(!com.wuba.android.lib.network.NetworkUtils.isConnected(mContext)) {
+        // Every share click stops here when this check returns false, so nothing below runs. The
+        // confirm button needs no network and is not stopped.
+        if(v.getId() != R.id.id_success_getvip_btn_know && !com.wuba.android.lib.network.NetworkUtils.isConnected(mContext)) {
             com.wuba.android.lib.commons.ToastUtil.show(mContext, R.string.not_network);
             return;
         }
