@@ -46,6 +46,7 @@ public class VIPExpertCourseActivity extends BaseActivity {
 			R.drawable.vip_stage_five };
 
 	private boolean mBIsFirstUpdateFromServer = true; // 首次 onResume 跳过，初始数据由加载任务处理
+	private boolean mBIsLoadFinished = false; // set on the UI thread once the load task has filled the lists
 
 	@Override
 	protected int getContentResId() {
@@ -197,6 +198,7 @@ public class VIPExpertCourseActivity extends BaseActivity {
 		protected void onPostExecute(Void result) {
 			// Runs on the UI thread after the lists are filled, so the phase adjustment sees all
 			// five phases.
+			mBIsLoadFinished = true;
 			int[] curResult = getFinalPhaseAndChapterData();
 			updatePhaseLockInfoData(curResult[0], curResult[1]);
 			updateView(curResult[0]);
@@ -212,7 +214,7 @@ public class VIPExpertCourseActivity extends BaseActivity {
 		// Skipped on the first resume, since the load task is still filling the lists. Later
 		// resumes write the merged position back, so the furthest progress becomes the local value
 		// next time.
-		if (!mBIsFirstUpdateFromServer) {
+		if (!mBIsFirstUpdateFromServer && mBIsLoadFinished) {
 			int[] finalPhaseAndChapterData = getFinalPhaseAndChapterData();
 			String userId = AccountManager.getInstance(mContext).getUserId();
 			UserPrefs.setVipPhase(mContext, userId, kemuType, carType, finalPhaseAndChapterData[0]);
