@@ -97,7 +97,7 @@ public class CarModelAdapter extends BaseAdapter {
 
         holder.photoView.setImageURI(Uri.parse(model.titleimg));
         holder.titleText.setText(model.title);
-        holder.dateText.setText(DateUtils.format(model.time, "MM-dd hh:mm"));
+        holder.dateText.setText(DateUtils.format(model.time, "MM-dd HH:mm"));
 
         // The listener is set again on every bind, so a recycled row's click always points at its
         // current model.
