@@ -26,8 +26,7 @@ public class CarModelBrowseAdapter extends PagerAdapter {
     }
 
     /**
-     * mCurrentPosition is the index last passed to instantiateItem, not necessarily the page on
-     * screen.
+     * mCurrentPosition is the index of the primary page, the one shown on screen.
      */
     public String getCurrentItem() {
         return mUri[mCurrentPosition];
@@ -46,6 +45,12 @@ public class CarModelBrowseAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        mCurrentPosition = position;
     }
 
     @Override
