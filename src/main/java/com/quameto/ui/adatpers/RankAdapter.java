@@ -53,6 +53,8 @@ public class RankAdapter extends BaseAdapter {
         RingDraweeView face = (RingDraweeView) convertView.findViewById(R.id.rank_row_face);
         if (!TextUtils.isEmpty(item.face)) {
             face.setImageURI(Uri.parse(item.face));
+        } else {
+            face.setImageURI((Uri) null);
         }
         ((TextView) convertView.findViewById(R.id.rank_row_name)).setText(item.nickname);
         ((TextView) convertView.findViewById(R.id.rank_row_score)).setText(item.score + "分");
