@@ -170,6 +170,7 @@ public class VideoDownloadAdapter extends BaseAdapter {
 			holder.pauseLayout = convertView
 					.findViewById(R.id.control_layout);
 			holder.uniqueView = convertView.findViewById(R.id.unique_textview);
+			holder.titleText.setTag(holder.titleText.getLayoutParams());
 			convertView.setTag(holder);
 		} else {
 			holder = (VideoDownHolder) convertView.getTag();
@@ -202,6 +203,10 @@ public class VideoDownloadAdapter extends BaseAdapter {
 			holder.titleText.setLayoutParams(params);
 			holder.pauseLayout.setVisibility(View.GONE);
 			holder.downloadButton.setVisibility(View.GONE);
+			holder.actionButton.setVisibility(View.GONE);
+			holder.finishedLayout.setVisibility(View.GONE);
+			holder.iconView.setOnClickListener(null);
+			holder.iconView.setClickable(false);
 			holder.infoText.setVisibility(View.GONE);
 			holder.uniqueView.setVisibility(View.GONE);
 			convertView.setOnClickListener(new MoreVideoClickListener(this,
@@ -209,6 +214,9 @@ public class VideoDownloadAdapter extends BaseAdapter {
 		} else {
 			// The play listener keeps the position and reads the list again at click time. The
 			// action listener keeps the item itself.
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
+			holder.titleText.setLayoutParams((ViewGroup.LayoutParams) holder.titleText.getTag());
 			holder.iconView.setOnClickListener(new VideoPlayClickListener(this,
 					position));
 
