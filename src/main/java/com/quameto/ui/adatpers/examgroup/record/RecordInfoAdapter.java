@@ -87,7 +87,7 @@ public class RecordInfoAdapter extends BaseAdapter {
         holder.actionView.setText("点击查看记录");
         holder.countView.setTextColor(textColors[position]);
         holder.iconView.setImageResource(iconResIds[position]);
-        ((GradientDrawable) holder.backgroundView.getBackground()).setStroke(DeviceUtil.dip2px(context, 10), strokeColors[position]);
+        ((GradientDrawable) holder.backgroundView.getBackground().mutate()).setStroke(DeviceUtil.dip2px(context, 10), strokeColors[position]);
         return convertView;
     }
 
