@@ -349,8 +349,8 @@ public abstract class AbsExam2or3Fragment extends Fragment implements OnClickLis
     public void onDestroy() {
         super.onDestroy();
         unRegisterUnBindReceiver();
-        // Unbinding depends on mDownloadHandler being set, not on mIsBindToService alone.
-        if (mDownloadHandler != null) {
+        // Unbinding also runs while a bind is pending, before mDownloadHandler is set.
+        if (mDownloadHandler != null || mIsBindToService) {
             unBindService();
         }
     }
