@@ -445,6 +445,6 @@ public class BaoGaoResultApplyFragment extends AbsBaoGuoBaseFragment {
 		}
 		mTVPeifu.setEnabled(true);
 		if (mDialog != null)
-			mDialog.hide();
+			mDialog.dismiss();
 	}
 }
