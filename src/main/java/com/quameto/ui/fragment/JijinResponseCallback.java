@@ -55,8 +55,10 @@ class JijinResponseCallback implements DataCallback {
                 userId = AccountManager.getInstance(this.fragment.mContext).getUserId();
                 xuecheJijin = UserPrefs.getXuecheJijin(App.getInstance(), userId);
                 this.fragment.mTVZGZJijin.setText(xuecheJijin + "元");
-                // Uses getResources, so the fragment has to be attached when this runs.
-                this.fragment.mTVZGZJijin.setBackgroundColor(this.fragment.getResources().getColor(R.color.red_other));
+                // Uses getResources, so it only runs while the fragment is attached.
+                if (this.fragment.isAdded()) {
+                    this.fragment.mTVZGZJijin.setBackgroundColor(this.fragment.getResources().getColor(R.color.red_other));
+                }
                 return;
             }
             return;
