@@ -356,8 +356,8 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 	public void onDestroy() {
 		super.onDestroy();
 		unRegisterUnBindReceiver();// 反注册广播
-		// The service is unbound only when a download handler was obtained.
-		if (mDownloadHandler != null) {
+		// The service is unbound when a download handler was obtained or a bind is still pending.
+		if (mDownloadHandler != null || mIsBindToService) {
 			unBindService();// 解绑服务
 		}
 	}
