@@ -216,9 +216,9 @@ public class VideoDownFragment extends BaseFragment implements OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver was registered in onCreate. Unbinding happens only once the handler exists.
+        // The receiver was registered in onCreate. Unbinding happens whenever a bind was requested.
         unRegisterUnBindReceiver();
-        if (mDownloadHandler != null) {
+        if (mIsBindToService) {
             unbindService();
         }
     }
