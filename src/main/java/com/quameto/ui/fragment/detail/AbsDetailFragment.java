@@ -769,7 +769,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
                         writeToStatistical("SchoolDetial_Nav_dianping", true);
                         break;
                     case "jl":
-                        writeToStatistical("JiaolianDetial_Nav_baoming", true);
+                        writeToStatistical("JiaolianDetial_Nav_dianping", true);
                         break;
                     case "pl":
                         writeToStatistical("PeilianDetial_Nav_dianping", true);
