@@ -311,7 +311,7 @@ public class GroupListFragment extends PullToRefreshBaseFragment<NewCircleInfo>
 
     @Override
     public void callBack(Object object) {
-        if (object instanceof CircleItemInfoWrapper) {
+        if (object instanceof CircleItemInfoWrapper && getArticles(mCurType) != null && mCircleAdapter != null) {
             // Puts the new article at the top of the current tab's list, then rebuilds every
             // adapter item from that list.
             getArticles(mCurType).add(0, ((CircleItemInfoWrapper) object).getAriticle());
