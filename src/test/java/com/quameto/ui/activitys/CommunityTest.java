@@ -154,7 +154,8 @@ public class CommunityTest {
         tab(app, 0);
         assertTrue(app.texts().contains("#倒车入库总压线，有什么好办法？#"));
         assertTrue(app.texts().contains("路考达人"));
-        assertTrue(shows(tab(app, 1), "科目一模拟考总是九十分上下"));
+        tab(app, 1).find("text:热帖").performClick(); // the 最新 page opens on 全部, newest first
+        assertTrue(shows(app.waitFor(1), "科目一模拟考总是九十分上下"));
 
         app.back().tap("id:rl_qanda_container").waitFor(1);
         assertEquals("GroupDetailActivity", screen(app));

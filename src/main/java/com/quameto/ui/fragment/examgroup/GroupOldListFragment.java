@@ -42,6 +42,7 @@ import com.wuba.android.lib.commons.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -311,7 +312,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Bas
      * 获取圈子头部的切换导航Map
      */
     protected Map<String, Integer> getTabInfo() {
-        return new HashMap<String, Integer>() {
+        return new LinkedHashMap<String, Integer>() {
             {
                 put("全部", 1);
                 put("热帖", 2);
