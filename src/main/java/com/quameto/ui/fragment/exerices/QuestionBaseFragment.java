@@ -433,6 +433,8 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
     }
 
     private void setChoiceView() {
+        // As in AnswerClickListener: a pending multi-choice answer is committed once it holds two options.
+        boolean canCommit = mQuestion.multiChoiceanswer != null && mQuestion.multiChoiceanswer.length() > 1;
         for (int i = 0; i < mAnswerItems.size(); i++) {
             AnswerItem iAnswer = mAnswerItems.get(i);
             String answer = null;
@@ -454,12 +456,12 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
                 // highlight and commit-button state.
                 if (!TextUtils.isEmpty(mQuestion.multiChoiceanswer) && mQuestion.multiChoiceanswer.contains("" + (i + 1))) {
                     iAnswer.setSelected(true);
-                    mBtnCommit.setEnabled(true);
+                    mBtnCommit.setEnabled(canCommit);
                 } else if (!TextUtils.isEmpty(mQuestion.my_answer) && mQuestion.my_answer.contains("" + (i + 1))) {
                     iAnswer.setSelected(true);
-                    mBtnCommit.setEnabled(false);
+                    mBtnCommit.setEnabled(canCommit);
                 } else {
-                    mBtnCommit.setEnabled(false);
+                    mBtnCommit.setEnabled(canCommit);
                     iAnswer.setEnabled(true);
                 }
             } else {
