@@ -24,8 +24,12 @@ class PolicyInquiryCallback implements ResultCallback<ApiPolicyInquiry> {
 
     @Override
     public void onError(VolleyError error) {
-        // Errors are only logged and the screen stays as it was.
+        // Errors are logged and the user is told the query failed; the screen stays as it was.
         Log.i("debuglog", "error");
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        Toast.makeText(App.getInstance(), "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
