@@ -240,6 +240,10 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
         // Stops the countdown so its callbacks no longer update the button after the view is torn
         // down.
         mCountDownTimer.cancel();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
     }
 
     /**
