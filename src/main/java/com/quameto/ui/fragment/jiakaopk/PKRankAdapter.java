@@ -63,6 +63,8 @@ class PKRankAdapter extends BaseAdapter {
         SimpleDraweeView avatar = (SimpleDraweeView) convertView.findViewById(R.id.item_pk_rank_img);
         if (!TextUtils.isEmpty(item.img)) {
             avatar.setImageURI(Uri.parse(item.img));
+        } else {
+            avatar.setImageURI((Uri) null);
         }
         return convertView;
     }
