@@ -80,6 +80,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
     private ScollBannerAdapter mBannerAdapter;
     private CarTypeBannerClickListener mBannerClickListener;
     private View mRootView;
+    private SideBar mSideBar;
 
     private EmptyViewHolder onItemClickListener = new BrandItemClickListener(this);
 
@@ -101,6 +102,10 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamUrlReque
         sideBar.setLetters(letterList.toArray(new String[letterList.size()]));
         sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
         LinearLayout parent = (LinearLayout) mRootView.findViewById(R.id.su);
+        if (mSideBar != null) {
+            parent.removeView(mSideBar);
+        }
+        mSideBar = sideBar;
         parent.addView(sideBar);
 
     }
