@@ -130,6 +130,9 @@ public abstract class BaseRecordFragment extends BaseFragment {
         if (mChapterItemList == null || mChapterItemList.size() == 0) {
             showNoData();
         } else {
+            mMainList.setVisibility(View.VISIBLE);
+            mListTitle.setVisibility(View.VISIBLE);
+            mNoData.setVisibility(View.GONE);
             mAdapter = getListAdapter(mChapterItemList);
             mListView.setAdapter(mAdapter);
             mListView.setOnItemClickListener(new ItemClickListener(this));
