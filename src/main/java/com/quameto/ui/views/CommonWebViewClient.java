@@ -73,9 +73,9 @@ class CommonWebViewClient extends WebViewClient {
 				if (url.startsWith("tel:") || url.startsWith("sms:")) {
 					if (url.startsWith("sms:")) {
 						try {
-							// sms: URLs are percent-decoded and '+' becomes a space. If decoding
+							// sms: URLs are percent-decoded and a literal '+' is kept. If decoding
 							// throws, the original URL is used.
-							url = URLDecoder.decode(url, "utf-8");
+							url = URLDecoder.decode(url.replace("+", "%2B"), "utf-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
@@ -94,7 +94,7 @@ class CommonWebViewClient extends WebViewClient {
 			if (url.startsWith("tel:") || url.startsWith("sms:")) {
 				if (url.startsWith("sms:")) {
 					try {
-						url = URLDecoder.decode(url, "utf-8");
+						url = URLDecoder.decode(url.replace("+", "%2B"), "utf-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
