@@ -66,6 +66,7 @@ public class GeneralItemView extends FrameLayout implements View.OnClickListener
 		int arrayResId = typedArray.getResourceId(0, 0);
 		/** icon drawable resource array */
 		int drawableResArrayId = typedArray.getResourceId(1, 0);
+		typedArray.recycle();
 		
 		// attachToRoot is true, so the inflated children belong to this view and findViewById
 		// below finds them.
@@ -106,6 +107,7 @@ public class GeneralItemView extends FrameLayout implements View.OnClickListener
 					tv.setCompoundDrawablesWithIntrinsicBounds(null, drawableArr.getDrawable(i), null, null);
 				}
 			}
+			drawableArr.recycle();
 		}
 		
 	}
