@@ -37,6 +37,7 @@ public class KemuIndicator extends FrameLayout {
 		this.context = context;
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KemuIndicator);
 		String title = typedArray.getString(0);
+		typedArray.recycle();
 
 		LayoutInflater.from(context).inflate(R.layout.item_kemu_indicator, this);
 		
