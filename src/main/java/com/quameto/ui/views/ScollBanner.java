@@ -107,6 +107,7 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
             this.addView(closeButton);
             closeButton.setOnClickListener(ScollBanner.this);
         }
+        styledAttrs.recycle();
     }
 
     /**
