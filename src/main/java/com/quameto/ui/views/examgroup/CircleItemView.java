@@ -91,6 +91,15 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
      * and then to a post would keep the like box, reply and group views hidden.
      */
     private void showNormalViews() {
+        gifContainer.setVisibility(View.VISIBLE);
+        if (avatarView != null) {
+            avatarView.setVisibility(View.VISIBLE);
+        }
+        if (titleView != null) {
+            titleView.setVisibility(View.VISIBLE);
+        }
+        dateView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.VISIBLE);
         groupView.setVisibility(View.VISIBLE);
         groupsView.setVisibility(View.VISIBLE);
         likeBox.setVisibility(View.VISIBLE);
@@ -345,7 +354,9 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
             }
         }
 
-        contentView.setText(ContentParser.getInstance(context).parse(titleBuilder));
+        if (itemInfo.getAdprops() == null || StringUtils.isEmpty(itemInfo.getAdprops().getContent())) {
+            contentView.setText(ContentParser.getInstance(context).parse(titleBuilder));
+        }
         // The like box reflects praised == 1. Any other value shows it unchecked.
         likeBox.setChecked(itemInfo.getPraised() == 1);
         likeBox.setText(data.getLiketip2());
@@ -358,8 +369,8 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
         }
 
         // At most two groups are shown, joined by " · ". For titles "A" and "BC" the text is "A ·
-        // BC", with link spans over [0,1) and [4,6). A " · " is added after an entry whenever more
-        // groups follow it in the list.
+        // BC", with link spans over [0,1) and [4,6). A " · " is added after an entry whenever
+        // another shown group follows it.
         boolean groupsEmpty = data == null || data.groups == null || data.groups.isEmpty();
         if (!groupsEmpty) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -369,7 +380,7 @@ public class CircleItemView extends BaseCustomView implements View.OnClickListen
                 final Action item = data.groups.get(i);
                 builder.append(item.title);
                 builder.setSpan(new ColorLinkSpan(-5658199, new ActionClickListener(CircleItemView.this, item)), j, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                if (i < data.groups.size() - 1) {
+                if (i < Math.min(data.groups.size(), 2) - 1) {
                     builder.append(" · ");
                 }
                 j += builder.length();
