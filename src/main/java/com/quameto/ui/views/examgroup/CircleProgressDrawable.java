@@ -21,6 +21,8 @@ public class CircleProgressDrawable extends Drawable {
 
     private int ringWidth = 3;
 
+    private int alpha = 255;
+
     @Override
     public void draw(Canvas canvas) {
 
@@ -40,7 +42,7 @@ public class CircleProgressDrawable extends Drawable {
         paint.setStrokeWidth(ringWidth);
         paint.setColor(Color.WHITE);
         // The alpha is set after setColor because setColor also replaces the alpha.
-        paint.setAlpha(150);
+        paint.setAlpha(150 * alpha / 255);
 
         canvas.drawArc(outerArc, 0, 360, false, paint);
 
@@ -65,6 +67,7 @@ public class CircleProgressDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
