@@ -128,7 +128,8 @@ public class GifDraweeView extends SimpleDraweeView {
 
     /**
      * The play icon is drawn only when a gif exists, autoplay is off, no load has started and
-     * nothing is animating. The icon bitmap is decoded on every draw and recycled straight after.
+     * nothing is animating. The icon bitmap is decoded on every draw and recycled straight after
+     * unless the canvas is hardware accelerated.
      * For a 300×200 view and an 80×80 icon, the centered icon's top-left is at (110, 60).
      */
     protected void onDraw(Canvas canvas) {
@@ -149,7 +150,9 @@ public class GifDraweeView extends SimpleDraweeView {
             bounds.set(getWidth() - btnBit.getWidth(), 0, getWidth(), btnBit.getHeight());
             canvas.drawBitmap(btnBit, bounds.left, bounds.top, new Paint());
         }
-        AppHelper.recycleBitmap(btnBit);
+        if (!canvas.isHardwareAccelerated()) {
+            AppHelper.recycleBitmap(btnBit);
+        }
     }
 
     @Override
