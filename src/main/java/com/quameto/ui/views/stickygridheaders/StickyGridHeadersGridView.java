@@ -61,6 +61,14 @@ public class StickyGridHeadersGridView extends GridView {
         }
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (headerAdapter != null && headerAdapter.builtColumns != columns()) {
+            headerAdapter.rebuild();
+        }
+    }
+
     private int columns() {
         int columns = getNumColumns();
         return columns > 0 ? columns : 1;
@@ -122,6 +130,7 @@ public class StickyGridHeadersGridView extends GridView {
         /** Per slot: the adapter position (items), the group index (headers, fillers). */
         private final List<int[]> slots = new ArrayList<int[]>();
         private final List<Integer> groupStarts = new ArrayList<Integer>();
+        private int builtColumns;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
@@ -145,6 +154,7 @@ public class StickyGridHeadersGridView extends GridView {
         }
 
         void rebuild() {
+            pinnedHeader = null;
             build();
             notifyDataSetChanged();
         }
@@ -153,6 +163,7 @@ public class StickyGridHeadersGridView extends GridView {
             slots.clear();
             groupStarts.clear();
             int columns = columns();
+            builtColumns = columns;
             int count = adapter.getCount();
             int group = -1;
             long lastId = 0;
