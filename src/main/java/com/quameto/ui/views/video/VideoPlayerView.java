@@ -131,9 +131,12 @@ public class VideoPlayerView extends FrameLayout implements View.OnClickListener
                 downloadPressedListener.onDownloadPressed(progressImage.getState());
             }
         } else if (v == playButton && !TextUtils.isEmpty(videoPath)) {
+            boolean resume = coverView.getVisibility() == GONE && videoView.getCurrentPosition() > 0;
             coverView.setVisibility(GONE);
             playButton.setVisibility(GONE);
-            videoView.setVideoPath(videoPath);
+            if (!resume) {
+                videoView.setVideoPath(videoPath);
+            }
             videoView.start();
         }
     }
