@@ -186,6 +186,21 @@ public class FileUtils {
 				result = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return result;
@@ -198,9 +213,16 @@ public class FileUtils {
 		try {
 			File file = new File(context.getFilesDir() + "/" + fileName);
 			if (file.exists()) {
-				return BitmapFactory.decodeStream(context.openFileInput(fileName));
+				InputStream is = context.openFileInput(fileName);
+				try {
+					return BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;
