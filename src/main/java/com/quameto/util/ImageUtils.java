@@ -92,7 +92,8 @@ public class ImageUtils {
         int defaultRes = R.drawable.default_avatar;
         String imageUri = UserPrefs.getUserFace(context);
         if ((!TextUtils.isEmpty(imageUri))
-                && (imageUri.startsWith("http://") || imageUri.startsWith("file"))) {
+                && (imageUri.startsWith("http://") || imageUri.startsWith("https://")
+                        || imageUri.startsWith("file"))) {
             if (AccountManager.getInstance(context).isLoggedIn()) {
                 avatarView.setImageURI(Uri.parse(imageUri));
                 setBlurredImage(Uri.parse(imageUri), blurredImageView);
@@ -122,7 +123,8 @@ public class ImageUtils {
             SimpleDraweeView blurredImageView, String imageUri) {
         int defaultRes = R.drawable.default_avatar;
         if ((!TextUtils.isEmpty(imageUri))
-                && (imageUri.startsWith("http://") || imageUri.startsWith("file"))) {
+                && (imageUri.startsWith("http://") || imageUri.startsWith("https://")
+                        || imageUri.startsWith("file"))) {
             if (AccountManager.getInstance(context).isLoggedIn()) {
                 avatarView.setImageURI(Uri.parse(imageUri));
                 setBlurredImage(Uri.parse(imageUri), blurredImageView);
@@ -149,7 +151,8 @@ public class ImageUtils {
     public static void displayImage(Context context, SimpleDraweeView draweeView, String imgUrl) {
         int defaultRes = R.drawable.default_avatar;
         if ((!TextUtils.isEmpty(imgUrl))
-                && (imgUrl.startsWith("http://") || imgUrl.startsWith("file"))) {
+                && (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")
+                        || imgUrl.startsWith("file"))) {
             if (AccountManager.getInstance(context).isLoggedIn()) {
                 draweeView.setImageURI(Uri.parse(imgUrl));
             } else {
