@@ -25,8 +25,10 @@ class StartDownloadTask implements Runnable {
         DownloadItem dl = manager.findTask(url);
         if (dl != null) {
             // 取消当前任务
-            manager.service.pauseDownload(dl);
-            manager.service.deleteDownload(dl, dl, manager.context);
+            if (manager.service != null) {
+                manager.service.pauseDownload(dl);
+                manager.service.deleteDownload(dl, dl, manager.context);
+            }
             dl.cancelNotification();
             manager.tasks.remove(dl);
         }
