@@ -41,8 +41,9 @@ class ImageUploadRunnable implements Runnable {
                 items.add(gifHead);
             } else {
                 String uri = item.getLocalUrl();
-                // The temp name is the last path segment, so "/x/y/a.jpg" becomes "a.jpg".
-                fileName = uri.substring(uri.lastIndexOf('/') + 1);
+                // The temp name is the photo's index and its last path segment, so "/x/y/a.jpg"
+                // becomes "0_a.jpg" and two photos with the same file name get separate temp paths.
+                fileName = i + "_" + uri.substring(uri.lastIndexOf('/') + 1);
 
                 String filePath = AppHelper.getTempImagePath(fileName);
                 // Images that fail to copy are dropped, so items can be shorter than photos.
