@@ -71,6 +71,8 @@ public class DetailCommentItem extends BaseCustomView implements DataReceiver<Ob
         }
         if (!TextUtils.isEmpty(info.getFace())) {
             faceView.setImageURI(Uri.parse(info.getFace()));
+        } else {
+            faceView.setImageURI((Uri) null);
         }
         nameText.setText(info.getNickname());
         scoreBar.setRating(info.getScore());
