@@ -15,9 +15,9 @@ class CircleMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Messages without obj are ignored; the new article is prepended to the current tab's
-		// list.
-		if (msg.obj != null) {
+		// Messages without obj, or before the current tab's list has loaded, are ignored; the new
+		// article is prepended to the current tab's list.
+		if (msg.obj != null && fragment.getArticles(fragment.mCurType) != null && fragment.mCircleAdapter != null) {
 			CircleItemInfoWrapper wrapper = (CircleItemInfoWrapper) msg.obj;
 			fragment.getArticles(fragment.mCurType).add(0, wrapper.getAriticle());
 			fragment.mCircleAdapter.setData(fragment.getArticles(fragment.mCurType));
