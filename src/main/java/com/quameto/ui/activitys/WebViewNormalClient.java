@@ -46,7 +46,7 @@ class WebViewNormalClient implements WebPageListener {
 		if (url.startsWith("tel:") || url.startsWith("sms:")) {// 如果是以tel:打头，调用系统打电话
 			if (url.startsWith("sms:")) {
 				try {
-					url = URLDecoder.decode(url, "utf-8");
+					url = URLDecoder.decode(url.replace("+", "%2B"), "utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
