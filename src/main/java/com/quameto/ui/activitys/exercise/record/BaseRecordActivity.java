@@ -68,6 +68,9 @@ public abstract class BaseRecordActivity extends BaseActivity {
             showNoData();
             return;
         }
+        this.mMainList.setVisibility(View.VISIBLE);
+        this.mListTitle.setVisibility(View.VISIBLE);
+        this.mNoData.setVisibility(View.GONE);
         // getListAdapter may return the same adapter with its chapters replaced. The item listener
         // is reattached each time.
         this.mAdapter = getListAdapter(this.mChapterItemList);
