@@ -28,9 +28,8 @@ public class BiaozhiCategoryActivity extends BaseActivity {
 
 
     /**
-     * Uses the raw file named by the params, or biaozhi_list_top when there are no params or the
-     * name is empty. An unknown name gives id 0, and openRawResource then throws
-     * Resources.NotFoundException. Adapter mode is 0 for the top list and 1 otherwise.
+     * Uses the raw file named by the params, or biaozhi_list_top when there are no params, the
+     * name is empty or names no raw file. Adapter mode is 0 for the top list and 1 otherwise.
      */
     private void loadLocalData() {
         String json = mBiaozhiParams != null ? mBiaozhiParams.getJsonName() : null;
@@ -38,6 +37,10 @@ public class BiaozhiCategoryActivity extends BaseActivity {
             json = BIAOZHI_LIST_TOP_JSON;
         }
         int id = mContext.getResources().getIdentifier(json, "raw", mContext.getPackageName());
+        if (id == 0) {
+            json = BIAOZHI_LIST_TOP_JSON;
+            id = mContext.getResources().getIdentifier(json, "raw", mContext.getPackageName());
+        }
         mListDataEntry = (BiaozhiCategoryList) FileUtils.parseStream(mContext, getResources().openRawResource(id), BiaozhiCategoryList.class);
 
         if (mListDataEntry != null) {

@@ -58,13 +58,15 @@ public class PicIconActivity extends BaseActivity {
             jsonName = BIAOZHI_LIST_TOP_JSON;
         // getIdentifier returns 0 for a name with no raw file; the bundled default list is used then.
         int resourceId = mContext.getResources().getIdentifier(jsonName, "raw", mContext.getPackageName());
-        if (resourceId == 0)
-            resourceId = mContext.getResources().getIdentifier(BIAOZHI_LIST_TOP_JSON, "raw", mContext.getPackageName());
+        if (resourceId == 0) {
+            jsonName = BIAOZHI_LIST_TOP_JSON;
+            resourceId = mContext.getResources().getIdentifier(jsonName, "raw", mContext.getPackageName());
+        }
         mListDataEntry = FileUtils.parseStream(mContext, getResources().openRawResource(resourceId), BiaozhiCategoryList.class);
 
         // If parsing gives null, the list gets no adapter and no click listener.
         if (mListDataEntry != null) {
-            mAdapter = new BiaozhiCategoryAdapter(mContext, mListDataEntry.getCategorylist(), mBiaozhiParams == null ? 0 : 1);
+            mAdapter = new BiaozhiCategoryAdapter(mContext, mListDataEntry.getCategorylist(), BIAOZHI_LIST_TOP_JSON.equals(jsonName) ? 0 : 1);
             listView.setAdapter(mAdapter);
 
             listView.setOnItemClickListener(new PicIconItemClickListener(PicIconActivity.this));
