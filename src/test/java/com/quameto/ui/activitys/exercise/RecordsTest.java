@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.quameto.AppDriver;
@@ -15,6 +16,7 @@ import com.quameto.AppTestRunner;
 import com.quameto.R;
 import com.quameto.dao.database.ExamResultDao;
 import com.quameto.ui.activitys.NewHomeActivity;
+import com.quameto.ui.fragment.record.RemoveQuestionFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,5 +102,22 @@ public class RecordsTest {
         app.tap("text:恢复本题"); // the last one restored closes the screen
         assertEquals("CollectionAndRemoveActivity", app.current().getClass().getSimpleName());
         assertEquals(101, ExamResultDao.getAllQuestions(practice.context, 0, 1).get(0).id);
+    }
+
+    /** A question excluded while practising the collection shows in the excluded tab, empty until then. */
+    @Test
+    public void excludedTabEmptyAtFirstListsAQuestionExcludedFromTheCollection() {
+        onFirstQuestion("id:tv_collect");
+        AppDriver app = AppDriver.launch(new Intent(practice.context, NewHomeActivity.class)).tap("text:我的收藏");
+        app.tap("id:indicator_2");
+        tapInTab(app, "CollectionQuestionFragment", R.id.lv_error);
+        app.tap("id:tv_paichu"); // the only collected question excluded closes the screen
+        assertEquals("CollectionAndRemoveActivity", app.current().getClass().getSimpleName());
+        for (Fragment tab : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof RemoveQuestionFragment) {
+                assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.lv_remove_list_main).getVisibility());
+                assertEquals(View.GONE, tab.getView().findViewById(R.id.view_no_data).getVisibility());
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
 import com.quameto.R;
 import com.quameto.ui.views.CommonWebView;
+import com.quameto.ui.views.SideBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +88,13 @@ public class NewCarTabTest {
 
         // The brand tab saved the brands; on the next start the find tab's hot grid has them.
         app = AppDriver.launch(launcher).waitFor(6).tap("id:layout_bottom_bar_newcar");
+        // The brand tab shows the saved brands, then the stand-in's, under one letter bar.
+        ViewGroup letters = (ViewGroup) app.find("id:su");
+        int bars = 0;
+        for (int i = 0; i < letters.getChildCount(); i++) {
+            bars += letters.getChildAt(i) instanceof SideBar ? 1 : 0;
+        }
+        assertEquals(1, bars);
         GridView hot = (GridView) findCarFragment().getView().findViewById(R.id.hot_grid);
         hot.performItemClick(hot.getChildAt(0), 0, 0);
         app.settle();
