@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.quameto.AppDriver;
 import com.quameto.AppTestRunner;
 import com.quameto.TestLogin;
+import com.quameto.account.AccountManager;
+import com.quameto.ui.activitys.exam.ExamTest;
 import com.quameto.ui.activitys.cargift.SignActivity;
 
 import org.junit.Test;
@@ -56,6 +58,19 @@ public class DriveFundTest {
         Map<String, String> stored = Backend.start().store().fundSignup("100002", 12);
         assertEquals("zjg@alipay.example", stored.get("alipay"));
         assertTrue(app.texts().containsAll(Arrays.asList("张建国", "13800000002", "zjg@alipay.example")));
+    }
+
+    /** A guest on the fund screen who signs in there, then checks in, has the check-in counted as theirs. */
+    @Test
+    public void checkInAfterSigningInOnTheScreenIsTheLearners() {
+        Backend.start();
+        ExamTest.newAccountSingleton();
+        AppDriver app = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), DriveFundActivity.class));
+        TestLogin.login(app, "13800000001");
+        String userId = AccountManager.getInstance(RuntimeEnvironment.getApplication()).getUserId();
+        int days = Backend.start().store().signs(userId).size();
+        app.tap("id:daka_linearlayout");
+        assertEquals(days + 1, Backend.start().store().signs(userId).size());
     }
 
     private static int pool(AppDriver app) {
