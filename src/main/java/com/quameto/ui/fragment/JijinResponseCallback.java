@@ -1,5 +1,7 @@
 package com.quameto.ui.fragment;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.R;
@@ -49,7 +51,7 @@ class JijinResponseCallback implements DataCallback {
             // user id, or is hidden (GONE) while no one is logged in.
             if (this.fragment.mCarType >= 4) {
                 if (!AccountManager.getInstance(this.fragment.mContext).isLoggedIn()) {
-                    this.fragment.mTVZGZJijin.setVisibility(8);
+                    this.fragment.mTVZGZJijin.setVisibility(View.GONE);
                     return;
                 }
                 userId = AccountManager.getInstance(this.fragment.mContext).getUserId();

@@ -2,6 +2,7 @@ package com.quameto.ui.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.quameto.bean.video.HomeVideoItem;
 import com.quameto.ui.adatpers.VideoDownloadAdapter;
@@ -19,8 +20,7 @@ class VideoDownHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        // 8 is View.GONE.
-        this.fragment.loading_view.setVisibility(8);
+        this.fragment.loading_view.setVisibility(View.GONE);
         this.fragment.toggleBottom();
         if (this.fragment.mVideoDownAdapter == null) {
             this.fragment.mVideoDownAdapter = new VideoDownloadAdapter(this.fragment.mContext, this.fragment.videos, this.fragment.mKemu, this.fragment.dlClickStateListener);

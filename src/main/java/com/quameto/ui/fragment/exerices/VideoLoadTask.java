@@ -1,6 +1,7 @@
 package com.quameto.ui.fragment.exerices;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.quameto.util.FileUtils;
@@ -34,7 +35,7 @@ class VideoLoadTask implements Runnable {
             // Example: files dir "/data/x/files" and videoUrl "a.mp4" give "/data/x/files/a.mp4".
             String s = (new StringBuilder()).append(fragment.mContext.getFilesDir().getAbsolutePath()).append("/").append(fragment.mQuestion.videoUrl).toString();
             fragment.mVideoView.setVideoPath(s);
-            fragment.mRlytVideoContainerIn.setVisibility(0);
+            fragment.mRlytVideoContainerIn.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseRecordActivity extends BaseActivity {
         this.mBtnClean = (Button) findViewById(R.id.btn_clean);
         this.mBtnClean.setOnClickListener(new CleanButtonClickListener(this));
         // 0 is View.VISIBLE.
-        findViewById(R.id.list_second_btn).setVisibility(0);
+        findViewById(R.id.list_second_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.list_second_btn).setOnClickListener(new SecondaryButtonClickListener(this));
         this.mListTitle.setOnClickListener(new ListTitleClickListener(this));
     }
@@ -161,9 +161,9 @@ public abstract class BaseRecordActivity extends BaseActivity {
     }
 
     protected void showNoData() {
-        // 8 is View.GONE. The list and its title are hidden and the empty view is shown.
-        this.mMainList.setVisibility(8);
-        this.mListTitle.setVisibility(8);
-        this.mNoData.setVisibility(0);
+        // The list and its title are hidden and the empty view is shown.
+        this.mMainList.setVisibility(View.GONE);
+        this.mListTitle.setVisibility(View.GONE);
+        this.mNoData.setVisibility(View.VISIBLE);
     }
 }

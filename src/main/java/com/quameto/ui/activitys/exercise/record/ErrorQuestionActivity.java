@@ -41,7 +41,7 @@ public class ErrorQuestionActivity extends BaseRecordActivity {
         setNoDataText(getString(2131100183));
         setToastNoResult(getString(2131100186));
         // 0 is View.VISIBLE. showNoData hides this button again.
-        findViewById(R.id.error_list_btn).setVisibility(0);
+        findViewById(R.id.error_list_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.error_list_btn).setOnClickListener(new AutoRemoveClickListener(this));
         // Must follow super.afterOnCreate, because initView assigns mListView.
         showErrorRemoveAuto();
@@ -100,7 +100,7 @@ public class ErrorQuestionActivity extends BaseRecordActivity {
     protected void showNoData() {
         super.showNoData();
         // Also hides the error list button shown in afterOnCreate.
-        findViewById(R.id.error_list_btn).setVisibility(8);
+        findViewById(R.id.error_list_btn).setVisibility(View.GONE);
     }
 
     @Override
