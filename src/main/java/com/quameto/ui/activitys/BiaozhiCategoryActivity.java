@@ -41,7 +41,7 @@ public class BiaozhiCategoryActivity extends BaseActivity {
             json = BIAOZHI_LIST_TOP_JSON;
             id = mContext.getResources().getIdentifier(json, "raw", mContext.getPackageName());
         }
-        mListDataEntry = (BiaozhiCategoryList) FileUtils.parseStream(mContext, getResources().openRawResource(id), BiaozhiCategoryList.class);
+        mListDataEntry = FileUtils.parseStream(mContext, getResources().openRawResource(id), BiaozhiCategoryList.class);
 
         if (mListDataEntry != null) {
             mAdapter = new BiaozhiCategoryAdapter(mContext, mListDataEntry.getCategorylist(), BIAOZHI_LIST_TOP_JSON.equals(json) ? 0 : 1);
