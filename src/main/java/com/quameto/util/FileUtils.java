@@ -187,20 +187,8 @@ public class FileUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-				if (out != null) {
-					try {
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				AppHelper.closeQuietly(in);
+				AppHelper.closeQuietly(out);
 			}
 		}
 		return result;

@@ -63,8 +63,6 @@ public class DriveFundActivity extends BaseNetWorkActivity<DuijiangInfo, FundInd
      * */
     private void initSignCount(){
         mSignParams = new SignRequest(this);
-        // The user id is read again before each sign, so this URL follows the current login.
-        mSignParams.setTailUrl("sign/add/" + AccountManager.getInstance(mContext).getUserId());
         // POST
         mSignParams.setMethod(1);
         mModel = new SignAddModel(this,this);
@@ -215,6 +213,7 @@ public class DriveFundActivity extends BaseNetWorkActivity<DuijiangInfo, FundInd
     }
 
     public void saveSignCount(){
+        // The user id is read before each sign, so the URL follows the current login.
         mSignParams.setTailUrl("sign/add/" + AccountManager.getInstance(mContext).getUserId());
         mModel.load(mSignParams, new SignAddCallback(this));
     }

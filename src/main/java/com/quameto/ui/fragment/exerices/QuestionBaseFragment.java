@@ -434,7 +434,7 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
 
     private void setChoiceView() {
         // As in AnswerClickListener: a pending multi-choice answer is committed once it holds two options.
-        boolean canCommit = mQuestion.multiChoiceanswer != null && mQuestion.multiChoiceanswer.length() > 1;
+        mBtnCommit.setEnabled(mQuestion.multiChoiceanswer != null && mQuestion.multiChoiceanswer.length() > 1);
         for (int i = 0; i < mAnswerItems.size(); i++) {
             AnswerItem iAnswer = mAnswerItems.get(i);
             String answer = null;
@@ -453,15 +453,12 @@ public abstract class QuestionBaseFragment extends Fragment implements View.OnCl
                 iAnswer.setTitle(answer);
                 iAnswer.setVisibility(View.VISIBLE);
                 // A pending selection takes precedence over the committed answer when deciding
-                // highlight and commit-button state.
+                // the highlight.
                 if (!TextUtils.isEmpty(mQuestion.multiChoiceanswer) && mQuestion.multiChoiceanswer.contains("" + (i + 1))) {
                     iAnswer.setSelected(true);
-                    mBtnCommit.setEnabled(canCommit);
                 } else if (!TextUtils.isEmpty(mQuestion.my_answer) && mQuestion.my_answer.contains("" + (i + 1))) {
                     iAnswer.setSelected(true);
-                    mBtnCommit.setEnabled(canCommit);
                 } else {
-                    mBtnCommit.setEnabled(canCommit);
                     iAnswer.setEnabled(true);
                 }
             } else {

@@ -2,7 +2,6 @@ package com.quameto.ui.activitys.examgroup.message;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quameto.R;
@@ -35,10 +34,8 @@ public class ReplyMessageAdapter extends MessageListAdapter {
         // 填充控件数据
         tvTitle.setText(ContentParser.getInstance(mContext).parse(title));
         tvTime.setText(msgtime);
-        // A null content hides the reply view in the container. An empty
-        // string still keeps the view.
+        // A null content hides the reply view. An empty string still shows it.
         if (content == null) {
-            LinearLayout layout = (LinearLayout) holder.getItemView().findViewById(R.id.message_item_container);
             tvReply.setVisibility(View.GONE);
         } else {
             tvReply.setVisibility(View.VISIBLE);

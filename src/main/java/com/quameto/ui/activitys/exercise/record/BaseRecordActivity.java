@@ -49,7 +49,6 @@ public abstract class BaseRecordActivity extends BaseActivity {
         this.mListTitle = findViewById(R.id.list_title);
         this.mBtnClean = (Button) findViewById(R.id.btn_clean);
         this.mBtnClean.setOnClickListener(new CleanButtonClickListener(this));
-        // 0 is View.VISIBLE.
         findViewById(R.id.list_second_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.list_second_btn).setOnClickListener(new SecondaryButtonClickListener(this));
         this.mListTitle.setOnClickListener(new ListTitleClickListener(this));

@@ -40,7 +40,7 @@ public class ErrorQuestionActivity extends BaseRecordActivity {
         setRemoveDialogContent(getString(2131099925));
         setNoDataText(getString(2131100183));
         setToastNoResult(getString(2131100186));
-        // 0 is View.VISIBLE. showNoData hides this button again.
+        // showNoData hides this button again.
         findViewById(R.id.error_list_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.error_list_btn).setOnClickListener(new AutoRemoveClickListener(this));
         // Must follow super.afterOnCreate, because initView assigns mListView.
