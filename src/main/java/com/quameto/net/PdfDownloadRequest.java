@@ -3,6 +3,7 @@ package com.quameto.net;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkResponse;
@@ -78,11 +79,13 @@ class PdfDownloadRequest extends Request<File> {
 		}
 		ToastUtil.show(App.getInstance(), "文件下载完成:" + response.getAbsolutePath());
 		// Rebuilds the same path used when writing, rather than reading it from response.
-		Uri uri = Uri.fromFile(new File(context.getExternalFilesDir(null), fileName + ".pdf"));
+		// The viewer reads the file through the manifest's FileProvider.
+		Uri uri = FileProvider.getUriForFile(context, "com.quameto.kmsan.fileprovider",
+				new File(context.getExternalFilesDir(null), fileName + ".pdf"));
 		Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 		pdfIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		// Starting an activity from a non-Activity context requires this flag.
-		pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		pdfIntent.setDataAndType(uri, "application/pdf");
 		context.startActivity(pdfIntent);
 	}

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.RemoteViews;
 
 import com.quameto.R;
@@ -23,6 +24,9 @@ import java.util.regex.Pattern;
  * that shows its progress.
  */
 class DownloadItem implements DownloadListener, DownloadEntry {
+
+    /** The manifest's FileProvider, which hands the downloaded file to the installer. */
+    private static final String PROVIDER = "com.quameto.kmsan.fileprovider";
 
     final DownloadManager manager;
     NotificationManager notificationManager;
@@ -93,7 +97,8 @@ class DownloadItem implements DownloadListener, DownloadEntry {
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.parse("file://" + file.getPath()),
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context, PROVIDER, file),
                     "application/vnd.android.package-archive");
             context.startActivity(intent);
         }
@@ -166,8 +171,9 @@ class DownloadItem implements DownloadListener, DownloadEntry {
             installApk(new File(path));
         }
         // 打开下载文件
-        Uri uri = Uri.fromFile(new File(path));
+        Uri uri = FileProvider.getUriForFile(context, PROVIDER, new File(path));
         Intent openFileintent = new Intent(Intent.ACTION_VIEW);
+        openFileintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         openFileintent.setDataAndType(uri, "application/vnd.android.package-archive");
 
         // After completion a tap opens the file as a package instead of sending the onclick

@@ -59,7 +59,8 @@ public class AppUpdateTest {
         VideoDownloadTest.until(app, () -> shadowOf(notification().contentIntent).isActivityIntent());
         assertEquals(12288, file.length());
         Intent install = shadowOf(notification().contentIntent).getSavedIntent();
-        assertEquals("file://" + file.getPath(), install.getDataString());
+        assertEquals("content://com.quameto.kmsan.fileprovider/download/quameto_1.1.apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("application/vnd.android.package-archive", install.getType());
 
         send(app, notification().deleteIntent);
