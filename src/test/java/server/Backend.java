@@ -34,6 +34,13 @@ public final class Backend {
         return server;
     }
 
+    /** Moves userId's gift record to stage, as a change made elsewhere would. */
+    public static void giftStage(String userId, int stage) {
+        JsonObject gift = start().store().gift(userId);
+        gift.addProperty("progress", stage);
+        start().store().saveGift(userId, gift);
+    }
+
     /** Posts content in the group cateid as userId a month ago, below the seed's posts in the newest lists. */
     public static void post(String userId, int cateid, String content) {
         start().store().community().addPost(userId, cateid, content, null, 0).time -= 30L * 24 * 3600 * 1000;

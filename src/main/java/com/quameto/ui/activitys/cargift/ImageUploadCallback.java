@@ -25,7 +25,12 @@ class ImageUploadCallback implements ResultCallback<ApiBase> {
 
     @Override
     public void onSuccess(ApiBase res) {
-        // The response code is not checked here. Only the error path dismisses the dialog.
+        // A refused upload (non-zero code) shows the server's message and keeps the stage.
+        if (res.getCode() != 0) {
+            activity.dismissDialog();
+            ToastUtil.show(activity.mContext, res.getMsg());
+            return;
+        }
         activity.refreshImageView(path);
         activity.upPic();
     }

@@ -1,6 +1,7 @@
 package com.quameto.ui.activitys.cargift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -69,10 +70,14 @@ public class CarGiftTest {
         assertEquals("90分", ((TextView) app.find("id:kemu4_score")).getText().toString());
         assertEquals(5, Backend.start().store().giftStage("100001"));
 
-        app.tap("id:gift_upnaben");
-        RecyclerView grid = (RecyclerView) app.find("id:photo_select_grid");
-        grid.getChildAt(1).findViewById(R.id.examgroup_easy_photos_cover).performClick();
-        app.settle();
+        // A photo the server refuses (its record is back at stage 4) leaves the gift where it was.
+        Backend.giftStage("100001", 4);
+        pickCardPhoto();
+        assertEquals("礼包任务需要逐一进行哦～先完成前面的任务吧！", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("领取大礼包!", ((TextView) app.find("id:txt_btn")).getText().toString());
+        Backend.giftStage("100001", 5);
+
+        pickCardPhoto();
         assertEquals(6, Backend.start().store().giftStage("100001"));
         assertEquals("领取大礼包!", ((TextView) app.find("id:txt_btn")).getText().toString());
 
@@ -80,6 +85,13 @@ public class CarGiftTest {
         assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/op/cargift/detail/100001"));
         app.back().tap("text:查看学车历程");
         assertTrue(app.current().getIntent().getStringExtra("url").endsWith("/op/cargift/myfoot/100001"));
+    }
+
+    private void pickCardPhoto() {
+        app.tap("id:gift_upnaben");
+        RecyclerView grid = (RecyclerView) app.find("id:photo_select_grid");
+        grid.getChildAt(1).findViewById(R.id.examgroup_easy_photos_cover).performClick();
+        app.settle();
     }
 
     /** A tuition under 1000 is refused and not sent when the dialog is closed; a valid one enrols (stage 1). */
