@@ -219,6 +219,7 @@ public class DetailCommentListActivity extends BaseNetWorkActivity<DetailComment
             pageindex = 1;
             isLastPage = false;
             detailCommentinfos.clear();
+            mAdapter.notifyDataSetChanged();
             setParamsAndUpdateData(mDetailParams);
             break;
 

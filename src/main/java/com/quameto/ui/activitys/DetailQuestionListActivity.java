@@ -150,16 +150,19 @@ public class DetailQuestionListActivity extends BaseNetWorkActivity<DetailQuesti
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Code 1 restarts from page 1. Code 100 clears the items but keeps pageindex and
-            // isLastPage, so loading resumes at the current page.
+            // Code 1 (a new question) and code 100 (a reply) both reload from page 1.
             case 1:
                 pageindex=1;
                 isLastPage=false;
                 questionInfoes.clear();
+                mAdapter.notifyDataSetChanged();
                 getMoreData();
                 break;
             case 100:
+                pageindex=1;
+                isLastPage=false;
                 questionInfoes.clear();
+                mAdapter.notifyDataSetChanged();
                 getMoreData();
                 break;
             default:

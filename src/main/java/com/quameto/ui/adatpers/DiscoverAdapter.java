@@ -58,7 +58,7 @@ extends RecyclerView.Adapter<HomeItemViewHolder>{
 	}
 	public void setHeaderView(View headerView) {
 		mHeaderView = headerView;
-		notifyItemInserted(0);
+		notifyItemChanged(0);
 	}
 
 	@Override

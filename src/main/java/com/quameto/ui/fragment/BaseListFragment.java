@@ -510,6 +510,13 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ExtraSt
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered once in onCreateView; a destroyed list no longer follows city changes.
+        CityChooseManager.getInstance().removeCityChangeListener(this);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initBundleArguments must return a non-null Bundle.

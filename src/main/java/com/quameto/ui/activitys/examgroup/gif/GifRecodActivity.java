@@ -186,6 +186,14 @@ public class GifRecodActivity extends BaseActivity {
         recoder.destroy();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A destroy without finish (a configuration change) releases the recorder here; a second
+        // destroy after finish does nothing more.
+        recoder.destroy();
+    }
+
     /**
      * Flags are stored first because a recording in progress defers the outcome:
      * deleteGifFileOrGoPreview then runs from onRecordingStarted.
