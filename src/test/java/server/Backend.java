@@ -41,6 +41,23 @@ public final class Backend {
         start().store().saveGift(userId, gift);
     }
 
+    /** Adds n questions, older than the seed's, to the Q&A of the page type/target. */
+    public static void oldQuestions(String type, int target, int n) {
+        start().store().coachArea(a -> {
+            for (int i = 0; i < n; i++) {
+                JsonObject q = new JsonObject();
+                q.addProperty("id", a.nextId());
+                q.addProperty("type", type);
+                q.addProperty("target", target);
+                q.addProperty("askname", "学员" + i);
+                q.addProperty("question", "旧问题" + i);
+                q.addProperty("asktime", "2023-01-01 10:00");
+                a.list("questions").add(q);
+            }
+            return null;
+        });
+    }
+
     /** Posts content in the group cateid as userId a month ago, below the seed's posts in the newest lists. */
     public static void post(String userId, int cateid, String content) {
         start().store().community().addPost(userId, cateid, content, null, 0).time -= 30L * 24 * 3600 * 1000;

@@ -122,9 +122,10 @@ public class SchoolsAndCoachesTest {
         assertTrue(signups.contains("\"target\":\"103\",\"name\":\"周杰\",\"telephone\":\"13912345678\""));
     }
 
-    /** A coach's own Q&A: he answers a question and takes the answer back; a learner sees no such buttons. */
+    /** A coach's own Q&A, more than a page of it: he answers a question and takes the answer back; a learner sees no such buttons. */
     @Test
     public void coachAnswersAQuestionOnHisPageAndDeletesTheAnswer() {
+        Backend.oldQuestions("jl", 3001, 20);
         AppDriver app = signedIn("13800000002");
         app.current().startActivity(new Intent(RuntimeEnvironment.getApplication(),
                 com.quameto.ui.activitys.account.coach.CoachMineCenterActivity.class));
