@@ -152,12 +152,6 @@ public class DetailQuestionListActivity extends BaseNetWorkActivity<DetailQuesti
         switch (requestCode) {
             // Code 1 (a new question) and code 100 (a reply) both reload from page 1.
             case 1:
-                pageindex=1;
-                isLastPage=false;
-                questionInfoes.clear();
-                mAdapter.notifyDataSetChanged();
-                getMoreData();
-                break;
             case 100:
                 pageindex=1;
                 isLastPage=false;
