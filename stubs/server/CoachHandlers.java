@@ -7,7 +7,7 @@
 //   api detail/photo/NAME             the photo addresses of the detail pages              -> image
 //   api detail/ID/comment/list        DetailCommentListActivity                            -> DetailCommentList
 //   api detail/ID/comment/add         SubmitCommentActivity (POST)                         -> ApiBase
-//   api detail/ID/comment/dolike      DetailCommentItem (ID: the review)                   -> ApiBase
+//   api detail/ID/comment/dolike      DetailCommentItem (ID: the review of "type")       -> ApiBase
 //   api detail/ID/question/list       DetailQuestionListActivity                           -> DetailQuestionList
 //   api detail/ID/question/add|ans    SubmitQuestionActivity (POST; ans: the coach's reply) -> ApiBase
 //   api detail/ID/question/del        QuestionReplyView (ID: the coach; removes the reply)   -> ApiBase
@@ -340,9 +340,10 @@ final class CoachHandlers {
         if (liker == null || liker.isEmpty()) {
             throw new ApiError(CODE_NO_USER, "请先登录");
         }
+        String type = r.require("type");
         return r.store().coachArea(a -> {
             for (JsonObject c : a.list("comments")) {
-                if (r.path("id").equals(Json.str(c, "id", ""))) {
+                if (r.path("id").equals(Json.str(c, "id", "")) && type.equals(Json.str(c, "type", ""))) {
                     JsonArray likers = c.has("likers") ? c.getAsJsonArray("likers") : new JsonArray();
                     if (likers.contains(new com.google.gson.JsonPrimitive(liker))) {
                         throw new ApiError(CODE_BAD_STATE, "已经赞过了");

@@ -6,8 +6,7 @@ import java.util.Map;
 import com.quameto.common.data.request.BaseRequest;
 
 /**
- * The only parameter sent is "type". It comes from the static DetailCommentItem.commentType, which
- * is shared by every instance.
+ * The only parameter sent is "type". It comes from the liked item's own commentType.
  */
 class CommentParams extends BaseRequest {
 
@@ -20,7 +19,7 @@ class CommentParams extends BaseRequest {
     @Override
     protected Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("type", DetailCommentItem.commentType);
+        params.put("type", commentItem.commentType);
         return params;
     }
 }

@@ -20,7 +20,7 @@ import com.quameto.util.DataReceiver;
 public class DetailCommentItem extends BaseCustomView implements DataReceiver<Object>, View.OnClickListener {
 
     /** The detail type (jx school, jl coach, pl sparring partner) sent with a like. */
-    static String commentType;
+    String commentType;
 
     private RingDraweeView faceView;
     private TextView nameText;

@@ -104,6 +104,20 @@ public class SchoolsAndCoachesTest {
         assertTrue(app.texts().contains("教练很耐心，场地离家也近，半年就拿证了，推荐"));
     }
 
+    /** A school's page, then a coach's page over it: a like on the school's best review still goes to that school review. */
+    @Test
+    public void likeOnASchoolReviewGoesToTheSchoolWhileACoachPageIsOpen() {
+        AppDriver app = open(signedIn("13700005678"), new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class)
+                .putExtra("filterparams", "")).tap("text:北京顺安驾校");
+        com.quameto.common.data.request.DetailParams coach = new com.quameto.common.data.request.DetailParams();
+        coach.id = 3001;
+        coach.detailType = "jl";
+        open(app, new Intent(app.current(), DetailsActivity.class).putExtra("extparam", coach)).back();
+        app.tap("id:comment_item_zan");
+        String comments = Backend.start().store().coachArea(a -> String.valueOf(a.list("comments")));
+        assertTrue(comments.contains("推荐大家来这里学车。\",\"service\":5,\"pay\":4,\"field\":5,\"teach\":5,\"createtime\":\"2024-05-02 10:12\",\"zancount\":7"));
+    }
+
     /** Sign-up from a school's page: a bad phone is refused, then the sign-up reaches the school. */
     @Test
     public void signUpFromTheSchoolPageIsStored() {
