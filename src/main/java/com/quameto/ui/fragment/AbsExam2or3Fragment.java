@@ -349,8 +349,14 @@ public abstract class AbsExam2or3Fragment extends Fragment implements OnClickLis
     public void onDestroy() {
         super.onDestroy();
         unRegisterUnBindReceiver();
-        // Unbinding also runs while a bind is pending, before mDownloadHandler is set.
+        // Unbinding also runs while a bind is pending, before mDownloadHandler is set. The listeners
+        // leave the handler first, which outlives this fragment.
         if (mDownloadHandler != null || mIsBindToService) {
+            if (mDownloadHandler != null) {
+                for (HomeVideoItem videoItem : mDataList) {
+                    mDownloadHandler.removeListener(videoItem.getUrl(getActivity()), mDownloadListener);
+                }
+            }
             unBindService();
         }
     }

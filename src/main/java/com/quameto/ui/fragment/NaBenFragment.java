@@ -357,7 +357,13 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 		super.onDestroy();
 		unRegisterUnBindReceiver();// 反注册广播
 		// The service is unbound when a download handler was obtained or a bind is still pending.
+		// The listeners leave the handler first, which outlives this fragment.
 		if (mDownloadHandler != null || mIsBindToService) {
+			if (mDownloadHandler != null) {
+				for (HomeVideoItem videoItem : mDataList) {
+					mDownloadHandler.removeListener(videoItem.getUrl(getActivity()), mDownloadListener);
+				}
+			}
 			unBindService();// 解绑服务
 		}
 	}

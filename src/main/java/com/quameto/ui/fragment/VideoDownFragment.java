@@ -217,7 +217,13 @@ public class VideoDownFragment extends BaseFragment implements OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // The receiver was registered in onCreate. Unbinding happens whenever a bind was requested.
+        // The listener leaves the handler first, which outlives this fragment.
         unRegisterUnBindReceiver();
+        if (mDownloadHandler != null) {
+            for (HomeVideoItem videoItem : videos) {
+                mDownloadHandler.removeListener(videoItem.getUrl(mContext), mProgressListener);
+            }
+        }
         if (mIsBindToService) {
             unbindService();
         }
