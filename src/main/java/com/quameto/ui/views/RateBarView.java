@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * A bar filled to a share (setProgress, 0..1) of its length in a colour resource. Orientation 1
  * fills from the bottom up, 0 from the left. With setAnim(true) the bar grows from nothing to
- * setRateAnimHeightValue pixels when it is first laid out.
+ * setRateAnimHeightValue pixels when it is next laid out.
  */
 public class RateBarView extends View {
 
@@ -59,6 +59,8 @@ public class RateBarView extends View {
     public void setAnim(boolean anim) {
         this.anim = anim;
         animFraction = anim ? 0f : 1f;
+        animated = false;
+        requestLayout();
         invalidate();
     }
 
