@@ -7,7 +7,7 @@
 //   api detail/photo/NAME             the photo addresses of the detail pages              -> image
 //   api detail/ID/comment/list        DetailCommentListActivity                            -> DetailCommentList
 //   api detail/ID/comment/add         SubmitCommentActivity (POST)                         -> ApiBase
-//   api detail/ID/comment/dolike      DetailCommentItem (ID: the review of "type")       -> ApiBase
+//   api detail/ID/comment/dolike      DetailCommentItem (ID: the review of "type")         -> ApiBase
 //   api detail/ID/question/list       DetailQuestionListActivity                           -> DetailQuestionList
 //   api detail/ID/question/add|ans    SubmitQuestionActivity (POST; ans: the coach's reply) -> ApiBase
 //   api detail/ID/question/del        QuestionReplyView (ID: the coach; removes the reply)   -> ApiBase
